@@ -1,0 +1,149 @@
+package cn.zenlavel.footprintmap.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cn.zenlavel.footprintmap.view.AppMapView;
+import cn.zenlavel.footprintmap.view.BaseTitleBarView;
+import cn.zenlavel.footprintmap.view.RoundCornerImageView;
+
+import com.lxj.xpopupext.R;
+
+/**
+ * Typed view references for the road letter layout. The root is a LinearLayout, and every field is
+ * non-null after bind returns.
+ */
+public final class ActivityRoadLetterBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final RoundCornerImageView letterImage;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final BaseTitleBarView titleBar;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final AppMapView mapView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  public ActivityRoadLetterBinding(@NonNull LinearLayout rootView,
+      @NonNull RoundCornerImageView letterImage, @NonNull TextView titleText,
+      @NonNull BaseTitleBarView titleBar, @NonNull ImageView iconImage,
+      @NonNull AppMapView mapView, @NonNull RecyclerView recyclerView,
+      @NonNull ConstraintLayout contentLayout) {
+    this.rootView = rootView;
+    this.letterImage = letterImage;
+    this.titleText = titleText;
+    this.titleBar = titleBar;
+    this.iconImage = iconImage;
+    this.mapView = mapView;
+    this.recyclerView = recyclerView;
+    this.contentLayout = contentLayout;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityRoadLetterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityRoadLetterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The layout id is spelled with the app's full R class because the imported R in this file
+    // belongs to the xpopupext library. Inflating detached keeps the layout root as the returned
+    // view. Passing attachToParent true with a null parent throws in addView.
+    View root = inflater.inflate(cn.zenlavel.footprintmap.R.layout.activity_road_letter, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityRoadLetterBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; a missing one leaves the block with its id set.
+    int id;
+    missingId: {
+      id = 2131296351;
+      RoundCornerImageView letterImage = ViewBindings.findChildViewById(rootView, id);
+      if (letterImage == null) {
+        break missingId;
+      }
+
+      id = 2131296352;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131296368;
+      BaseTitleBarView titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      id = 2131296661;
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = 2131296663;
+      AppMapView mapView = ViewBindings.findChildViewById(rootView, id);
+      if (mapView == null) {
+        break missingId;
+      }
+
+      // This id is read from the imported library R class, unlike the other numeric ids in this
+      // method.
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = 2131296932;
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      // rootView must itself be a LinearLayout, otherwise the cast throws ClassCastException after
+      // all children were found.
+      return new ActivityRoadLetterBinding((LinearLayout) rootView, letterImage, titleText,
+          titleBar, iconImage, mapView, recyclerView, contentLayout);
+    }
+    // id still holds the value of the lookup that failed, so the message names exactly that view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

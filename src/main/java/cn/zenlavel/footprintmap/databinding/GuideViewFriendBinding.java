@@ -1,0 +1,57 @@
+package cn.zenlavel.footprintmap.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import cn.zenlavel.footprintmap.R;
+
+/**
+ * Binding for R.layout.guide_view_friend, which exposes only its LinearLayout root.
+ */
+public final class GuideViewFriendBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootLayout;
+
+  public GuideViewFriendBinding(@NonNull LinearLayout rootLayout) {
+    this.rootLayout = rootLayout;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootLayout;
+  }
+
+  @NonNull
+  public static GuideViewFriendBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GuideViewFriendBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent only supplies layout params. attachToParent true with a null parent fails at addView.
+    View root = inflater.inflate(R.layout.guide_view_friend, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GuideViewFriendBinding bind(@NonNull View rootView) {
+    // No child lookup touches rootView, so without this check a null root would pass the cast and
+    // leave rootLayout null.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new GuideViewFriendBinding((LinearLayout) rootView);
+  }
+}

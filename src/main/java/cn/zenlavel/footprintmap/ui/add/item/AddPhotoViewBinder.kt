@@ -1,0 +1,55 @@
+package cn.zenlavel.footprintmap.ui.add.item
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import cn.zenlavel.footprintmap.R
+import e3.b_2
+import s1.d_2
+import utils.ImageUtils
+import x.l
+
+/**
+ * 说明：添加photo的binder
+ */
+class AddPhotoViewBinder(val context: Context?, val deleteListener: (position: Int) -> Unit) :
+    d_2<String, AddPhotoViewBinder.ViewHolder>() {
+
+    override fun g(holder: ViewHolder, item: String) {
+        // 渲染数据
+        holder.photoView.run {
+            ImageUtils.loadImage(this, item)
+        }
+
+        holder.deleteView.run {
+            ImageUtils.click(this) {
+                // The position is read when the delete icon is tapped, not when the row is bound,
+                // so it still matches the row after earlier items are removed.
+                deleteListener(holder.adapterPosition)
+            }
+        }
+
+        holder.photoView.run {
+            ImageUtils.click(this) {
+                b_2.b_3(context).s(
+                    holder.photoView, holder.adapterPosition, c(),
+                    { _, _ -> }, l()
+                ).L()
+            }
+        }
+    }
+
+    override fun p(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+        // Passing false leaves adding the view to the RecyclerView, while parent still supplies
+        // the layout params declared in the XML.
+        return ViewHolder(inflater.inflate(R.layout.add_photo_item, parent, false))
+    }
+
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val photoView = view.findViewById<ImageView>(R.id.iv_photo)
+        val deleteView = view.findViewById<ImageView>(R.id.iv_del)
+    }
+}

@@ -1,0 +1,98 @@
+package cn.zenlavel.footprintmap.ui.home
+
+import android.app.Activity
+import android.view.View
+import androidx.activity.viewModels
+import binder.FriendItemBinder
+import cn.zenlavel.footprintmap.R
+import cn.zenlavel.footprintmap.base.BaseActivity
+import cn.zenlavel.footprintmap.model.AppLatLng
+import cn.zenlavel.footprintmap.model.FriendModel
+import cn.zenlavel.footprintmap.vm.HomeViewModel
+import dialog.MessageDialog
+import kotlinx.android.synthetic.main.activity_friend_list.*
+import utils.AppUtils
+import utils.MapUtils
+
+/**
+ * 好友列表
+ */
+class FriendListActivity : BaseActivity() {
+    private var location: AppLatLng? = null
+    private val viewModel: HomeViewModel by viewModels()
+
+    override fun onBackPressed() {
+        finish()
+    }
+
+    override fun onBindView(view: View?) {
+        super.onBindView(view)
+    }
+
+    override fun onInflaterViewId(): Int = R.layout.activity_friend_list
+
+    override fun onLayoutBefore() {
+        super.onLayoutBefore()
+        // A missing extra reads as 0.0, and a latitude of exactly 0.0 leaves location null, so the
+        // list then shows no distances.
+        val lat = intent?.getDoubleExtra("latitude", 0.0)
+        val lng = intent?.getDoubleExtra("longitude", 0.0)
+        if (lat != 0.0) {
+            location = AppLatLng(lat!!, lng!!)
+        }
+    }
+
+    public override fun setData() {
+        super.setData()
+        baseListView.statusView.showLoading()
+        baseListView.adapter.register(FriendModel::class.java, FriendItemBinder(this) { position ->
+            confirmDelete(position)
+        })
+        // The list is fetched once in full, so pull-to-refresh and paging are off.
+        baseListView.refreshLayout.setEnableRefresh(false)
+        baseListView.refreshLayout.setEnableLoadMore(false)
+        baseListView.setEmptyText("暂无好友，请先邀请好友进入")
+        loadFriends()
+    }
+
+    /**
+     * 加载好友列表
+     */
+    private fun loadFriends() {
+        viewModel.getFriendList {
+            if (AppUtils.isSuccess(it)) {
+                it.data?.let { list ->
+                    location?.let { location ->
+                        list.forEach { model ->
+                            val friendLocation = AppLatLng(model.latitude?.toDouble()!!, model.longitude?.toDouble()!!)
+                            // Distances are filled only when a location was passed in, and toInt
+                            // drops the fraction.
+                            model.distance = MapUtils.distance(location, friendLocation).toInt()
+                        }
+                    }
+                    baseListView.setData(list)
+                }
+            }
+        }
+    }
+
+    private fun confirmDelete(position: Int) {
+        // The position comes from the binder and indexes the same items list shown on screen.
+        val friendModel = baseListView.items[position] as FriendModel
+        MessageDialog.Builder(this).confirm("提示", "是否要删除${friendModel.nickname}？") {
+            deleteFriend(position, friendModel)
+        }.show()
+    }
+
+    private fun deleteFriend(position: Int, friendModel: FriendModel) {
+        // The row is removed before the server call, and the callback ignores the response, so the
+        // row is never put back.
+        baseListView.items.removeAt(position)
+        baseListView.adapter.notifyDataSetChanged()
+
+        viewModel.deleteFriend(friendModel.wx_id) {}
+
+        // Set on every delete so the caller knows the friend list changed.
+        setResult(Activity.RESULT_OK)
+    }
+}

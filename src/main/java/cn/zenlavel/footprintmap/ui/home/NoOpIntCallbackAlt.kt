@@ -1,0 +1,13 @@
+package cn.zenlavel.footprintmap.ui.home
+
+/**
+ * Same as NoOpIntCallback, a stateless callback that ignores the index.
+ */
+class NoOpIntCallbackAlt : Function1<Int, Unit> {
+    override fun invoke(p1: Int) = consumeIndex(p1)
+    private fun consumeIndex(idx: Int) {}
+
+    companion object {
+        val instance = NoOpIntCallbackAlt()
+    }
+}

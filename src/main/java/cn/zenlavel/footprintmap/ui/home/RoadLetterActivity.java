@@ -1,0 +1,206 @@
+package cn.zenlavel.footprintmap.ui.home;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import base.BaseActivity;
+
+import binder.RoadLetterItemBinder;
+
+import cn.zenlavel.footprintmap.R;
+import cn.zenlavel.footprintmap.model.AppLatLng;
+import cn.zenlavel.footprintmap.model.RouteModel;
+import cn.zenlavel.footprintmap.view.AppMapView;
+import cn.zenlavel.footprintmap.view.BaseTitleBarView;
+
+import databinding.ActivityRoadLetterBinding;
+
+import f1.f0_2;
+
+import g5.i_2;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+
+import store.RouteStore;
+
+import utils.ColorUtils;
+import utils.StatusBarUtils;
+import utils.ViewBitmaps;
+
+import z1.t3_2;
+import z1.y1_2;
+
+public final class RoadLetterActivity extends BaseActivity {
+    public ActivityRoadLetterBinding binding;
+    public ArrayList<RouteModel> routes = new ArrayList<>();
+
+    /**
+     * Called from the map-ready listener. onCreate assigns routes before registering it, so the
+     * full list is drawn.
+     */
+    public static final void onMapReady(RoadLetterActivity roadLetterActivity) {
+        roadLetterActivity.showRoute();
+    }
+
+    // Puts the loaded image into the info view, then shows the view as a marker
+    public static final Unit onMarkerImageLoaded(ImageView imageView, RoadLetterActivity roadLetterActivity, AppLatLng appLatLng, View infoView, Bitmap it) {
+        imageView.setImageBitmap(it);
+        AppMapView appMapView = roadLetterActivity.binding.mapView;
+        // With an image this marker is added only after the bitmap arrives, so it can show later
+        // than the dot marker.
+        appMapView.addViewMarker(appLatLng, infoView, 1, 0.5f, 1.0f);
+        return Unit.INSTANCE;
+    }
+
+    // Fits the map to the route, marks its start and end and draws the line
+    public static final void drawRoute(RoadLetterActivity roadLetterActivity, ArrayList fitRouteList) {
+        // Needs at least one point, since get(0) below throws on an empty list. With a single
+        // point the start and end markers share it.
+        AppMapView.zoomToFit$default(roadLetterActivity.binding.mapView, fitRouteList, 0, 0, 6, null);
+        AppMapView appMapView = roadLetterActivity.binding.mapView;
+        Object obj = fitRouteList.get(0);
+        AppMapView.addMarker$default(appMapView, (AppLatLng) obj, R.drawable.map_start_icon, 2, 0.0f, 0.0f, 24, null);
+        AppMapView appMapView2 = roadLetterActivity.binding.mapView;
+        Object obj2 = fitRouteList.get(fitRouteList.size() - 1);
+        AppMapView.addMarker$default(appMapView2, (AppLatLng) obj2, R.drawable.map_end_icon, 2, 0.0f, 0.0f, 24, null);
+        // -65536 is 0xFFFF0000, opaque red in ARGB.
+        roadLetterActivity.binding.mapView.addPolyline(fitRouteList, 5, -65536, false, 1);
+    }
+
+    private final void setupViews() {
+        ColorUtils.onEvent("roadLetterActivity");
+        y1_2.m2(this.binding.topLayout, (view, windowInsets) -> applyWindowInsets(view, windowInsets));
+        setupRouteList();
+        BaseTitleBarView baseTitleBarView = this.binding.titleBar;
+        String string = getString(R.string.make_route_setting_save);
+        baseTitleBarView.setRightButton(string, () -> onSaveClick(this));
+    }
+
+    // Pads the view's top by the top inset
+    public static final t3_2 applyWindowInsets(View view, t3_2 windowInsets) {
+        f0_2 insets = windowInsets.f(t3_2.p_2.i());
+        view.setPadding(view.getPaddingLeft(), insets.b, view.getPaddingRight(), view.getPaddingBottom());
+        return windowInsets;
+    }
+
+    public static final Unit onSaveClick(RoadLetterActivity roadLetterActivity) {
+        ColorUtils.onEvent("roadLetterShare");
+        // The snapshot arrives through a callback, so the share layout changes only after capture.
+        roadLetterActivity.binding.mapView.takeSnapshot(bitmap -> showShareImage(roadLetterActivity, bitmap));
+        return Unit.INSTANCE;
+    }
+
+    // Replaces the live map by its snapshot, then saves the share view shortly after
+    public static final Unit showShareImage(RoadLetterActivity roadLetterActivity, Bitmap bitmap) {
+        roadLetterActivity.binding.shareHeaderView.setVisibility(0);
+        roadLetterActivity.binding.shareFooterView.setVisibility(0);
+        roadLetterActivity.binding.mapSnapshotIv.setImageBitmap(bitmap);
+        roadLetterActivity.binding.mapSnapshotIv.setVisibility(0);
+        // INVISIBLE rather than GONE keeps the map's space, so the snapshot takes its place
+        // without shifting the layout.
+        roadLetterActivity.binding.mapView.setVisibility(4);
+        // The delay gives the views just made visible time to be laid out and drawn before
+        // shareView is captured.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> saveShareImage(roadLetterActivity), 500L);
+        return Unit.INSTANCE;
+    }
+
+    public static final void saveShareImage(RoadLetterActivity roadLetterActivity) {
+        ConstraintLayout constraintLayout = roadLetterActivity.binding.shareView;
+        // The file name is the current time in milliseconds, so each save gets a new name unless
+        // two happen in the same millisecond.
+        ViewBitmaps.saveToAlbum(roadLetterActivity, ViewBitmaps.fromView(constraintLayout), System.currentTimeMillis() + ".jpg");
+        String string = roadLetterActivity.getString(R.string.make_route_save_success);
+        ColorUtils.showToast(string);
+    }
+
+    public final void addMarker(RouteModel routeModel) {
+        AppLatLng appLatLng = new AppLatLng(routeModel.getLat(), routeModel.getLng());
+        this.binding.mapView.addMarker(appLatLng, R.drawable.map_marker_dot_bg_small, 1, 0.5f, 0.5f);
+        // Inflated without a parent, so the layout params on the XML root are dropped.
+        View infoView = LayoutInflater.from(this).inflate(R.layout.home_road_letter_map_item, null);
+        ImageView imageView = (ImageView) infoView.findViewById(R.id.imageIv);
+        ((TextView) infoView.findViewById(R.id.remarkTv)).setText(routeModel.getRemark());
+        // Without an image the info view is added at once, with the image GONE so it takes no
+        // space.
+        if (TextUtils.isEmpty(routeModel.getImageUrl())) {
+            imageView.setVisibility(8);
+            AppMapView appMapView = this.binding.mapView;
+            appMapView.addViewMarker(appLatLng, infoView, 1, 0.5f, 1.0f);
+            return;
+        }
+        imageView.setVisibility(0);
+        RoadLetterActivity roadLetterActivity = this;
+        // With an image the info marker is added only inside the load callback. If the callback
+        // never runs, no info marker appears.
+        ViewBitmaps.loadBitmap(this, routeModel.getImageUrl(), bitmap -> onMarkerImageLoaded(imageView, roadLetterActivity, appLatLng, infoView, bitmap));
+    }
+
+    public final void showRoute() {
+        // Every route adds a point to the line, including navigation points and ones without a
+        // remark. Only remarked ones get markers.
+        ArrayList<AppLatLng> arrayList = new ArrayList<>();
+        for (RouteModel routeModel : this.routes) {
+            arrayList.add(new AppLatLng(routeModel.getLat(), routeModel.getLng()));
+            if (!TextUtils.isEmpty(routeModel.getRemark())) {
+                addMarker(routeModel);
+            }
+        }
+        // Drawing is posted 500 ms later on the main thread, after the remark markers were added.
+        // The captured list isn't changed afterwards.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> drawRoute(this, arrayList), 500L);
+    }
+
+    public final void setupRouteList() {
+        ArrayList arrayList = new ArrayList();
+        for (RouteModel routeModel : this.routes) {
+            // The list shows only non-navigation points that have a city or a remark.
+            if (!routeModel.isNavigationPoint() && (!TextUtils.isEmpty(routeModel.getCity()) || !TextUtils.isEmpty(routeModel.getRemark()))) {
+                arrayList.add(routeModel);
+            }
+        }
+        i_2 adapter = new i_2(null, 0, null, 7, null);
+        adapter.o(RouteModel.class, new RoadLetterItemBinder(this));
+        adapter.r(arrayList);
+        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        this.binding.recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // -1 is opaque white as ARGB.
+        StatusBarUtils.setColor(this, -1, Boolean.TRUE);
+        ActivityRoadLetterBinding inflated = ActivityRoadLetterBinding.inflate(getLayoutInflater());
+        // binding must be set before setupViews and the map listener, as both read it.
+        this.binding = inflated;
+        setContentView(inflated.getRoot());
+        // routes must be set before setupViews, which builds the list from it.
+        this.routes = RouteStore.INSTANCE.getRoutes();
+        this.binding.mapView.setMapReadyListener(bundle, new AppMapView.MapReadyListener() {
+            @Override
+            public void onReady() {
+                RoadLetterActivity.onMapReady(RoadLetterActivity.this);
+            }
+        });
+        setupViews();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.binding.mapView.onDestroy();
+    }
+}

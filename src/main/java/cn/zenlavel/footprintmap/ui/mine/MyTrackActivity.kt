@@ -1,0 +1,96 @@
+package cn.zenlavel.footprintmap.ui.mine
+
+import android.content.Intent
+import android.view.View
+import androidx.activity.viewModels
+import cn.zenlavel.footprintmap.R
+import cn.zenlavel.footprintmap.base.BaseActivity
+import cn.zenlavel.footprintmap.model.TrackModel
+import cn.zenlavel.footprintmap.ui.mine.item.MyTrackViewBinder
+import cn.zenlavel.footprintmap.vm.MainViewModel
+import extensions.isSuccess
+import extensions.showToast
+import kotlinx.android.synthetic.main.base_list_view_activity.*
+
+/**
+ * <p>
+ * description：我的轨迹
+ */
+class MyTrackActivity : BaseActivity() {
+
+    companion object {
+        const val REQUEST_CODE = 100
+    }
+
+    override fun onInflaterViewId(): Int = R.layout.base_list_view_activity
+
+    private val viewModel by viewModels<MainViewModel>()
+
+    override fun onBindView(root: View?) {
+        baseTitleBarView.setTitle(getString(R.string.mine_my_track))
+
+        baseListView.adapter.register(TrackModel::class, MyTrackViewBinder(this, false,
+        { position -> // 删除轨迹
+            selectedPosition = position
+            viewModel.delTrack((baseListView.adapter.items[position] as TrackModel).id) {
+                if (isSuccess(it)) {
+                    // Removes the row stored in selectedPosition when the reply arrives, not the
+                    // position captured by this callback.
+                    baseListView.items.removeAt(selectedPosition)
+                    baseListView.adapter.setItems(baseListView.items)
+                    baseListView.adapter.notifyDataSetChanged()
+                    // Tells the caller the track list changed.
+                    setResult(RESULT_OK)
+                }
+            }
+        },
+        { position -> // 分享轨迹
+            if ((baseListView.adapter.items[position] as TrackModel).is_share == 0) {
+                // Flips is_share from 0 to 1. The local item, redraw and toast do not wait for the
+                // server reply.
+                viewModel.setShare((baseListView.adapter.items[position] as TrackModel).id, 1) {}
+                (baseListView.adapter.items[position] as TrackModel).is_share = 1
+                baseListView.adapter.notifyDataSetChanged()
+            } else {
+                viewModel.setShare((baseListView.adapter.items[position] as TrackModel).id, 0) {}
+                (baseListView.adapter.items[position] as TrackModel).is_share = 0
+                baseListView.adapter.notifyDataSetChanged()
+            }
+            showToast(getString(R.string.mine_set_success))
+        }))
+
+        baseListView.statusView.showLoading()
+        baseListView.setOnLoadMoreListener {
+            loadPage(it)
+        }
+        loadPage(1)
+    }
+
+    private var selectedPosition = 0
+
+    override fun onBackPressed() = finish()
+
+    private fun loadPage(page: Int) {
+        viewModel.getMyTrackPage(page) {
+            if (isSuccess(it)) {
+                // A null payload leaves the current list and status unchanged.
+                it.data?.data?.let { it1 -> baseListView.setData(it1) }
+            } else {
+                baseListView.statusView.showError()
+            }
+        }
+    }
+
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
+            // Passes the change on so the caller refreshes too.
+            setResult(RESULT_OK)
+            // Paging restarts at 1 before reloading, so later load-more requests continue from
+            // page 2.
+            baseListView.setPage(1)
+            loadPage(1)
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package cn.zenlavel.footprintmap.ui.mine
+
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.LinearLayout
+import android.widget.TextView
+import cn.zenlavel.footprintmap.R
+import cn.zenlavel.footprintmap.base.BaseActivity
+import cn.zenlavel.footprintmap.storage.BaseStorage
+import cn.zenlavel.footprintmap.view.BaseTitleBarView
+import cn.zenlavel.footprintmap.view.CircleImageView
+import cn.sharesdk.framework.Platform
+import cn.sharesdk.framework.PlatformActionListener
+import share.JsBridge
+import share.ScreenshotUtils
+import util.captureView
+import util.loadImage
+import util.logError
+import util.logEvent
+import util.saveToAlbum
+import util.showToast
+
+class ShareActivity : BaseActivity() {
+    override fun onLayoutBefore() {
+        WebView.enableSlowWholeDocumentDraw()
+    }
+
+    override fun onInflaterViewId(): Int {
+        return R.layout.activity_share
+    }
+
+    override fun onBindView(view: View?) {
+        findViewById<WebView>(R.id.webView).settings.javaScriptEnabled = true
+        findViewById<WebView>(R.id.webView)?.addJavascriptInterface(JsBridge(this), "zuji")
+        findViewById<WebView>(R.id.webView).setBackgroundColor(0)
+        findViewById<WebView>(R.id.webView).background.alpha = 0
+        val type = intent.getIntExtra("type", 1)
+
+        // Load the page first, then hand it the data once early and once more later
+        Handler(Looper.getMainLooper()).postDelayed({
+            loadIndexPage(this, type)
+        }, 200)
+
+        Handler(Looper.getMainLooper()).postDelayed({
+            sendDataToWebType(this, type)
+        }, 500)
+
+        Handler(Looper.getMainLooper()).postDelayed({
+            sendDataToWebLate(this, type)
+        }, 2000)
+
+        loadImage(findViewById<CircleImageView>(R.id.avatar), BaseStorage.getAvatar())
+        findViewById<TextView>(R.id.trackTv).text = this.intent.getStringExtra("text")
+        findViewById<BaseTitleBarView>(R.id.baseTitleBarView).setRightButton("分享海报") {
+            ScreenshotUtils.share(findViewById<LinearLayout>(R.id.shareLay), object : PlatformActionListener {
+                override fun onError(p0: Platform?, p1: Int, p2: Throwable?) {
+                    logError("---,", p2!!.localizedMessage)
+                    val result = captureView(findViewById<LinearLayout>(R.id.shareLay))
+                    val name = "${System.currentTimeMillis()} .jpg"
+                    saveToAlbum(this@ShareActivity, result, name)
+                    runOnUiThread {
+                        showToast("已保存到相册")
+                    }
+                }
+
+                override fun onComplete(p0: Platform?, p1: Int, p2: HashMap<String, Any>?) {
+                }
+
+                override fun onCancel(p0: Platform?, p1: Int) {
+                }
+            })
+            logEvent("share_save")
+        }
+    }
+
+}
+
+fun sendDataToWebType(activity: Activity, type: Int) {
+    activity.findViewById<WebView>(R.id.webView)?.loadUrl("javascript:setData(${activity.intent.getStringExtra("data")},$type)")
+}
+
+fun sendDataToWebLate(activity: Activity, type: Int) {
+    activity.findViewById<WebView>(R.id.webView)?.loadUrl("javascript:setData(${activity.intent.getStringExtra("data")},$type)")
+}
+
+fun loadIndexPage(activity: Activity, type: Int) {
+    activity.findViewById<WebView>(R.id.webView)?.loadUrl(
+        "file:///android_asset/index.html?type=${type}"
+    )
+}

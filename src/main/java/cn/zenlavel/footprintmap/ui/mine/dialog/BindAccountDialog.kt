@@ -1,0 +1,115 @@
+package cn.zenlavel.footprintmap.ui.mine.dialog
+
+import android.content.Context
+import android.widget.TextView
+import cn.zenlavel.footprintmap.R
+import cn.zenlavel.footprintmap.vm.MainViewModel
+import cn.sharesdk.framework.Platform
+import cn.sharesdk.framework.PlatformActionListener
+import cn.sharesdk.framework.ShareSDK
+import cn.sharesdk.tencent.qq.QQ
+import cn.sharesdk.wechat.friends.Wechat
+import com.luck.picture.lib.thread.PictureThreadUtils
+import com.lxj.xpopup.core.CenterPopupView
+import ext.clickNoMultiple
+import ext.isSuccess
+import ext.onEvent
+import ext.shortToast
+import java.util.HashMap
+
+/**
+ *
+ * desc   : 账号绑定弹窗
+ */
+class BindAccountDialog(context: Context, private val visitorId: String) : CenterPopupView(context) {
+
+    val mainViewModel: MainViewModel = MainViewModel()
+
+    override fun F() {
+        super.F()
+        findViewById<TextView>(R.id.bindQQ).clickNoMultiple {
+            bindQQ()
+        }
+        findViewById<TextView>(R.id.bindWx).clickNoMultiple {
+            bindWechat()
+        }
+    }
+
+    /**
+     * QQ 绑定
+     */
+    private fun bindQQ() {
+        val qq = ShareSDK.getPlatform(QQ.NAME)
+        // Drops any account the platform already holds, so the id read in onComplete comes from
+        // the login started here.
+        qq.removeAccount(true)
+        ShareSDK.setActivity(getActivity())
+        qq.platformActionListener = object : PlatformActionListener {
+            // Errors and cancels are ignored, so the dialog stays open for another try.
+            override fun onError(arg0: Platform, p1: Int, arg2: Throwable) {
+
+            }
+
+            override fun onComplete(arg0: Platform, p1: Int, arg2: HashMap<String, Any>) {
+                // Posted to the UI thread because the result handling shows a toast and works on
+                // this view.
+                PictureThreadUtils.runOnUiThread {
+                    // The QQ account is bound by the platform's userId.
+                    val qqId = arg0.db.userId
+                    mainViewModel.bindAccountQQ(qqId){
+                        // On a failed bind nothing is shown and the dialog stays open.
+                        if (it.isSuccess()) {
+                            "绑定成功".shortToast()
+                            "bindQQ_success".onEvent()
+                            // User info is fetched again so the newly bound account is reflected.
+                            mainViewModel.getUserInfo()
+                            p()
+                        }
+                    }
+                }
+            }
+
+            override fun onCancel(arg0: Platform, p1: Int) {
+            }
+        }
+        qq.showUser(null);
+    }
+
+    /**
+     * 微信绑定
+     */
+    private fun bindWechat() {
+        val wechat = ShareSDK.getPlatform(Wechat.NAME)
+        wechat.removeAccount(true)
+        ShareSDK.setActivity(getActivity())
+        wechat.platformActionListener = object : PlatformActionListener {
+            override fun onError(arg0: Platform, p1: Int, arg2: Throwable) {
+
+            }
+
+            override fun onComplete(arg0: Platform, p1: Int, arg2: HashMap<String, Any>) {
+                PictureThreadUtils.runOnUiThread {
+                    // WeChat is bound by the "unionid" entry of the platform data rather than by
+                    // userId.
+                    val unionId = arg0.db.get("unionid")
+                    mainViewModel.bindAccountWx(unionId){
+                        if (it.isSuccess()) {
+                            "绑定成功".shortToast()
+                            "bindWx_success".onEvent()
+                            mainViewModel.getUserInfo()
+                            p()
+                        }
+                    }
+                }
+            }
+
+            override fun onCancel(arg0: Platform, p1: Int) {
+            }
+        }
+        wechat.showUser(null);
+    }
+
+
+    override fun getImplLayoutId(): Int = R.layout.mine_bind_account_dialog
+
+}

@@ -1,0 +1,558 @@
+package cn.zenlavel.footprintmap.view
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.Point
+import android.os.Bundle
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import cn.zenlavel.footprintmap.model.AppLatLng
+import cn.zenlavel.footprintmap.model.AppMarker
+import com.baidu.mapapi.map.BaiduMap
+import com.baidu.mapapi.map.MapStatus
+import com.baidu.mapapi.map.MapStatusUpdateFactory
+import com.baidu.mapapi.map.TextureMapView
+import com.huawei.hms.maps.CameraUpdateFactory
+import com.huawei.hms.maps.HuaweiMap
+import com.huawei.hms.maps.HuaweiMapOptions
+import com.huawei.hms.maps.MapView
+import com.huawei.hms.maps.OnMapReadyCallback
+import com.huawei.hms.maps.model.BitmapDescriptorFactory
+import com.huawei.hms.maps.model.CameraPosition
+import com.huawei.hms.maps.model.JointType
+import com.huawei.hms.maps.model.LatLng
+import com.huawei.hms.maps.model.LatLngBounds
+import com.huawei.hms.maps.model.MarkerOptions
+import com.huawei.hms.maps.model.PatternItem
+import com.huawei.hms.maps.model.Polyline
+import com.huawei.hms.maps.model.PolylineOptions
+import com.huawei.hms.maps.model.RoundCap
+import f4.AppCache
+import h4.toBitmap
+import h4.toMapColor
+
+/**
+ * Hosts either a Huawei or a Baidu map, chosen by AppCache.isHuaweiMap() when the view is built.
+ * Every method checks the flag again, so it must not change while this view lives, or calls reach
+ * a null map and do nothing.
+ */
+class AppMapView : FrameLayout, OnMapReadyCallback {
+
+    private var huaweiMapView: MapView? = null
+    private var huaweiMap: HuaweiMap? = null
+    private var baiduMapView: TextureMapView? = null
+    private var baiduMap: BaiduMap? = null
+    private var huaweiPolyline: Polyline? = null
+    private var baiduPolyline: com.baidu.mapapi.map.Polyline? = null
+
+    constructor(context: Context) : super(context) {
+        initMap(context)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        initMap(context)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(
+        context,
+        attrs,
+        defStyle
+    ) {
+        initMap(context)
+    }
+
+    private var mapViewListener: MapReadyListener? = null
+
+    interface MapReadyListener {
+        fun onReady()
+    }
+
+    /**
+     * 兼容华为地图、百度地图初始化
+     */
+    private fun initMap(mContext: Context) {
+        // The Huawei view must get onCreate before getMapAsync. An empty Bundle is passed, so no
+        // saved map state is restored.
+        if (AppCache.isHuaweiMap()) {
+            val mapView = MapView(
+                mContext, HuaweiMapOptions()
+                    .camera(CameraPosition(LatLng(39.908823, 116.397470), 16f, 0f, 0f))
+                    .zoomControlsEnabled(false)
+                    .compassEnabled(false)
+                    .dark(true)
+            )
+            mapView.onCreate(Bundle())
+            huaweiMapView = mapView
+            mapView.getMapAsync(this)
+            addView(mapView)
+        } else {
+            val mBaiduMapView = TextureMapView(mContext)
+            baiduMapView = mBaiduMapView
+            addView(mBaiduMapView)
+            baiduMap = mBaiduMapView.map
+            mBaiduMapView.showScaleControl(false)
+            mBaiduMapView.showZoomControls(false)
+            baiduMap?.uiSettings?.setCompassEnabled(false)
+            // The Baidu map exists synchronously, so the saved map type can be applied here
+            // directly.
+            setMapType(AppCache.getMapType())
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+    }
+
+    /**
+     * The Huawei map only arrives here, asynchronously. Until then huaweiMap is null and every
+     * Huawei call in this class is a silent no-op, so the map type can only be applied now.
+     */
+    override fun onMapReady(hMap: HuaweiMap) {
+        huaweiMap = hMap
+        // 设置默认地图类型
+        setMapType(AppCache.getMapType())
+        mapViewListener?.onReady()
+    }
+
+    /**
+     * For Baidu the map already exists after construction, so the listener fires at once. For
+     * Huawei it fires later from onMapReady.
+     */
+    fun setMapReadyListener(savedInstanceState: Bundle?, listener: MapReadyListener) {
+        mapViewListener = listener
+        if (!AppCache.isHuaweiMap()) {
+            listener.onReady()
+        }
+    }
+
+    /**
+     * The owner must call this, because the wrapped map view does not get its lifecycle from this
+     * class otherwise.
+     */
+    fun onDestroy() {
+        if (AppCache.isHuaweiMap()) {
+            huaweiMapView?.onDestroy()
+        } else {
+            baiduMapView?.onDestroy()
+        }
+    }
+
+    fun moveCameraTo(latLng: AppLatLng) {
+        if (AppCache.isHuaweiMap()) {
+            huaweiMap?.moveCamera(
+                CameraUpdateFactory.newLatLng(
+                    LatLng(
+                        latLng.latitude,
+                        latLng.longitude
+                    )
+                )
+            )
+        } else {
+            baiduMap?.setMapStatus(
+                MapStatusUpdateFactory.newLatLng(
+                    com.baidu.mapapi.model.LatLng(
+                        latLng.latitude,
+                        latLng.longitude
+                    )
+                )
+            )
+        }
+    }
+
+    /**
+     * 将经纬度转换为屏幕坐标
+     */
+    fun toScreenPoint(latLng: AppLatLng): Point {
+        // The !! throws NullPointerException if the map or its projection is not available yet.
+        return if (AppCache.isHuaweiMap()) {
+            huaweiMap?.projection?.toScreenLocation(
+                LatLng(
+                    latLng.latitude,
+                    latLng.longitude
+                )
+            )!!
+        } else {
+            baiduMap?.projection?.toScreenLocation(
+                com.baidu.mapapi.model.LatLng(
+                    latLng.latitude,
+                    latLng.longitude
+                )
+            )!!
+        }
+    }
+
+    /**
+     * The !! throws if the map is not ready, for the same reason as toScreenPoint.
+     */
+    fun fromScreenPoint(point: Point): AppLatLng {
+        return if (AppCache.isHuaweiMap()) {
+            val latLng = huaweiMap?.projection?.fromScreenLocation(point)
+            AppLatLng(latLng!!.latitude, latLng.longitude)
+        } else {
+            val latLng = baiduMap?.projection?.fromScreenLocation(point)
+            AppLatLng(latLng!!.latitude, latLng.longitude)
+        }
+    }
+
+    fun setOnCameraChangeListener(callback: (AppLatLng, Float) -> Unit) {
+        if (AppCache.isHuaweiMap()) {
+            huaweiMap?.setOnCameraChangeListener { position ->
+                callback(
+                    AppLatLng(
+                        position.target.latitude,
+                        position.target.longitude
+                    ), position.zoom
+                )
+            }
+        } else {
+            baiduMap?.setOnMapStatusChangeListener(object : BaiduMap.OnMapStatusChangeListener {
+                override fun onMapStatusChangeStart(status: MapStatus?) {
+                }
+
+                override fun onMapStatusChangeStart(status: MapStatus?, reason: Int) {
+                }
+
+                // Only in-progress changes are forwarded, matching Huawei's camera change
+                // listener. A null status is skipped.
+                override fun onMapStatusChange(status: MapStatus?) {
+                    if (status != null) {
+                        callback(
+                            AppLatLng(
+                                status.target.latitude,
+                                status.target.longitude
+                            ), status.zoom
+                        )
+                    }
+                }
+
+                override fun onMapStatusChangeFinish(status: MapStatus?) {
+                }
+            })
+        }
+    }
+
+    /**
+     * 添加折线
+     * @param path 路径
+     * @param width 宽度
+     * @param color 颜色
+     * @param isDriverMode 是否是短虚线
+     * @param zIndex z轴
+     */
+    fun addPolyline(
+        path: ArrayList<AppLatLng>,
+        width: Int = 5,
+        color: Int = Color.argb(255, 1, 1, 1),
+        isDriverMode: Boolean = false,
+        zIndex: Int = -1
+    ) {
+        // A polyline needs at least two points. Shorter paths add nothing and leave the previous
+        // polyline reference in place.
+        if (path.size < 2) return
+        if (AppCache.isHuaweiMap()) {
+            val huaweiLatLngs = path.map { LatLng(it.latitude, it.longitude) }
+            val polylineOptions = PolylineOptions()
+                .addAll(huaweiLatLngs)
+                .color(color.toMapColor())
+                .startCap(RoundCap())
+                .endCap(RoundCap())
+                .jointType(JointType.ROUND)
+                .zIndex(zIndex.toFloat())
+                .width(width.toFloat())
+            if (isDriverMode) {
+                // Two pattern items of length 10 each alternate along the line. setPolylineDotted
+                // clears them with an empty list.
+                polylineOptions.pattern(listOf(PatternItem(0, 10F), PatternItem(2, 10F)))
+            }
+            // Only the most recently added polyline is kept. setPolylinePoints, setPolylineColor
+            // and setPolylineDotted affect that one only.
+            huaweiPolyline = huaweiMap?.addPolyline(polylineOptions)
+        } else {
+            // 百度地图折线
+            val baiduPoints = path.map {
+                com.baidu.mapapi.model.LatLng(
+                    it.latitude,
+                    it.longitude
+                )
+            }
+            val polyline = com.baidu.mapapi.map.PolylineOptions()
+                .width(width * 2)
+                .zIndex(zIndex)
+                .color(color)
+                .points(baiduPoints)
+                .dottedLine(isDriverMode)
+            baiduPolyline = baiduMap?.addOverlay(polyline) as com.baidu.mapapi.map.Polyline
+        }
+    }
+
+    fun setPolylinePoints(path: ArrayList<AppLatLng>) {
+        if (AppCache.isHuaweiMap()) {
+            val huaweiLatLngs = path.map { LatLng(it.latitude, it.longitude) }
+            huaweiPolyline?.points = huaweiLatLngs
+        } else {
+            val baiduPoints = path.map {
+                com.baidu.mapapi.model.LatLng(
+                    it.latitude,
+                    it.longitude
+                )
+            }
+            baiduPolyline?.points = baiduPoints
+        }
+    }
+
+    fun setPolylineColor(color: Int) {
+        if (AppCache.isHuaweiMap()) {
+            huaweiPolyline?.color = color
+        } else {
+            baiduPolyline?.color = color
+        }
+    }
+
+    fun setPolylineDotted(isDriverMode: Boolean) {
+        if (AppCache.isHuaweiMap()) {
+            val poLis = if (isDriverMode) listOf(PatternItem(0, 10F), PatternItem(2, 10F)) else listOf()
+            huaweiPolyline?.pattern = poLis
+        } else {
+            baiduPolyline?.setDottedLine(isDriverMode)
+        }
+    }
+    fun takeSnapshot(callback: (Bitmap) -> Unit) {
+        if (AppCache.isHuaweiMap()) {
+            // The callback only ever receives a non-null bitmap. A null snapshot throws instead.
+            huaweiMap?.snapshot { bitmap -> callback(bitmap!!) }
+        } else {
+            // 百度地图快照
+            baiduMap?.snapshot { bitmap: Bitmap? -> callback(bitmap!!) }
+        }
+    }
+
+    /**
+     * 移动相机到指定坐标点
+     * @param point 目标坐标点
+     * @param zoom 缩放级别（可选，默认保持当前缩放）
+     * @param tilt 倾斜角度（可选，默认为0）
+     */
+    fun animateCameraTo(point: AppLatLng, zoom: Float = 0f, tilt: Float = 0f) {
+        if (AppCache.isHuaweiMap()) {
+            // 华为地图：构建目标位置（保持当前缩放如果zoom为0）
+            val targetZoom =
+                if (zoom != 0f) zoom else huaweiMap?.cameraPosition?.zoom!!
+            val cameraPosition = CameraPosition(
+                LatLng(point.latitude, point.longitude),
+                targetZoom,
+                tilt,
+                0f
+            )
+            // 执行动画移动
+            huaweiMap?.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 1000, null)
+        } else {
+            // 百度地图：使用动画更新（保持当前缩放如果zoom为0）
+            val targetZoom = if (zoom != 0f) zoom else baiduMap?.mapStatus?.zoom!!
+            // Baidu expresses tilt as overlook.
+            val mapStatus = MapStatus.Builder()
+                .target(com.baidu.mapapi.model.LatLng(point.latitude, point.longitude))
+                .zoom(targetZoom)
+                .overlook(tilt) // 百度用overlook表示倾斜角
+                .build()
+            // 执行带动画的地图状态变更
+            baiduMap?.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus), 1000)
+        }
+    }
+
+    fun zoomToFit(pointList: ArrayList<AppLatLng>, padding: Int = 100, animateDuration: Int = 300) {
+        if (pointList.isEmpty()) return
+        if (AppCache.isHuaweiMap()) {
+            // 华为地图实现
+            val builder = LatLngBounds.Builder()
+            for (point in pointList) {
+                builder.include(LatLng(point.latitude, point.longitude))
+            }
+            val bounds = builder.build()
+            // The padding is applied on every side. The Baidu branch below passes it four times
+            // for the same effect.
+            val update = CameraUpdateFactory.newLatLngBounds(bounds, padding)
+            // On Huawei a duration of 0 or less jumps without animation. Baidu always passes the
+            // duration to animateMapStatus.
+            if (animateDuration > 0) {
+                huaweiMap?.animateCamera(update, animateDuration, null)
+            } else {
+                huaweiMap?.moveCamera(update)
+            }
+        } else {
+            // 百度地图实现
+            val builder = com.baidu.mapapi.model.LatLngBounds.Builder()
+            for (point in pointList) {
+                builder.include(
+                    com.baidu.mapapi.model.LatLng(
+                        point.latitude,
+                        point.longitude
+                    )
+                )
+            }
+            val bounds = builder.build()
+            val status = MapStatusUpdateFactory.newLatLngBounds(
+                bounds,
+                padding,
+                padding,
+                padding,
+                padding
+            )
+            baiduMap?.animateMapStatus(status, animateDuration)
+        }
+    }
+
+    fun setAllGesturesEnabled(enabled: Boolean) {
+        if (AppCache.isHuaweiMap()) {
+            huaweiMap?.uiSettings?.setAllGesturesEnabled(enabled)
+        } else {
+            baiduMap?.uiSettings?.setAllGesturesEnabled(enabled)
+        }
+    }
+
+    fun setOnMarkerClickListener(callback: (AppMarker) -> Unit) {
+        if (AppCache.isHuaweiMap()) {
+            // The marker's zIndex and title are what identify it to the callback. The Huawei float
+            // zIndex is truncated to Int, so 2.7 becomes 2.
+            huaweiMap?.setOnMarkerClickListener { marker ->
+                callback(AppMarker(marker.zIndex.toInt(), marker.title))
+                // Returning false leaves the click unconsumed, so the map's default marker
+                // handling still runs.
+                false
+            }
+        } else {
+            baiduMap?.setOnMarkerClickListener { marker ->
+                callback(AppMarker(marker.zIndex, marker.title))
+                false
+            }
+        }
+    }
+
+    fun addMarker(
+        latLng: AppLatLng,
+        resId: Int,
+        zIndex: Int = 0,
+        offsetX:Float = 0.5f,
+        offsetY:Float = 1f) {
+        // The default anchor (0.5, 1) puts the bottom centre of the icon on the coordinate. View
+        // markers default to the centre (0.5, 0.5).
+        if (AppCache.isHuaweiMap()) {
+            huaweiMap?.addMarker(
+                MarkerOptions()
+                    .position(LatLng(latLng.latitude, latLng.longitude))
+                    .icon(BitmapDescriptorFactory.fromResource(resId))
+                    .zIndex(zIndex.toFloat())
+                    .clickable(true)
+                    .anchorMarker(offsetX,offsetY)
+            )
+        } else {
+            val option = com.baidu.mapapi.map.MarkerOptions()
+                .position(
+                    com.baidu.mapapi.model.LatLng(
+                        latLng.latitude,
+                        latLng.longitude
+                    )
+                )
+                .icon(com.baidu.mapapi.map.BitmapDescriptorFactory.fromResource(resId))
+                .clickable(true)
+                .zIndex(zIndex)
+                .anchor(offsetX,offsetY)
+            baiduMap?.addOverlay(option)
+        }
+    }
+
+    fun addViewMarker(
+        latLng: AppLatLng,
+        view: View,
+        zIndex: Int = 0,
+        offsetX:Float = 0.5f,
+        offsetY:Float = 0.5f
+    ) {
+        if (AppCache.isHuaweiMap()) {
+            huaweiMap?.addMarker(
+                MarkerOptions()
+                    .position(LatLng(latLng.latitude, latLng.longitude))
+                    .icon(BitmapDescriptorFactory.fromBitmap(view.toBitmap()))
+                    .zIndex(zIndex.toFloat())
+                    .clickable(true)
+                    .anchorMarker(offsetX,offsetY)
+            )
+        } else {
+            val bitmapDescriptor =
+                com.baidu.mapapi.map.BitmapDescriptorFactory.fromView(view)
+            val baiduMarker = com.baidu.mapapi.map.MarkerOptions()
+                .position(
+                    com.baidu.mapapi.model.LatLng(
+                        latLng.latitude,
+                        latLng.longitude
+                    )
+                )
+                .zIndex(zIndex)
+                .clickable(true)
+                .anchor(offsetX,offsetY)
+                .icon(bitmapDescriptor)
+            baiduMap?.addOverlay(baiduMarker)
+        }
+    }
+
+    fun setMapType(mapType: String) {
+        when (mapType) {
+            "standard" -> if (AppCache.isHuaweiMap()) {
+                huaweiMap?.mapType = HuaweiMap.MAP_TYPE_NORMAL
+            } else {
+                baiduMap?.mapType = BaiduMap.MAP_TYPE_NORMAL
+            }
+
+            "satellite" -> if (AppCache.isHuaweiMap()) {
+                huaweiMap?.mapType = HuaweiMap.MAP_TYPE_SATELLITE
+            } else {
+                baiduMap?.mapType = BaiduMap.MAP_TYPE_SATELLITE
+            }
+
+            "dark" -> {
+                // The dark style only touches huaweiMap, so on Baidu "dark" changes nothing. The
+                // same holds for "terrain".
+                huaweiMap?.setMapType(HuaweiMap.MAP_TYPE_NORMAL)
+                huaweiMap?.setStyleId("1717501217124581248")
+                huaweiMap?.previewId("1717501180969692416")
+            }
+
+            "terrain" -> huaweiMap?.setMapType(HuaweiMap.MAP_TYPE_TERRAIN)
+            else -> if (AppCache.isHuaweiMap()) {
+                huaweiMap?.setMapType(HuaweiMap.MAP_TYPE_NORMAL)
+            } else {
+                baiduMap?.setMapType(BaiduMap.MAP_TYPE_NORMAL)
+            }
+        }
+    }
+
+    /**
+     * The getter throws until the map is ready.
+     */
+    var cameraZoom: Float
+        get() = (if (AppCache.isHuaweiMap()) huaweiMap?.cameraPosition?.zoom else baiduMap?.mapStatus?.zoom)!!
+        set(value) {
+            if (AppCache.isHuaweiMap()) {
+                // The zoom changes while the current centre stays in place.
+                val cameraPosition = huaweiMap?.cameraPosition?.target
+                val update = CameraUpdateFactory.newLatLngZoom(cameraPosition, value)
+                huaweiMap?.moveCamera(update)
+            } else {
+                val mapStatus = MapStatusUpdateFactory.zoomTo(value)
+                baiduMap?.setMapStatus(mapStatus)
+            }
+        }
+
+    fun clearMap() {
+        if (AppCache.isHuaweiMap()) {
+            huaweiMap?.clear()
+        } else {
+            baiduMap?.clear()
+        }
+    }
+}

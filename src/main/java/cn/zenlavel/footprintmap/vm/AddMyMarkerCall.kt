@@ -1,0 +1,20 @@
+package cn.zenlavel.footprintmap.vm
+
+import cn.zenlavel.footprintmap.model.BaseResp
+import util.AppUtils
+import api.ApiClientHolder
+
+class AddMyMarkerCall(private val body: String) {
+
+    /**
+     * Never throws. Any failure returns code -1 with the exception message and null data.
+     */
+    suspend fun call(): BaseResp<Any> {
+        return try {
+            ApiClientHolder.getService().addMyMarker(body)
+        } catch (e: Throwable) {
+            AppUtils.logError("request error", e.message.toString())
+            BaseResp(-1, e.message.toString(), null)
+        }
+    }
+}

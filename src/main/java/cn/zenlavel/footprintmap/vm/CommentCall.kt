@@ -1,0 +1,20 @@
+package cn.zenlavel.footprintmap.vm
+
+import cn.zenlavel.footprintmap.model.BaseResp
+import util.AppUtils
+import api.ApiClientHolder
+
+class CommentCall(private val markerId: String, private val userId: String, private val content: String) {
+
+    /**
+     * Errors come back as code -1 instead of being thrown, so callers must check the code.
+     */
+    suspend fun call(): BaseResp<String> {
+        return try {
+            ApiClientHolder.getService().comment(markerId, userId, content)
+        } catch (e: Throwable) {
+            AppUtils.logError("request error", e.message.toString())
+            BaseResp(-1, e.message.toString(), null)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package cn.zenlavel.footprintmap.vm
+
+import cn.zenlavel.footprintmap.model.BaseResp
+import cn.zenlavel.footprintmap.storage.BaseStorage
+import util.AppUtils
+import api.ApiClientHolder
+
+class DelFriendCall(val friendId: String) {
+
+    suspend fun call(): BaseResp<String> {
+        return try {
+            // A missing stored user id throws inside the try. No request is sent and code -1 is
+            // returned.
+            val userId = BaseStorage.getUserId()!!
+            ApiClientHolder.getService().delFriend(userId, friendId)
+        } catch (e: Throwable) {
+            AppUtils.logError("request error", e.message.toString())
+            BaseResp(-1, e.message.toString(), null)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package cn.zenlavel.footprintmap.vm
+
+import cn.zenlavel.footprintmap.model.AltitudeModel
+import cn.zenlavel.footprintmap.model.BaseResp
+import cn.zenlavel.footprintmap.storage.BaseStorage
+import util.AppUtils
+import api.ApiClientHolder
+
+class GetAltitudeRankCall(val register: Double, val trackId: String) {
+
+    suspend fun call(): BaseResp<AltitudeModel> {
+        return try {
+            // All three stored values must be non-null. The first null one throws inside the try,
+            // so no request is made and code -1 comes back.
+            val current = BaseStorage.getUserId()!!
+            val person = BaseStorage.getPerson()!!
+            val type = BaseStorage.getType()!!
+            ApiClientHolder.getService().getAltitudeRank(current, person, type, register, trackId)
+        } catch (e: Throwable) {
+            AppUtils.logError("request error", e.message.toString())
+            BaseResp(-1, e.message.toString(), null)
+        }
+    }
+}

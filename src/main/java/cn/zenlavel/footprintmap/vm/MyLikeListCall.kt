@@ -1,0 +1,19 @@
+package cn.zenlavel.footprintmap.vm
+
+import cn.zenlavel.footprintmap.model.BaseResp
+import cn.zenlavel.footprintmap.model.HttpListModel
+import cn.zenlavel.footprintmap.model.MyCommentModel
+import util.AppUtils
+import api.ApiClientHolder
+
+/**
+ * Returns the comment-list type; page goes through unchecked and failures come back as code -1.
+ */
+suspend fun MyLikeListCall(page: Int): BaseResp<HttpListModel<MyCommentModel>> {
+    return try {
+        ApiClientHolder.client.apiService().getMyLikeList(page)
+    } catch (e: Throwable) {
+        AppUtils.logError("request error", e.message.toString())
+        BaseResp(-1, e.message.toString(), null)
+    }
+}

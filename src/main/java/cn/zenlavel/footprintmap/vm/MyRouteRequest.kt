@@ -1,0 +1,16 @@
+package cn.zenlavel.footprintmap.vm
+
+import api.ApiClientHolder
+import cn.zenlavel.footprintmap.model.BaseResp
+import cn.zenlavel.footprintmap.model.MyRouteModel
+import utils.AppUtils
+
+class MyRouteRequest {
+    suspend operator fun invoke() = try {
+        ApiClientHolder.instance.apiService().getMyRouteList()
+    } catch (e: Throwable) {
+        AppUtils.log("request error", e.message.toString())
+        // Code -1 with null data marks a caught failure, so callers must null-check data.
+        BaseResp<List<MyRouteModel>>(-1, e.message.toString(), null)
+    }
+}

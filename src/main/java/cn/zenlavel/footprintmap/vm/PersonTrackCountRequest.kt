@@ -1,0 +1,19 @@
+package cn.zenlavel.footprintmap.vm
+
+import cn.zenlavel.footprintmap.model.BaseResp
+import cn.zenlavel.footprintmap.model.CountTrackModel
+import http.ApiClientHolder
+import util.AppUtils
+
+/**
+ * des 获取指定用户的足迹统计
+ */
+class PersonTrackCountRequest(private val userId: String) {
+    suspend operator fun invoke(): BaseResp<CountTrackModel> = try {
+        // Same endpoint as the own count, but keyed by userId instead of the stored token.
+        ApiClientHolder.api().getTrackCount(userId)
+    } catch (e: Throwable) {
+        AppUtils.logError("request error", e.message.toString())
+        BaseResp(-1, e.message.toString(), null)
+    }
+}

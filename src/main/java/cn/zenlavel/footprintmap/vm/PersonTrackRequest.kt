@@ -1,0 +1,20 @@
+package cn.zenlavel.footprintmap.vm
+
+import cn.zenlavel.footprintmap.model.BaseResp
+import cn.zenlavel.footprintmap.model.HttpListModel
+import cn.zenlavel.footprintmap.model.TrackModel
+import http.ApiClientHolder
+import util.AppUtils
+
+class PersonTrackRequest(private val userId: String, private val size: Int) {
+    /**
+     * Any failure becomes BaseResp code -1 with the error message and null data; callers never get
+     * an exception.
+     */
+    suspend operator fun invoke(): BaseResp<HttpListModel<TrackModel>> = try {
+        ApiClientHolder.api().getPersonTrack(userId, 0, size)
+    } catch (e: Throwable) {
+        AppUtils.logError("request error", e.message.toString())
+        BaseResp(-1, e.message.toString(), null)
+    }
+}

@@ -1,0 +1,63 @@
+package cn.zenlavel.footprintmap.vm
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+
+import cn.zenlavel.footprintmap.base.BaseViewModel
+import cn.zenlavel.footprintmap.model.BaseResp
+import cn.zenlavel.footprintmap.model.RankModel
+
+import util.printLog
+
+import api.ApiClientHolder
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class RankViewModel : BaseViewModel() {
+
+    private val ranks = MutableLiveData<BaseResp<List<RankModel>>>()
+
+    /**
+     * 提交排名
+     */
+    fun addRank(trackId: Int, longitude: Int, latitude: Int, distance: Int, callBack: (BaseResp<String>) -> Unit) {
+        viewModelScope.launch {
+            val baseResp = withContext(Dispatchers.IO) {
+                try {
+                    ApiClientHolder.service.addRank(longitude, latitude, distance, trackId)
+                } catch (e: Throwable) {
+                    printLog("request error", e.message.toString())
+                    BaseResp<String>(-1, e.message.toString(), null)
+                }
+            }
+            callBack(baseResp)
+        }
+    }
+
+    /**
+     * 获取排名
+     */
+    fun getRank() {
+        viewModelScope.launch {
+            val baseResp = withContext(Dispatchers.IO) {
+                try {
+                    ApiClientHolder.service.getRank()
+                } catch (e: Throwable) {
+                    printLog("request error", e.message.toString())
+                    BaseResp<List<RankModel>>(-1, e.message.toString(), null)
+                }
+            }
+            ranks.value = baseResp
+        }
+    }
+
+    /**
+     * 获取排行榜数据
+     */
+    fun getRanks(): MutableLiveData<BaseResp<List<RankModel>>> {
+        return ranks
+    }
+
+}

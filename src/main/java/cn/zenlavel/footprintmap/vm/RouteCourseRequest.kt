@@ -1,0 +1,18 @@
+package cn.zenlavel.footprintmap.vm
+
+import api.ApiClientHolder
+import cn.zenlavel.footprintmap.model.BaseResp
+import cn.zenlavel.footprintmap.model.CourseModel
+import utils.AppUtils
+
+class RouteCourseRequest {
+    /**
+     * Failures are caught here and returned as a BaseResp, so callers never see an exception.
+     */
+    suspend operator fun invoke() = try {
+        ApiClientHolder.instance.apiService().getRouteCourseList()
+    } catch (e: Throwable) {
+        AppUtils.log("request error", e.message.toString())
+        BaseResp<List<CourseModel>>(-1, e.message.toString(), null)
+    }
+}

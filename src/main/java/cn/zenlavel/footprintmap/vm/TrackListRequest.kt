@@ -1,0 +1,20 @@
+package cn.zenlavel.footprintmap.vm
+
+import api.ApiClientHolder
+import cn.zenlavel.footprintmap.model.BaseResp
+import cn.zenlavel.footprintmap.model.HttpListModel
+import cn.zenlavel.footprintmap.model.TrackModel
+import utils.AppUtils
+
+/**
+ * index and keyword are fixed per instance, so fetching another index needs a new request.
+ */
+class TrackListRequest(val index: Int, val keyword: String) {
+
+    suspend operator fun invoke() = try {
+        ApiClientHolder.instance.apiService().getTrackList(index, keyword)
+    } catch (e: Throwable) {
+        AppUtils.log("request error", e.message.toString())
+        BaseResp<HttpListModel<TrackModel>>(-1, e.message.toString(), null)
+    }
+}

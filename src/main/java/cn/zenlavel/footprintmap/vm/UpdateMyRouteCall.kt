@@ -1,0 +1,20 @@
+package cn.zenlavel.footprintmap.vm
+
+import cn.zenlavel.footprintmap.model.BaseResp
+import utils.AppUtils
+import network.ApiClientHolder
+
+suspend fun UpdateMyRouteCall(
+    token: String,
+    routeId: String,
+    routeJson: String
+): BaseResp<Any> {
+    // Failures never propagate: any throwable becomes code -1 with its message, "null" when
+    // absent.
+    return try {
+        ApiClientHolder.apiService().updateMyRoute(token, routeId, routeJson)
+    } catch (t: Throwable) {
+        AppUtils.log("request error", t.message.toString())
+        BaseResp(-1, t.message.toString(), null)
+    }
+}

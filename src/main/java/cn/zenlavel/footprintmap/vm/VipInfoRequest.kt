@@ -1,0 +1,16 @@
+package cn.zenlavel.footprintmap.vm
+
+import api.ApiClientHolder
+import cn.zenlavel.footprintmap.model.BaseResp
+import cn.zenlavel.footprintmap.model.VipInfoModel
+import utils.AppUtils
+
+class VipInfoRequest {
+    suspend operator fun invoke() = try {
+        ApiClientHolder.instance.apiService().getVipInfo()
+    } catch (e: Throwable) {
+        // Logs first, since only the message is kept and the exception itself is dropped.
+        AppUtils.log("request error", e.message.toString())
+        BaseResp<List<VipInfoModel>>(-1, e.message.toString(), null)
+    }
+}
