@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import cn.zenlavel.footprintmap.storage.BaseStorage
 import cn.zenlavel.footprintmap.ui.login.LoginActivity
-import splash.SplashManager
+import cn.zenlavel.footprintmap.splash.SplashManager
 
 class SplashActivity : AppCompatActivity() {
     private var splashLayout: FrameLayout? = null
@@ -37,14 +37,13 @@ class SplashActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        installSplashScreen()
         super.onCreate(savedInstanceState)
 
         // Android O (API 26) alone skips the translucent status bar flag.
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
-
-        installSplashScreen()
 
         // 隐藏ActionBar
         supportActionBar?.hide()

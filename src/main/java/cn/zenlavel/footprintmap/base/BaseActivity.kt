@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import cn.zenlavel.footprintmap.R
 import com.lxj.xpopup.impl.LoadingPopupView
 import popup.PopupFactory
-import view.BaseView
+import cn.zenlavel.footprintmap.view.BaseView
 
 /**
  * Activity基类

@@ -9,7 +9,7 @@ import cn.zenlavel.footprintmap.R
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.umeng.analytics.MobclickAgent
 import popup.PopupFactory
-import view.BaseView
+import cn.zenlavel.footprintmap.view.BaseView
 
 open class BaseFragment : Fragment(), BaseView {
     /**

@@ -1,0 +1,41 @@
+package cn.zenlavel.footprintmap
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
+import cn.zenlavel.footprintmap.base.BaseActivity
+import cn.zenlavel.footprintmap.base.BaseViewPager2Adapter
+import cn.zenlavel.footprintmap.databinding.ActivityMainBinding
+import cn.zenlavel.footprintmap.vm.MainViewModel
+
+/**
+ * 主页：the tab pages in a ViewPager2, switched by the bottom navigation
+ */
+class MainActivity : BaseActivity() {
+    private lateinit var binding: ActivityMainBinding
+    private val mainViewModel by viewModels<MainViewModel>()
+
+    // One page per bottom navigation item, in menu order
+    private val pages: List<Fragment> = listOf()
+
+    override fun onInflaterViewId() = R.layout.activity_main
+
+    override fun onBindView(view: View?) {
+        binding = ActivityMainBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        binding.pager.isUserInputEnabled = false
+        binding.pager.offscreenPageLimit = pages.size.coerceAtLeast(1)
+        binding.pager.adapter = BaseViewPager2Adapter(this, pages)
+        binding.bottomNav.setOnItemSelectedListener { item ->
+            val index = (0 until binding.bottomNav.menu.size()).first { binding.bottomNav.menu.getItem(it) == item }
+            if (index < pages.size) binding.pager.setCurrentItem(index, false)
+            true
+        }
+    }
+
+    override fun setData() {
+        // The first loads the pages observe
+        mainViewModel.getUserInfo()
+        mainViewModel.getMyTrack()
+    }
+}
