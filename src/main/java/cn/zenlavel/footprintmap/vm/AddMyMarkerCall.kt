@@ -2,7 +2,7 @@ package cn.zenlavel.footprintmap.vm
 
 import cn.zenlavel.footprintmap.model.BaseResp
 import util.AppUtils
-import api.ApiClientHolder
+import cn.zenlavel.footprintmap.api.ApiClientHolder
 
 class AddMyMarkerCall(private val body: String) {
 
@@ -11,7 +11,7 @@ class AddMyMarkerCall(private val body: String) {
      */
     suspend fun call(): BaseResp<Any> {
         return try {
-            ApiClientHolder.getService().addMyMarker(body)
+            ApiClientHolder.apiService.addMyMarker(body)
         } catch (e: Throwable) {
             AppUtils.logError("request error", e.message.toString())
             BaseResp(-1, e.message.toString(), null)

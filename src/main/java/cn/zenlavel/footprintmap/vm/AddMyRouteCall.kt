@@ -2,13 +2,13 @@ package cn.zenlavel.footprintmap.vm
 
 import cn.zenlavel.footprintmap.model.BaseResp
 import util.AppUtils
-import api.ApiClientHolder
+import cn.zenlavel.footprintmap.api.ApiClientHolder
 
 class AddMyRouteCall(private val name: String, private val location: String) {
 
     suspend fun call(): BaseResp<Any> {
         return try {
-            ApiClientHolder.getService().addMyRoute(name, location)
+            ApiClientHolder.apiService.addMyRoute(name, location)
         } catch (e: Throwable) {
             // A null exception message becomes the text "null" through toString, both in the log
             // and in the result.

@@ -8,7 +8,7 @@ import cn.zenlavel.footprintmap.model.AddressModel
 import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.TrackModel
 import logging.AppLog
-import network.ApiClientHolder
+import cn.zenlavel.footprintmap.api.ApiClientHolder
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ class AddViewModel : BaseViewModel() {
             val result = withContext(Dispatchers.IO) {
                 try {
                     // The device label joins brand and model with "--".
-                    ApiClientHolder.api.addTrack(
+                    ApiClientHolder.apiService.addTrack(
                         device = Build.BRAND + "--" + Build.MODEL,
                         addressModel.title,
                         addressModel.content,
@@ -65,7 +65,7 @@ class AddViewModel : BaseViewModel() {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
                 try {
-                    ApiClientHolder.api.addTracks(
+                    ApiClientHolder.apiService.addTracks(
                         device = Build.BRAND + "--" + Build.MODEL,
                         list
                     )
@@ -82,7 +82,7 @@ class AddViewModel : BaseViewModel() {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
                 try {
-                    ApiClientHolder.api.updateTrack(
+                    ApiClientHolder.apiService.updateTrack(
                         trackModel.id,
                         trackModel.content,
                         trackModel.image,
@@ -106,7 +106,7 @@ class AddViewModel : BaseViewModel() {
                 MultipartBody.Part.createFormData("file", filePath, requestFile)
             // OkHttp reads the file only when it writes the body during this call, so the file
             // must still exist then.
-            val result = withContext(Dispatchers.IO) { ApiClientHolder.api.upload(body) }
+            val result = withContext(Dispatchers.IO) { ApiClientHolder.apiService.upload(body) }
             callBack(result)
         }
     }

@@ -2,7 +2,7 @@ package cn.zenlavel.footprintmap.vm
 
 import cn.zenlavel.footprintmap.model.BaseResp
 import util.AppUtils
-import api.ApiClientHolder
+import cn.zenlavel.footprintmap.api.ApiClientHolder
 
 class CommentCall(private val markerId: String, private val userId: String, private val content: String) {
 
@@ -11,7 +11,7 @@ class CommentCall(private val markerId: String, private val userId: String, priv
      */
     suspend fun call(): BaseResp<String> {
         return try {
-            ApiClientHolder.getService().comment(markerId, userId, content)
+            ApiClientHolder.apiService.comment(markerId, userId, content)
         } catch (e: Throwable) {
             AppUtils.logError("request error", e.message.toString())
             BaseResp(-1, e.message.toString(), null)

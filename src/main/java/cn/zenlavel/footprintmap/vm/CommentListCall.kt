@@ -4,7 +4,7 @@ import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.CommentModel
 import cn.zenlavel.footprintmap.model.HttpListModel
 import util.AppUtils
-import api.ApiClientHolder
+import cn.zenlavel.footprintmap.api.ApiClientHolder
 
 class CommentListCall(val markerId: String, val lastId: Int) {
 
@@ -12,7 +12,7 @@ class CommentListCall(val markerId: String, val lastId: Int) {
         return try {
             // markerId and lastId go to the service unchanged. Any failure yields code -1 and null
             // list data.
-            ApiClientHolder.getService().commentList(markerId, lastId)
+            ApiClientHolder.apiService.commentList(markerId, lastId)
         } catch (e: Throwable) {
             AppUtils.logError("request error", e.message.toString())
             BaseResp(-1, e.message.toString(), null)

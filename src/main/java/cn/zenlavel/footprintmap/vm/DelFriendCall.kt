@@ -3,7 +3,7 @@ package cn.zenlavel.footprintmap.vm
 import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.storage.BaseStorage
 import util.AppUtils
-import api.ApiClientHolder
+import cn.zenlavel.footprintmap.api.ApiClientHolder
 
 class DelFriendCall(val friendId: String) {
 
@@ -12,7 +12,7 @@ class DelFriendCall(val friendId: String) {
             // A missing stored user id throws inside the try. No request is sent and code -1 is
             // returned.
             val userId = BaseStorage.getUserId()!!
-            ApiClientHolder.getService().delFriend(userId, friendId)
+            ApiClientHolder.apiService.delFriend(userId, friendId)
         } catch (e: Throwable) {
             AppUtils.logError("request error", e.message.toString())
             BaseResp(-1, e.message.toString(), null)

@@ -2,12 +2,12 @@ package cn.zenlavel.footprintmap.vm
 
 import cn.zenlavel.footprintmap.model.BaseResp
 import util.AppUtils
-import api.ApiClientHolder
+import cn.zenlavel.footprintmap.api.ApiClientHolder
 
 class FeedbackRequest(private val content: String, private val contact: String) {
     suspend fun run(): BaseResp<String> {
         return try {
-            ApiClientHolder.apiService().feedback(content, contact)
+            ApiClientHolder.apiService.feedback(content, contact)
         } catch (e: Throwable) {
             // message.toString() logs "null" when the exception has no message, rather than
             // failing.

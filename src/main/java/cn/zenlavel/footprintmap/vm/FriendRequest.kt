@@ -1,6 +1,6 @@
 package cn.zenlavel.footprintmap.vm
 
-import api.ApiClientHolder
+import cn.zenlavel.footprintmap.api.ApiClientHolder
 import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.FriendModel
 import cn.zenlavel.footprintmap.storage.BaseStorage
@@ -11,7 +11,7 @@ class FriendRequest {
     suspend operator fun invoke() = try {
         // A missing token throws NullPointerException here, which the catch below returns as code
         // -1.
-        ApiClientHolder.instance.apiService().getFriendList(BaseStorage.token()!!)
+        ApiClientHolder.apiService.getFriendList(BaseStorage.token()!!)
     } catch (e: Throwable) {
         AppUtils.log("request error", e.message.toString())
         BaseResp<List<FriendModel>>(-1, e.message.toString(), null)

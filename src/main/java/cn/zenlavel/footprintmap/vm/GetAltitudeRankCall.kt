@@ -4,7 +4,7 @@ import cn.zenlavel.footprintmap.model.AltitudeModel
 import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.storage.BaseStorage
 import util.AppUtils
-import api.ApiClientHolder
+import cn.zenlavel.footprintmap.api.ApiClientHolder
 
 class GetAltitudeRankCall(val register: Double, val trackId: String) {
 
@@ -15,7 +15,7 @@ class GetAltitudeRankCall(val register: Double, val trackId: String) {
             val current = BaseStorage.getUserId()!!
             val person = BaseStorage.getPerson()!!
             val type = BaseStorage.getType()!!
-            ApiClientHolder.getService().getAltitudeRank(current, person, type, register, trackId)
+            ApiClientHolder.apiService.getAltitudeRank(current, person, type, register, trackId)
         } catch (e: Throwable) {
             AppUtils.logError("request error", e.message.toString())
             BaseResp(-1, e.message.toString(), null)

@@ -3,12 +3,12 @@ package cn.zenlavel.footprintmap.vm
 import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.MarkerModel
 import util.AppUtils
-import api.ApiClientHolder
+import cn.zenlavel.footprintmap.api.ApiClientHolder
 
 class GetMarkerListRequest {
     suspend fun run(): BaseResp<List<MarkerModel>> {
         return try {
-            ApiClientHolder.apiService().getMarkerList()
+            ApiClientHolder.apiService.getMarkerList()
         } catch (e: Throwable) {
             AppUtils.log("request error", e.message.toString())
             // Errors yield null data rather than an empty marker list; check the code first.

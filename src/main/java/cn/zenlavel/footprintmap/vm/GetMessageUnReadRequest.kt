@@ -3,12 +3,12 @@ package cn.zenlavel.footprintmap.vm
 import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.UnReadModel
 import util.AppUtils
-import api.ApiClientHolder
+import cn.zenlavel.footprintmap.api.ApiClientHolder
 
 class GetMessageUnReadRequest {
     suspend fun run(): BaseResp<UnReadModel> {
         return try {
-            ApiClientHolder.apiService().getMessageUnRead()
+            ApiClientHolder.apiService.getMessageUnRead()
         } catch (e: Throwable) {
             AppUtils.log("request error", e.message.toString())
             // Errors give null data instead of an UnReadModel, with code -1 and the message.

@@ -1,6 +1,6 @@
 package cn.zenlavel.footprintmap.vm
 
-import api.ApiClientHolder
+import cn.zenlavel.footprintmap.api.ApiClientHolder
 import cn.zenlavel.footprintmap.model.BaseResp
 import utils.AppUtils
 
@@ -10,7 +10,7 @@ import utils.AppUtils
 class LikeRequest(val momentId: String, val token: String, val type: Int) {
 
     suspend operator fun invoke() = try {
-        ApiClientHolder.instance.apiService().like(momentId, token, type)
+        ApiClientHolder.apiService.like(momentId, token, type)
     } catch (e: Throwable) {
         AppUtils.log("request error", e.message.toString())
         BaseResp<String>(-1, e.message.toString(), null)

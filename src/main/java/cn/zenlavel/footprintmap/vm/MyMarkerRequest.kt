@@ -1,13 +1,13 @@
 package cn.zenlavel.footprintmap.vm
 
-import api.ApiClientHolder
+import cn.zenlavel.footprintmap.api.ApiClientHolder
 import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.MarkerModel
 import utils.AppUtils
 
 class MyMarkerRequest {
     suspend operator fun invoke() = try {
-        ApiClientHolder.instance.apiService().getMyMarkerList()
+        ApiClientHolder.apiService.getMyMarkerList()
     } catch (e: Throwable) {
         // A null exception message is logged and returned as the text "null".
         AppUtils.log("request error", e.message.toString())

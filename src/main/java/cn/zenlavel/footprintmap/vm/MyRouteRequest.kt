@@ -1,13 +1,13 @@
 package cn.zenlavel.footprintmap.vm
 
-import api.ApiClientHolder
+import cn.zenlavel.footprintmap.api.ApiClientHolder
 import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.MyRouteModel
 import utils.AppUtils
 
 class MyRouteRequest {
     suspend operator fun invoke() = try {
-        ApiClientHolder.instance.apiService().getMyRouteList()
+        ApiClientHolder.apiService.getMyRouteList()
     } catch (e: Throwable) {
         AppUtils.log("request error", e.message.toString())
         // Code -1 with null data marks a caught failure, so callers must null-check data.

@@ -3,7 +3,7 @@ package cn.zenlavel.footprintmap.vm
 import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.CountTrackModel
 import cn.zenlavel.footprintmap.storage.BaseStorage
-import http.ApiClientHolder
+import cn.zenlavel.footprintmap.api.ApiClientHolder
 import util.AppUtils
 
 /**
@@ -12,8 +12,8 @@ import util.AppUtils
 class MyTrackCountRequest {
     suspend operator fun invoke(): BaseResp<CountTrackModel> = try {
         // A missing token throws here and is caught below, producing code -1 rather than a crash.
-        val token = BaseStorage.token!!
-        ApiClientHolder.api().getTrackCount(token)
+        val token = BaseStorage.token()!!
+        ApiClientHolder.apiService.getTrackCount(token)
     } catch (e: Throwable) {
         AppUtils.logError("request error", e.message.toString())
         BaseResp(-1, e.message.toString(), null)

@@ -3,14 +3,14 @@ package cn.zenlavel.footprintmap.vm
 import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.TrackModel
 import util.AppUtils
-import api.ApiClientHolder
+import cn.zenlavel.footprintmap.api.ApiClientHolder
 
 /**
  * Takes no page; on failure data is null rather than an empty list.
  */
 suspend fun MyTrackListCall(): BaseResp<List<TrackModel>> {
     return try {
-        ApiClientHolder.client.apiService().getMyTrack()
+        ApiClientHolder.apiService.getMyTrack()
     } catch (e: Throwable) {
         AppUtils.logError("request error", e.message.toString())
         BaseResp(-1, e.message.toString(), null)

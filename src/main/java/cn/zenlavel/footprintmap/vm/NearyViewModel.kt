@@ -6,7 +6,7 @@ import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.HttpListModel
 import cn.zenlavel.footprintmap.model.TrackModel
 import util.AppUtils
-import api.ApiClientHolder
+import cn.zenlavel.footprintmap.api.ApiClientHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -3,11 +3,11 @@ package cn.zenlavel.footprintmap.vm
 import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.OnlineDataModel
 import util.AppUtils
-import api.ApiClientHolder
+import cn.zenlavel.footprintmap.api.ApiClientHolder
 
 suspend fun OnlineDataCall(): BaseResp<List<OnlineDataModel>> {
     return try {
-        ApiClientHolder.client.apiService().getOnlineData()
+        ApiClientHolder.apiService.getOnlineData()
     } catch (e: Throwable) {
         // Errors are logged here, so callers get only the -1 response, never the exception.
         AppUtils.logError("request error", e.message.toString())

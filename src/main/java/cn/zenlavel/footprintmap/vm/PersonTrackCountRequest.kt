@@ -2,7 +2,7 @@ package cn.zenlavel.footprintmap.vm
 
 import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.CountTrackModel
-import http.ApiClientHolder
+import cn.zenlavel.footprintmap.api.ApiClientHolder
 import util.AppUtils
 
 /**
@@ -11,7 +11,7 @@ import util.AppUtils
 class PersonTrackCountRequest(private val userId: String) {
     suspend operator fun invoke(): BaseResp<CountTrackModel> = try {
         // Same endpoint as the own count, but keyed by userId instead of the stored token.
-        ApiClientHolder.api().getTrackCount(userId)
+        ApiClientHolder.apiService.getTrackCount(userId)
     } catch (e: Throwable) {
         AppUtils.logError("request error", e.message.toString())
         BaseResp(-1, e.message.toString(), null)

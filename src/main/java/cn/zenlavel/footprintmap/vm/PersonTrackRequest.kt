@@ -3,7 +3,7 @@ package cn.zenlavel.footprintmap.vm
 import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.HttpListModel
 import cn.zenlavel.footprintmap.model.TrackModel
-import http.ApiClientHolder
+import cn.zenlavel.footprintmap.api.ApiClientHolder
 import util.AppUtils
 
 class PersonTrackRequest(private val userId: String, private val size: Int) {
@@ -12,7 +12,7 @@ class PersonTrackRequest(private val userId: String, private val size: Int) {
      * an exception.
      */
     suspend operator fun invoke(): BaseResp<HttpListModel<TrackModel>> = try {
-        ApiClientHolder.api().getPersonTrack(userId, 0, size)
+        ApiClientHolder.apiService.getPersonTrack(userId, 0, size)
     } catch (e: Throwable) {
         AppUtils.logError("request error", e.message.toString())
         BaseResp(-1, e.message.toString(), null)

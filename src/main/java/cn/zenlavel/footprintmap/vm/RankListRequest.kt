@@ -2,7 +2,7 @@ package cn.zenlavel.footprintmap.vm
 
 import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.RankModel
-import http.ApiClientHolder
+import cn.zenlavel.footprintmap.api.ApiClientHolder
 import util.AppUtils
 
 /**
@@ -13,7 +13,7 @@ class RankListRequest {
      * Failures are logged and returned as code -1 with null data instead of thrown.
      */
     suspend operator fun invoke(): BaseResp<List<RankModel>> = try {
-        ApiClientHolder.api().getRankList()
+        ApiClientHolder.apiService.getRankList()
     } catch (e: Throwable) {
         AppUtils.logError("request error", e.message.toString())
         BaseResp(-1, e.message.toString(), null)

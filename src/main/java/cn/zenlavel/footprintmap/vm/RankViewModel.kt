@@ -9,7 +9,7 @@ import cn.zenlavel.footprintmap.model.RankModel
 
 import util.printLog
 
-import api.ApiClientHolder
+import cn.zenlavel.footprintmap.api.ApiClientHolder
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ class RankViewModel : BaseViewModel() {
         viewModelScope.launch {
             val baseResp = withContext(Dispatchers.IO) {
                 try {
-                    ApiClientHolder.service.addRank(longitude, latitude, distance, trackId)
+                    ApiClientHolder.apiService.addRank(longitude, latitude, distance, trackId)
                 } catch (e: Throwable) {
                     printLog("request error", e.message.toString())
                     BaseResp<String>(-1, e.message.toString(), null)
@@ -43,7 +43,7 @@ class RankViewModel : BaseViewModel() {
         viewModelScope.launch {
             val baseResp = withContext(Dispatchers.IO) {
                 try {
-                    ApiClientHolder.service.getRank()
+                    ApiClientHolder.apiService.getRank()
                 } catch (e: Throwable) {
                     printLog("request error", e.message.toString())
                     BaseResp<List<RankModel>>(-1, e.message.toString(), null)

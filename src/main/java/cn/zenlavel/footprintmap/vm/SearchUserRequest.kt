@@ -2,7 +2,7 @@ package cn.zenlavel.footprintmap.vm
 
 import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.UserModel
-import http.ApiClientHolder
+import cn.zenlavel.footprintmap.api.ApiClientHolder
 import util.AppUtils
 
 class SearchUserRequest(private val keyword: String) {
@@ -10,7 +10,7 @@ class SearchUserRequest(private val keyword: String) {
      * keyword is passed as given; failures return code -1 with null data rather than throwing.
      */
     suspend operator fun invoke(): BaseResp<List<UserModel>> = try {
-        ApiClientHolder.api().searchUser(keyword)
+        ApiClientHolder.apiService.searchUser(keyword)
     } catch (e: Throwable) {
         AppUtils.logError("request error", e.message.toString())
         BaseResp(-1, e.message.toString(), null)

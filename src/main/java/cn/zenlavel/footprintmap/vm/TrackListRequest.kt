@@ -1,6 +1,6 @@
 package cn.zenlavel.footprintmap.vm
 
-import api.ApiClientHolder
+import cn.zenlavel.footprintmap.api.ApiClientHolder
 import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.HttpListModel
 import cn.zenlavel.footprintmap.model.TrackModel
@@ -12,7 +12,7 @@ import utils.AppUtils
 class TrackListRequest(val index: Int, val keyword: String) {
 
     suspend operator fun invoke() = try {
-        ApiClientHolder.instance.apiService().getTrackList(index, keyword)
+        ApiClientHolder.apiService.getTrackList(index, keyword)
     } catch (e: Throwable) {
         AppUtils.log("request error", e.message.toString())
         BaseResp<HttpListModel<TrackModel>>(-1, e.message.toString(), null)

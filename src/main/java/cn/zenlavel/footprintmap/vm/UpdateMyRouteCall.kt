@@ -2,7 +2,7 @@ package cn.zenlavel.footprintmap.vm
 
 import cn.zenlavel.footprintmap.model.BaseResp
 import utils.AppUtils
-import network.ApiClientHolder
+import cn.zenlavel.footprintmap.api.ApiClientHolder
 
 suspend fun UpdateMyRouteCall(
     token: String,
@@ -12,7 +12,7 @@ suspend fun UpdateMyRouteCall(
     // Failures never propagate: any throwable becomes code -1 with its message, "null" when
     // absent.
     return try {
-        ApiClientHolder.apiService().updateMyRoute(token, routeId, routeJson)
+        ApiClientHolder.apiService.updateMyRoute(token, routeId, routeJson)
     } catch (t: Throwable) {
         AppUtils.log("request error", t.message.toString())
         BaseResp(-1, t.message.toString(), null)

@@ -2,7 +2,7 @@ package cn.zenlavel.footprintmap.vm
 
 import cn.zenlavel.footprintmap.model.BaseResp
 import util.AppUtils
-import api.ApiClientHolder
+import cn.zenlavel.footprintmap.api.ApiClientHolder
 
 class UpdateUserInfoRequest(
     private val name: String,
@@ -14,7 +14,7 @@ class UpdateUserInfoRequest(
      */
     suspend fun run(): BaseResp<String> {
         return try {
-            ApiClientHolder.apiService().updateUserInfo(name, avatar, gender)
+            ApiClientHolder.apiService.updateUserInfo(name, avatar, gender)
         } catch (e: Throwable) {
             AppUtils.log("request error", e.message.toString())
             BaseResp(-1, e.message.toString(), null)

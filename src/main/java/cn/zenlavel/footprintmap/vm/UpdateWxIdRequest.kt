@@ -2,12 +2,12 @@ package cn.zenlavel.footprintmap.vm
 
 import cn.zenlavel.footprintmap.model.BaseResp
 import util.AppUtils
-import api.ApiClientHolder
+import cn.zenlavel.footprintmap.api.ApiClientHolder
 
 class UpdateWxIdRequest(private val userId: String, private val wxId: String) {
     suspend fun run(): BaseResp<String> {
         return try {
-            ApiClientHolder.apiService().updateWxId(userId, wxId)
+            ApiClientHolder.apiService.updateWxId(userId, wxId)
         } catch (e: Throwable) {
             AppUtils.log("request error", e.message.toString())
             // Every thrown failure is reported as code -1 with no data, never rethrown.

@@ -1,13 +1,13 @@
 package cn.zenlavel.footprintmap.vm
 
-import api.ApiClientHolder
+import cn.zenlavel.footprintmap.api.ApiClientHolder
 import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.VipInfoModel
 import utils.AppUtils
 
 class VipInfoRequest {
     suspend operator fun invoke() = try {
-        ApiClientHolder.instance.apiService().getVipInfo()
+        ApiClientHolder.apiService.getVipInfo()
     } catch (e: Throwable) {
         // Logs first, since only the message is kept and the exception itself is dropped.
         AppUtils.log("request error", e.message.toString())

@@ -3,7 +3,7 @@ package cn.zenlavel.footprintmap.vm
 import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.WxPayModel
 import utils.AppUtils
-import network.ApiClientHolder
+import cn.zenlavel.footprintmap.api.ApiClientHolder
 
 suspend fun WxPayCall(
     token: String,
@@ -12,7 +12,7 @@ suspend fun WxPayCall(
 ): BaseResp<WxPayModel> {
     // A failed payment request yields code -1 and null data rather than throwing.
     return try {
-        network.ApiClientHolder.apiService().wxPay(token, routeId, price)
+        network.ApiClientHolder.apiService.wxPay(token, routeId, price)
     } catch (t: Throwable) {
         AppUtils.log("request error", t.message.toString())
         BaseResp(-1, t.message.toString(), null)
