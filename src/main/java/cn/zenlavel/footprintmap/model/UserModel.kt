@@ -17,7 +17,7 @@ data class UserModel(
     val vip_end_time: Long
 ) : Serializable {
     // vip_end_time is in seconds; 0 means the membership never expires
-    fun isVip(): Boolean {
+    val isVip: Boolean get() {
         // Dividing by 1000 puts the clock in seconds to match vip_end_time.
         val currentTime = System.currentTimeMillis() / 1000
         // Requires is_vip 1; an end of 100 checked at 100 gives 0, which already counts as

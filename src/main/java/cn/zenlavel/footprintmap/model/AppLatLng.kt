@@ -1,0 +1,6 @@
+package cn.zenlavel.footprintmap.model
+
+data class AppLatLng(
+    val latitude: Double,
+    val longitude: Double
+)

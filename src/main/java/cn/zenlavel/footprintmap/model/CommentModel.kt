@@ -1,0 +1,7 @@
+package cn.zenlavel.footprintmap.model
+
+data class CommentModel(
+    val user: UserModel?,
+    val create_time: String,
+    val content: String
+)

@@ -1,0 +1,6 @@
+package cn.zenlavel.footprintmap.model
+
+data class CourseModel(
+    val name: String,
+    val url: String
+)

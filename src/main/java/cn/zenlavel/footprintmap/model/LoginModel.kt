@@ -1,0 +1,6 @@
+package cn.zenlavel.footprintmap.model
+
+data class LoginModel(
+    val user_id: String,
+    val token: String
+)
