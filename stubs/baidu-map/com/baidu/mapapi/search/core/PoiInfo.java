@@ -1,0 +1,15 @@
+// Stand-in for the Baidu Map SDK's com.baidu.mapapi.search.core.PoiInfo (not served on Maven Central): one place
+// (area is its district).
+package com.baidu.mapapi.search.core;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class PoiInfo {
+    public String uid;
+    public String name;
+    public String address;
+    public String province;
+    public String city;
+    public String area;
+    public LatLng location;
+}
