@@ -1,0 +1,28 @@
+package cn.zenlavel.footprintmap.util
+
+/**
+ * 应用配置：版本名、路线默认标记和默认 3D 模型
+ */
+object AppConfig {
+
+    /** Host of the model and marker files (the same host MakeRouteActivity downloads from). */
+    private const val MODEL_HOST = "https://models.example/"
+
+    @JvmStatic
+    fun getVersionName(): String {
+        val context = AppContextHolder.get()
+        return context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+    }
+
+    /** 路线第一个点的默认标记图片 */
+    @JvmStatic
+    fun defaultMarker(): String = MODEL_HOST + "marker/default.png"
+
+    /** 默认模型文件名，下载目录下存在即已下载 */
+    @JvmStatic
+    fun defaultModel(): String = "xiaoche.obj"
+
+    /** 默认模型的下载包，解压后得到 [defaultModel] */
+    @JvmStatic
+    fun getModelUrl(): String = MODEL_HOST + "model/xiaoche.zip"
+}
