@@ -1,6 +1,6 @@
 package cn.zenlavel.footprintmap.ui.login
 
-import ad.AdHelper
+import cn.zenlavel.footprintmap.ad.AdHelper
 import android.content.Intent
 import android.provider.Settings
 import android.text.TextUtils
@@ -203,6 +203,7 @@ class LoginActivity : BaseActivity() {
         BaseStorage.let {
             it.uId = uid
             it.userToken = token
+            it.setLoginType(1)
         }
         startActivity(
             Intent(

@@ -1,0 +1,30 @@
+package cn.zenlavel.footprintmap
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.tencent.mmkv.MMKV
+import stubs.server.FootprintServer
+
+/** Test helpers: the server stand-in in this JVM, a clean store, and the texts a screen shows. */
+object AppTestSupport {
+    private var started = false
+
+    fun startServer() {
+        if (!started) {
+            FootprintServer.start(PORT)
+            System.setProperty("footprint.server", "http://localhost:$PORT/")
+            started = true
+        }
+        MMKV.defaultMMKV().clearAll()
+    }
+
+    fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (view.visibility != View.VISIBLE) return out
+        if (view is TextView && view.text.isNotEmpty()) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+        return out
+    }
+
+    private const val PORT = 18321
+}
