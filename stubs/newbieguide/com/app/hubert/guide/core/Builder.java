@@ -1,0 +1,43 @@
+// Stand-in for NewbieGuide's com.app.hubert.guide.core.Builder (not served here).
+package com.app.hubert.guide.core;
+
+import android.app.Activity;
+
+import com.app.hubert.guide.listener.OnGuideChangedListener;
+import com.app.hubert.guide.model.GuidePage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Builder {
+    final Activity activity;
+    String label;
+    final List<GuidePage> guidePages = new ArrayList<>();
+    OnGuideChangedListener onGuideChangedListener;
+
+    public Builder(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** The guide is shown once per label. */
+    public Builder setLabel(String label) {
+        this.label = label;
+        return this;
+    }
+
+    public Builder addGuidePage(GuidePage page) {
+        guidePages.add(page);
+        return this;
+    }
+
+    public Builder setOnGuideChangedListener(OnGuideChangedListener listener) {
+        this.onGuideChangedListener = listener;
+        return this;
+    }
+
+    public Controller show() {
+        Controller controller = new Controller(this);
+        controller.show();
+        return controller;
+    }
+}
