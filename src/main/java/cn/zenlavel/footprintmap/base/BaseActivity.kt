@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import cn.zenlavel.footprintmap.R
 import com.lxj.xpopup.impl.LoadingPopupView
-import popup.PopupFactory
+import com.lxj.xpopup.XPopup
 import cn.zenlavel.footprintmap.view.BaseView
 
 /**
@@ -20,14 +20,14 @@ open class BaseActivity : AppCompatActivity(), BaseView {
      */
     fun showLoading() {
         loadingPopup =
-            PopupFactory.Builder(this).dismissOnBackPressed(false).asLoading(getString(R.string.base_loading))
+            XPopup.Builder(this).dismissOnBackPressed(false).asLoading(getString(R.string.base_loading))
                 .show() as LoadingPopupView
     }
 
     fun hideLoading() {
         // Does nothing if showLoading was never called.
         if (null != loadingPopup) {
-            loadingPopup!!.p()
+            loadingPopup!!.dismiss()
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import cn.zenlavel.footprintmap.R
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.umeng.analytics.MobclickAgent
-import popup.PopupFactory
+import com.lxj.xpopup.XPopup
 import cn.zenlavel.footprintmap.view.BaseView
 
 open class BaseFragment : Fragment(), BaseView {
@@ -23,14 +23,14 @@ open class BaseFragment : Fragment(), BaseView {
      */
     fun showLoading() {
         loadingPopup =
-            PopupFactory.Builder(activity).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+            XPopup.Builder(activity).dismissOnBackPressed(false).dismissOnTouchOutside(false)
                 .asLoading(getString(R.string.base_loading))
                 .show() as LoadingPopupView
     }
 
     fun hideLoading() {
         if (null != loadingPopup) {
-            loadingPopup!!.p()
+            loadingPopup!!.dismiss()
         }
     }
 

@@ -20,7 +20,7 @@ open class BaseViewModel : ViewModel() {
     suspend inline fun <T : Any> apiCall(crossinline call: suspend CoroutineScope.() -> BaseResp<T>): BaseResp<T> {
         // Every Throwable from call becomes BaseResp(-1, message, null); a null message becomes
         // the text "null".
-        return withContext(Dispatchers.c()) {
+        return withContext(Dispatchers.IO) {
             try {
                 call()
             } catch (e: Throwable) {

@@ -29,22 +29,22 @@ class PrivacyAgreementDialog(
 
     override fun getImplLayoutId() = R.layout.login_privacy_agreement_dialog
 
-    override fun F() {
-        super.F()
+    override fun onCreate() {
+        super.onCreate()
         // Cancel and outside touch are disabled, so only the two buttons close this.
-        m.let {
+        dialog.let {
             it.setCancelable(false)
             it.setCanceledOnTouchOutside(false)
         }
         // Declining also closes the host activity.
         findViewById<View>(R.id.tv_no).clickNoRepeat {
-            m.dismiss()
+            dialog.dismiss()
             activity.finish()
         }
         // Agreement is recorded and SDKs are initialised only after consent. The callback runs
         // last.
         findViewById<View>(R.id.tv_yes).clickNoRepeat {
-            m.dismiss()
+            dialog.dismiss()
             BaseStorage.fistAgreeAbout()
             (activity.application as App).initSdk()
             callback()
