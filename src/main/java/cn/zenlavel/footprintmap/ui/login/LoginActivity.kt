@@ -20,8 +20,8 @@ import cn.sharesdk.tencent.qq.QQ
 import cn.sharesdk.wechat.friends.Wechat
 import com.lxj.xpopup.XPopup
 import com.umeng.commonsdk.UMConfigure
-import util.AppUtils
-import util.clickNoRepeat
+import cn.zenlavel.footprintmap.util.AppUtils
+import cn.zenlavel.footprintmap.util.clickNoRepeat
 
 /**
  * description ：登录

@@ -15,8 +15,8 @@ import cn.zenlavel.footprintmap.app.App
 import cn.zenlavel.footprintmap.storage.BaseStorage
 import cn.zenlavel.footprintmap.utils.WebActivity
 import com.lxj.xpopup.core.CenterPopupView
-import config.UrlConfig
-import util.clickNoRepeat
+import cn.zenlavel.footprintmap.util.UrlConfig
+import cn.zenlavel.footprintmap.util.clickNoRepeat
 
 /**
  * description ：隐私协议弹窗
