@@ -5,6 +5,8 @@ package com.umeng.analytics;
 import android.content.Context;
 import android.util.Log;
 
+import java.util.Map;
+
 public class MobclickAgent {
     private static final String TAG = "MobclickAgent";
 
@@ -25,5 +27,9 @@ public class MobclickAgent {
 
     public static void onEvent(Context context, String eventId, String label) {
         Log.d(TAG, "event " + eventId + " " + label);
+    }
+
+    public static void onEvent(Context context, String eventId, Map<String, String> map) {
+        Log.d(TAG, "event " + eventId + " " + map);
     }
 }
