@@ -47,7 +47,7 @@ public abstract class BasePopupView extends FrameLayout {
     /** Where the content container sits in the full-size popup. */
     protected abstract LayoutParams getContentLayoutParams();
 
-    public Activity getActivity() {
+    private Activity hostActivity() {
         Context c = getContext();
         while (c instanceof ContextWrapper) {
             if (c instanceof Activity) return (Activity) c;
@@ -58,7 +58,7 @@ public abstract class BasePopupView extends FrameLayout {
 
     public BasePopupView show() {
         if (showing) return this;
-        Activity activity = getActivity();
+        Activity activity = hostActivity();
         if (activity == null || activity.isFinishing()) return this;
         ViewGroup host = activity.findViewById(android.R.id.content);
         if (host == null) return this;

@@ -32,7 +32,7 @@ public class AttachListPopupView extends BasePopupView {
     @Override
     protected LayoutParams getContentLayoutParams() {
         View at = popupInfo.atView;
-        View host = getActivity() == null ? null : getActivity().findViewById(android.R.id.content);
+        View host = getContext() instanceof android.app.Activity ? ((android.app.Activity) getContext()).findViewById(android.R.id.content) : null;
         if (at == null || host == null) {
             return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         }

@@ -23,7 +23,7 @@ object OnlineDataUtil {
         return default
     }
 
-    fun saveData(list: MutableList<OnlineDataModel>?) {
+    fun saveData(list: List<OnlineDataModel>?) {
         val json = Gson().toJson(list)
         BaseStorage.setOnlineData(json)
     }

@@ -39,7 +39,7 @@ class HomeViewModel : BaseViewModel() {
             // The request runs inside withContext(Dispatchers.IO) so blocking network or disk work
             // stays off the main thread.
             val result = withContext(Dispatchers.IO) {
-                LikeRequest(track_id, track_user_id, status)
+                LikeRequest(track_id, track_user_id, status)()
             }
             // Execution is back on viewModelScope's main dispatcher here, so the callback may
             // touch views directly.
@@ -53,7 +53,7 @@ class HomeViewModel : BaseViewModel() {
     fun comment(track_id: String, track_user_id: String, content: String, callBack: (BaseResp<String>) -> Unit) {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
-                CommentCall(track_id, track_user_id, content)
+                CommentCall(track_id, track_user_id, content).call()
             }
             callBack(result)
         }
@@ -69,7 +69,7 @@ class HomeViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
-                CommentListCall(track_id, page)
+                CommentListCall(track_id, page).call()
             }
             callBack(result)
         }
@@ -83,7 +83,7 @@ class HomeViewModel : BaseViewModel() {
         // late observer still receives the latest value.
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
-                TrackListRequest(page, city)
+                TrackListRequest(page, city)()
             }
             // Assigning value (setValue) is only allowed on the main thread. This holds because
             // withContext has already returned to viewModelScope's main dispatcher. Moving this
@@ -101,7 +101,7 @@ class HomeViewModel : BaseViewModel() {
         viewModelScope.launch {
 
             val result = withContext(Dispatchers.IO) {
-                MyMarkerRequest()
+                MyMarkerRequest()()
             }
 
             callBack(result)
@@ -115,7 +115,7 @@ class HomeViewModel : BaseViewModel() {
     fun delMyMarker(id: Int, callBack: (BaseResp<Any>) -> Unit) {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
-                DelMyMarkerCall(id)
+                DelMyMarkerCall(id).call()
             }
             callBack(result)
         }
@@ -127,7 +127,7 @@ class HomeViewModel : BaseViewModel() {
     fun addMyMarker(marker: String, callBack: (BaseResp<Any>) -> Unit) {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
-                AddMyMarkerCall(marker)
+                AddMyMarkerCall(marker).call()
             }
             callBack(result)
         }
@@ -139,7 +139,7 @@ class HomeViewModel : BaseViewModel() {
     fun getMyRoute(callBack: (BaseResp<List<MyRouteModel>>) -> Unit) {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
-                MyRouteRequest()
+                MyRouteRequest()()
             }
 
             callBack(result)
@@ -169,7 +169,7 @@ class HomeViewModel : BaseViewModel() {
     fun addMyRoute(title: String, route: String, callBack: (BaseResp<Any>) -> Unit) {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
-                AddMyRouteCall(title, route)
+                AddMyRouteCall(title, route).call()
             }
 
             callBack(result)
@@ -183,7 +183,7 @@ class HomeViewModel : BaseViewModel() {
         viewModelScope.launch {
 
             val result = withContext(Dispatchers.IO) {
-                DelMyRouteCall(id)
+                DelMyRouteCall(id).call()
             }
             callBack(result)
         }
@@ -195,7 +195,7 @@ class HomeViewModel : BaseViewModel() {
     fun getVipInfo(callBack: (BaseResp<List<VipInfoModel>>) -> Unit) {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
-                VipInfoRequest()
+                VipInfoRequest()()
             }
             callBack(result)
         }
@@ -207,7 +207,7 @@ class HomeViewModel : BaseViewModel() {
     fun getAltitudeRank(altitude: Double, address: String, callBack: (BaseResp<AltitudeModel>) -> Unit) {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
-                GetAltitudeRankCall(altitude, address)
+                GetAltitudeRankCall(altitude, address).call()
             }
             callBack(result)
         }
@@ -219,7 +219,7 @@ class HomeViewModel : BaseViewModel() {
     fun getAltitudeRankList(callBack: (BaseResp<List<AltitudeModel>>) -> Unit) {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
-                AltitudeRankRequest()
+                AltitudeRankRequest()()
             }
             callBack(result)
         }
@@ -249,7 +249,7 @@ class HomeViewModel : BaseViewModel() {
     fun getRouteCourse(callBack: (BaseResp<List<CourseModel>>) -> Unit) {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
-                RouteCourseRequest()
+                RouteCourseRequest()()
             }
 
             callBack(result)
@@ -262,7 +262,7 @@ class HomeViewModel : BaseViewModel() {
     fun getFriend(callBack: (BaseResp<List<FriendModel>>) -> Unit) {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
-                FriendRequest()
+                FriendRequest()()
             }
             callBack(result)
         }
@@ -274,7 +274,7 @@ class HomeViewModel : BaseViewModel() {
     fun delFriend(id: String, callBack: (BaseResp<String>) -> Unit) {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
-                DelFriendCall(id)
+                DelFriendCall(id).call()
             }
             callBack(result)
         }

@@ -12,7 +12,7 @@ suspend fun WxPayCall(
 ): BaseResp<WxPayModel> {
     // A failed payment request yields code -1 and null data rather than throwing.
     return try {
-        network.ApiClientHolder.apiService.wxPay(token, routeId, price)
+        ApiClientHolder.apiService.wxPay(token, routeId, price)
     } catch (t: Throwable) {
         AppUtils.log("request error", t.message.toString())
         BaseResp(-1, t.message.toString(), null)
