@@ -72,10 +72,10 @@ object AppUtils {
         MobclickAgent.onEvent(AppContextHolder.get(), eventId)
     }
 
-    /** 友盟统计事件，带一个取值（如入口名称） */
+    /** 友盟统计事件，带一个标签（如入口名称） */
     @JvmStatic
     fun onEventValue(eventId: String, value: String?) {
-        MobclickAgent.onEvent(AppContextHolder.get(), eventId, mapOf("label" to value.toString()))
+        MobclickAgent.onEvent(AppContextHolder.get(), eventId, value.toString())
     }
 
     /** 会员标记，由会员信息和支付结果写入 */
