@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import cn.zenlavel.footprintmap.base.BaseActivity
 import cn.zenlavel.footprintmap.base.BaseViewPager2Adapter
 import cn.zenlavel.footprintmap.databinding.ActivityMainBinding
+import cn.zenlavel.footprintmap.ui.map.MapFragment
 import cn.zenlavel.footprintmap.vm.MainViewModel
 
 /**
@@ -17,7 +18,8 @@ class MainActivity : BaseActivity() {
     private val mainViewModel by viewModels<MainViewModel>()
 
     // One page per bottom navigation item, in menu order
-    private val pages: List<Fragment> = listOf()
+    // (an empty page holds the home tab's place until HomeFragment joins the build)
+    private val pages: List<Fragment> = listOf(Fragment(), MapFragment())
 
     override fun onInflaterViewId() = R.layout.activity_main
 

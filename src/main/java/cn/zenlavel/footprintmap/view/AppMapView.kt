@@ -8,8 +8,13 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import cn.zenlavel.footprintmap.model.AppLatLng
 import cn.zenlavel.footprintmap.model.AppMarker
+import cn.zenlavel.footprintmap.model.MapType
+import cn.zenlavel.footprintmap.storage.AppCache
+import cn.zenlavel.footprintmap.util.ImageUtils
+import cn.zenlavel.footprintmap.util.toMapColor
 import com.baidu.mapapi.map.BaiduMap
 import com.baidu.mapapi.map.MapStatus
 import com.baidu.mapapi.map.MapStatusUpdateFactory
@@ -29,9 +34,6 @@ import com.huawei.hms.maps.model.PatternItem
 import com.huawei.hms.maps.model.Polyline
 import com.huawei.hms.maps.model.PolylineOptions
 import com.huawei.hms.maps.model.RoundCap
-import f4.AppCache
-import h4.toBitmap
-import h4.toMapColor
 
 /**
  * Hosts either a Huawei or a Baidu map, chosen by AppCache.isHuaweiMap() when the view is built.
@@ -131,6 +133,21 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
         }
     }
 
+    /** The map is made in the constructor; a listener, if given, hears when it is ready. */
+    fun onCreate(savedInstanceState: Bundle?, listener: MapReadyListener? = null) {
+        listener?.let { setMapReadyListener(savedInstanceState, it) }
+    }
+
+    fun onResume() {
+        huaweiMapView?.onResume()
+        baiduMapView?.onResume()
+    }
+
+    fun onPause() {
+        huaweiMapView?.onPause()
+        baiduMapView?.onPause()
+    }
+
     /**
      * The owner must call this, because the wrapped map view does not get its lifecycle from this
      * class otherwise.
@@ -142,6 +159,10 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
             baiduMapView?.onDestroy()
         }
     }
+
+    fun moveTo(latLng: AppLatLng, zoom: Float = 0f) = if (zoom == 0f) moveCameraTo(latLng) else animateCameraTo(latLng, zoom)
+    fun moveCamera(latLng: AppLatLng, zoom: Float, tilt: Float = 0f) = animateCameraTo(latLng, zoom, tilt)
+    fun animateTo(latLng: AppLatLng, zoom: Float = 0f) = animateCameraTo(latLng, zoom)
 
     fun moveCameraTo(latLng: AppLatLng) {
         if (AppCache.isHuaweiMap()) {
@@ -245,8 +266,9 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
      * @param isDriverMode 是否是短虚线
      * @param zIndex z轴
      */
+    @JvmOverloads
     fun addPolyline(
-        path: ArrayList<AppLatLng>,
+        path: List<AppLatLng>,
         width: Int = 5,
         color: Int = Color.argb(255, 1, 1, 1),
         isDriverMode: Boolean = false,
@@ -291,7 +313,11 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
         }
     }
 
-    fun setPolylinePoints(path: ArrayList<AppLatLng>) {
+    fun updatePolyline(path: List<AppLatLng>) = setPolylinePoints(path)
+    fun setLineColor(color: Int) = setPolylineColor(color)
+    fun setDottedLine(isDriverMode: Boolean) = setPolylineDotted(isDriverMode)
+
+    fun setPolylinePoints(path: List<AppLatLng>) {
         if (AppCache.isHuaweiMap()) {
             val huaweiLatLngs = path.map { LatLng(it.latitude, it.longitude) }
             huaweiPolyline?.points = huaweiLatLngs
@@ -338,6 +364,7 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
      * @param zoom 缩放级别（可选，默认保持当前缩放）
      * @param tilt 倾斜角度（可选，默认为0）
      */
+    @JvmOverloads
     fun animateCameraTo(point: AppLatLng, zoom: Float = 0f, tilt: Float = 0f) {
         if (AppCache.isHuaweiMap()) {
             // 华为地图：构建目标位置（保持当前缩放如果zoom为0）
@@ -365,6 +392,11 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
         }
     }
 
+    fun zoomToSpan(pointList: List<AppLatLng>, padding: Int = 100, animateDuration: Int = 300) =
+        zoomToFit(ArrayList(pointList), padding, animateDuration)
+    fun setIncludeMarkers(pointList: List<AppLatLng>) = zoomToSpan(pointList)
+
+    @JvmOverloads
     fun zoomToFit(pointList: ArrayList<AppLatLng>, padding: Int = 100, animateDuration: Int = 300) {
         if (pointList.isEmpty()) return
         if (AppCache.isHuaweiMap()) {
@@ -420,6 +452,7 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
             // The marker's zIndex and title are what identify it to the callback. The Huawei float
             // zIndex is truncated to Int, so 2.7 becomes 2.
             huaweiMap?.setOnMarkerClickListener { marker ->
+                infoWindowAt = AppLatLng(marker.position.latitude, marker.position.longitude)
                 callback(AppMarker(marker.zIndex.toInt(), marker.title))
                 // Returning false leaves the click unconsumed, so the map's default marker
                 // handling still runs.
@@ -427,12 +460,33 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
             }
         } else {
             baiduMap?.setOnMarkerClickListener { marker ->
+                infoWindowAt = AppLatLng(marker.position.latitude, marker.position.longitude)
                 callback(AppMarker(marker.zIndex, marker.title))
                 false
             }
         }
     }
 
+    private var infoWindowAt: AppLatLng? = null
+    private var infoWindow: View? = null
+
+    /** Shows the view above the marker tapped last, in place of the one shown before. */
+    fun showInfoWindow(view: View) {
+        removeView(infoWindow)
+        val at = toScreenPoint(infoWindowAt ?: return)
+        infoWindow = view
+        view.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED)
+        addView(view, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        view.translationX = at.x - view.measuredWidth / 2f
+        view.translationY = at.y - view.measuredHeight - resources.displayMetrics.density * 40
+    }
+
+    fun addMarker(latLng: AppLatLng, view: View, zIndex: Int = 0) = addViewMarker(latLng, view, zIndex)
+    fun addMarker(latLng: AppLatLng, bitmap: Bitmap, zIndex: Int = 0, anchorX: Float = 0.5f, anchorY: Float = 1f) =
+        addViewMarker(latLng, ImageView(context).apply { setImageBitmap(bitmap) }, zIndex, anchorX, anchorY)
+    fun addIcon(latLng: AppLatLng, resId: Int, zIndex: Int = 0) = addMarker(latLng, resId, zIndex)
+
+    @JvmOverloads
     fun addMarker(
         latLng: AppLatLng,
         resId: Int,
@@ -466,6 +520,7 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
         }
     }
 
+    @JvmOverloads
     fun addViewMarker(
         latLng: AppLatLng,
         view: View,
@@ -477,7 +532,7 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
             huaweiMap?.addMarker(
                 MarkerOptions()
                     .position(LatLng(latLng.latitude, latLng.longitude))
-                    .icon(BitmapDescriptorFactory.fromBitmap(view.toBitmap()))
+                    .icon(BitmapDescriptorFactory.fromBitmap(ImageUtils.viewToBitmap(view)))
                     .zIndex(zIndex.toFloat())
                     .clickable(true)
                     .anchorMarker(offsetX,offsetY)
@@ -499,6 +554,10 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
             baiduMap?.addOverlay(baiduMarker)
         }
     }
+
+    // 1 classic, 2 satellite, 3 easy, 4 night
+    fun setMapType(type: Int) =
+        setMapType(listOf(MapType.Classic, MapType.Satellite, MapType.Easy, MapType.Night).getOrElse(type - 1) { MapType.Classic }.value)
 
     fun setMapType(mapType: String) {
         when (mapType) {
@@ -548,7 +607,10 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
             }
         }
 
+    fun clear() = clearMap()
+
     fun clearMap() {
+        removeView(infoWindow)
         if (AppCache.isHuaweiMap()) {
             huaweiMap?.clear()
         } else {

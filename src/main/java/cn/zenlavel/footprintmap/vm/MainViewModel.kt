@@ -24,6 +24,7 @@ import cn.zenlavel.footprintmap.util.AppContextHolder
 import cn.zenlavel.footprintmap.util.AppUtils
 import cn.zenlavel.footprintmap.api.ApiClientHolder
 import cn.zenlavel.footprintmap.util.VersionUtils
+import com.baidu.location.BDLocation
 
 /**
  * Every call launches its own coroutine in viewModelScope. Nothing cancels or deduplicates an
@@ -43,6 +44,8 @@ class MainViewModel : BaseViewModel() {
      * MutableLiveData here leaves existing observers on the old one.
      */
     var statusLiveData = MutableLiveData<String>()
+    // 定位结果（TrackMapFragment）
+    val locationLiveData = MutableLiveData<BDLocation>()
     fun verifyToken(success: (token: String) -> Unit, fail: (error: String) -> Unit) {
         // The task object is the coroutine body itself. It runs in viewModelScope, so it is
         // cancelled along with the view model, like the inline lambdas below.
@@ -373,6 +376,8 @@ class MainViewModel : BaseViewModel() {
                 MyTrackListCall()
             }
             trackLiveData.value = result
+            // 我的足迹数（地图页 numTv）
+            result.data?.let { statusLiveData.value = it.size.toString() }
         }
     }
 

@@ -34,7 +34,7 @@ import cn.zenlavel.footprintmap.view.AppMapView
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
-import config.AppCache
+import cn.zenlavel.footprintmap.storage.AppCache
 import config.AppConfig
 import databinding.MakeRouteBinding
 import helper.ModelDownloader

@@ -29,14 +29,14 @@ import com.noober.background.view.BLTextView
 
 import base.BaseActivity
 
-import cache.AppCache
+import cn.zenlavel.footprintmap.storage.AppCache
 import databinding.ActivityPreviewRouteBinding
 import databinding.ActivityPreviewRouteLandBinding
-import dialog.DurationSettingPopup
-import dialog.MapTypeSettingPopup
-import dialog.ModelSettingPopup
-import dialog.ScaleSettingPopup
-import dialog.ShowSettingPopup
+import cn.zenlavel.footprintmap.ui.home.dialog.setting.MapTimeDialog as DurationSettingPopup
+import cn.zenlavel.footprintmap.ui.home.dialog.setting.MapModeDialog as MapTypeSettingPopup
+import cn.zenlavel.footprintmap.ui.home.dialog.setting.MapModelDialog as ModelSettingPopup
+import cn.zenlavel.footprintmap.ui.home.dialog.setting.MapScaleDialog as ScaleSettingPopup
+import cn.zenlavel.footprintmap.ui.home.dialog.setting.MapShowDialog as ShowSettingPopup
 import util.ColorUtils
 import util.GeoUtils
 import util.PathUtils
@@ -50,7 +50,7 @@ import java.util.Timer
 import kotlin.math.abs
 
 import route.AppModels
-import route.RouteAnimator
+import app.route.RouteAnimator
 import app.route.ScreenRecorder
 
 class PreviewRouteActivity : BaseActivity() {

@@ -13,25 +13,22 @@ import cn.zenlavel.footprintmap.R
 import cn.zenlavel.footprintmap.base.BaseFragment
 import cn.zenlavel.footprintmap.model.AppLatLng
 import cn.zenlavel.footprintmap.model.AppMarker
+import app.route.RouteAnimator
 import cn.zenlavel.footprintmap.model.BaseResp
+import cn.zenlavel.footprintmap.model.MapType
 import cn.zenlavel.footprintmap.model.ModelModel
 import cn.zenlavel.footprintmap.model.RouteModel
 import cn.zenlavel.footprintmap.model.TrackModel
 import cn.zenlavel.footprintmap.storage.BaseStorage
-import cn.zenlavel.footprintmap.ui.add.UpdateTrackActivity
-import cn.zenlavel.footprintmap.ui.home.PreviewRouteActivity
+import cn.zenlavel.footprintmap.util.AppConfig
+import cn.zenlavel.footprintmap.util.AppUtils
+import cn.zenlavel.footprintmap.util.ImageUtils
 import cn.zenlavel.footprintmap.vm.MainViewModel
 import com.google.gson.Gson
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
-import config.AppConfig
-import constant.MapType
-import helper.ModelDownloader
-import helper.ScreenUtil
+import cn.zenlavel.footprintmap.helper.ModelDownloader
 import kotlinx.android.synthetic.main.fragment_map.*
-import popup.Popup
-import util.AppUtils
-import util.ImageUtils
-import z4.m1
 import java.io.File
 
 /**
@@ -46,8 +43,8 @@ class MapFragment : BaseFragment() {
     }
 
     override fun setData() {
-        mainViewModel.getTrackLiveData().observe(viewLifecycleOwner) {
-            if (AppUtils.checkResp(activity, it)) {
+        mainViewModel.trackLiveData.observe(viewLifecycleOwner) {
+            if (AppUtils.checkResponse(activity, it)) {
                 it.data?.let { list ->
                     trackList = list
                     // Old markers are cleared before redrawing so no marker keeps an index into a
@@ -74,13 +71,13 @@ class MapFragment : BaseFragment() {
     }
 
     override fun onBindView(view: View) {
-        ImageUtils.setOnClick(startBtn) {
+        ImageUtils.onClick(startBtn) {
             // A route needs at least two points. Before the first response trackList is empty, so
             // this toast shows.
             if (trackList.size < 2) {
-                AppUtils.toast(activity, "请至少添加2个足迹")
+                AppUtils.showToast(activity, "请至少添加2个足迹")
             } else {
-                AppUtils.logEvent("map_start", "地图-运行轨迹")
+                AppUtils.onEventValue("map_start", "地图-运行轨迹")
                 val routeList = ArrayList<RouteModel>()
                 trackList.forEach { model ->
                     val images = model.image.split(",")
@@ -94,22 +91,22 @@ class MapFragment : BaseFragment() {
                             model.province,
                             model.city,
                             model.address,
-                            uid = AppConfig.getUid(),
-                            title = model.title,
-                            isCustomRole = true,
+                            marker = AppConfig.defaultMarker(),
+                            remark = model.title,
+                            is3D = true,
                             if (images.isNotEmpty()) images[0] else "",
-                            status = true,
-                            mid = AppConfig.getModelId()
+                            isShowDot = true,
+                            model = AppConfig.defaultModel()
                         )
                     )
                 }
-                routeList.m1()
-                Popup.Builder(activity)
+                routeList.reverse()
+                XPopup.Builder(activity)
                     .enableDrag(false)
                     .asCustom(
                         MapSettingDialog(requireActivity(), routeList, 2) { list: ArrayList<RouteModel> ->
                             // 判断保存地址下是否有模型动画包
-                            if (File(ModelDownloader.getSaveDir() + AppConfig.getModelId()).exists()) {
+                            if (File(ModelDownloader.getSaveDir() + AppConfig.defaultModel()).exists()) {
                                 // If the package directory for the current model id already
                                 // exists, preview starts at once; otherwise it is downloaded
                                 // first.
@@ -117,16 +114,16 @@ class MapFragment : BaseFragment() {
                             } else {  // 没有下载
                                 // The loading popup can't be dismissed by back or an outside
                                 // touch. Both download callbacks close it.
-                                val progressView = Popup
+                                val progressView = XPopup
                                     .Builder(context)
                                     .dismissOnBackPressed(false).dismissOnTouchOutside(false)
                                     .asLoading("正在下载模型").show() as LoadingPopupView
                                 ModelDownloader.download(AppConfig.getModelUrl(), {
-                                    progressView?.p()
+                                    progressView?.dismiss()
                                     goPreview(list)
                                 }, {
-                                    progressView?.p()
-                                    AppUtils.toastMsg(it)
+                                    progressView?.dismiss()
+                                    AppUtils.showToast(it)
                                 })
                             }
                         }
@@ -134,7 +131,7 @@ class MapFragment : BaseFragment() {
             }
         }
 
-        mainViewModel.getStatusLiveData().observe(viewLifecycleOwner) {
+        mainViewModel.statusLiveData.observe(viewLifecycleOwner) {
             numTv.text = it
         }
 
@@ -182,8 +179,8 @@ class MapFragment : BaseFragment() {
             } else {
                 contentTv.text = model.content
             }
-            ImageUtils.setOnClick(addTv) {
-                val intent = Intent(activity, UpdateTrackActivity::class.java)
+            ImageUtils.onClick(addTv) {
+                val intent = Intent().setClassName(requireContext(), UPDATE_TRACK)
                 intent.putExtra("data", model)
                 // Request code 101 is matched in onActivityResult to reload the tracks after an
                 // edit.
@@ -194,7 +191,7 @@ class MapFragment : BaseFragment() {
     }
 
     private fun getModelList() {
-        MainViewModel().getModelList(object : (BaseResp<List<ModelModel>>) -> Unit {
+        mainViewModel.getModelList(object : (BaseResp<List<ModelModel>>) -> Unit {
             override fun invoke(resp: BaseResp<List<ModelModel>>) {
                 cacheModelList(resp)
             }
@@ -211,10 +208,10 @@ class MapFragment : BaseFragment() {
     }
 
     private fun goPreview(routeList: ArrayList<RouteModel>) {
-        val intent = Intent(context, PreviewRouteActivity::class.java)
+        val intent = Intent().setClassName(requireContext(), PREVIEW_ROUTE)
         // The route list reaches PreviewRouteActivity through ScreenUtil rather than intent
         // extras, so it must be set before the start.
-        ScreenUtil.setRouteList(routeList)
+        RouteAnimator.setRouteList(routeList)
         activity?.startActivity(intent)
     }
 
@@ -264,9 +261,15 @@ class MapFragment : BaseFragment() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         bmapView.onDestroy()
+    }
+
+    // by name until these screens join the build
+    private companion object {
+        const val UPDATE_TRACK = "cn.zenlavel.footprintmap.ui.add.UpdateTrackActivity"
+        const val PREVIEW_ROUTE = "cn.zenlavel.footprintmap.ui.home.PreviewRouteActivity"
     }
 
 }

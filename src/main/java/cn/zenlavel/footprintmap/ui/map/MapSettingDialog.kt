@@ -5,14 +5,13 @@ import android.app.Activity
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binder.RouteItemBinder
+import cn.zenlavel.footprintmap.binder.RouteItemBinder
 import cn.zenlavel.footprintmap.R
 import cn.zenlavel.footprintmap.model.RouteModel
 import com.drakeet.multitype.MultiTypeAdapter
 import com.lxj.xpopup.core.BottomPopupView
-import common.AppUtils
-import common.singleClick
-import display.DisplayUtils
+import cn.zenlavel.footprintmap.util.AppUtils
+import cn.zenlavel.footprintmap.util.clickNoRepeat
 import java.util.Collections
 import kotlinx.android.synthetic.main.map_setting_dialog.*
 
@@ -102,7 +101,7 @@ class MapSettingDialog(
         recyclerView.adapter = adapter
         helper.attachToRecyclerView(recyclerView)
         // The callback receives `list` with the deletions made above.
-        startBtn.singleClick {
+        startBtn.clickNoRepeat {
             callback.invoke(list)
             dismiss()
         }
@@ -111,5 +110,5 @@ class MapSettingDialog(
     override fun getImplLayoutId() = R.layout.map_setting_dialog
 
     // Caps the popup at 80% of screen height. For example, a 2000px screen gives 1600px.
-    override fun getMaxHeight() = (DisplayUtils.getScreenHeight(context) * 0.8f).toInt()
+    override fun getMaxHeight() = (AppUtils.getScreenHeight(context) * 0.8f).toInt()
 }

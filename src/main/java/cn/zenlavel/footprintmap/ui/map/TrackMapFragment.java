@@ -1,37 +1,36 @@
 package cn.zenlavel.footprintmap.ui.map;
 
-import android.app.Activity;
-import android.os.Build;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
+
 import cn.zenlavel.footprintmap.R;
 import cn.zenlavel.footprintmap.base.BaseFragment;
+import cn.zenlavel.footprintmap.util.AppUtils;
 import cn.zenlavel.footprintmap.view.StatusView;
+import cn.zenlavel.footprintmap.vm.MainViewModel;
 
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.RequestCallback;
 import com.tencent.mmkv.MMKV;
-
-import i.q.p;
-import i.w.c0;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 
-import l.a.a.a.a;
-import l.l.a.b.e;
-
-import m.p.c.h;
-import m.p.c.r;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class TrackMapFragment extends BaseFragment {
-    private final m.c mainViewModelDelegate = i.b.a.l_2.e.z(this, r.a(k.a.a.m.k_2.class),
+    private final Lazy<MainViewModel> mainViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class),
             new ViewModelStoreSupplier(this), new ViewModelFactorySupplier(this));
     private LocationClient mLocationClient;
 
@@ -41,20 +40,20 @@ public final class TrackMapFragment extends BaseFragment {
 
         @Override // com.baidu.location.BDAbstractLocationListener
         public void onReceiveLocation(BDLocation location) {
-            h.e(location, "location");
+            Intrinsics.checkNotNullParameter(location, "location");
             LocationClient locationClient = TrackMapFragment.this.mLocationClient;
             if (locationClient != null) {
                 locationClient.stop();
-                TrackMapFragment.this.getMainViewModel().i_3.i(location);
+                TrackMapFragment.this.getMainViewModel().getLocationLiveData().setValue(location);
                 return;
             }
-            h.k("mLocationClient");
+            Intrinsics.throwUninitializedPropertyAccessException("mLocationClient");
             throw null;
         }
     }
 
-    private final k.a.a.m.k_2 getMainViewModel() {
-        return (k.a.a.m.k_2) this.mainViewModelDelegate.getValue();
+    private final MainViewModel getMainViewModel() {
+        return this.mainViewModelDelegate.getValue();
     }
 
     private final void initMap() {
@@ -75,64 +74,49 @@ public final class TrackMapFragment extends BaseFragment {
                 if (locationClient3 != null) {
                     locationClient3.start();
                 } else {
-                    h.k("mLocationClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLocationClient");
                     throw null;
                 }
             } else {
-                h.k("mLocationClient");
+                Intrinsics.throwUninitializedPropertyAccessException("mLocationClient");
                 throw null;
             }
         } else {
-            h.k("mLocationClient");
+            Intrinsics.throwUninitializedPropertyAccessException("mLocationClient");
             throw null;
         }
     }
 
     @Override // cn.zenlavel.footprintmap.base.BaseFragment
     public void onBindView(View view) {
-        h.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onBindView(view);
         WebView webView = (WebView) getView().findViewById(R.id.webView);
-        h.d(webView, "webView");
+        Intrinsics.checkNotNullExpressionValue(webView, "webView");
         WebSettings settings = webView.getSettings();
-        h.d(settings, "webView.settings");
+        Intrinsics.checkNotNullExpressionValue(settings, "webView.settings");
         settings.setJavaScriptEnabled(true);
-        ((StatusView) getView().findViewById(R.id.statusView)).e();
+        ((StatusView) getView().findViewById(R.id.statusView)).showLoading();
         // Once the track data arrives, show the track page for the stored token
-        getMainViewModel().e_3.e(getViewLifecycleOwner(), new p() {
+        getMainViewModel().getUserInfoLiveData().observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
-            public void a(Object value) {
-                ((StatusView) getView().findViewById(R.id.statusView)).a();
+            public void onChanged(Object value) {
+                ((StatusView) getView().findViewById(R.id.statusView)).showContent();
                 WebView trackView = (WebView) getView().findViewById(R.id.webView);
-                StringBuilder urlBuilder = a.v("http://www.footprint.example/zuji/track.html?token=");
-                MMKV mmkv = MMKV.e();
-                trackView.loadUrl(urlBuilder.append(mmkv != null ? mmkv.c("token") : null).toString());
+                StringBuilder urlBuilder = new StringBuilder("http://www.footprint.example/zuji/track.html?token=");
+                MMKV mmkv = MMKV.defaultMMKV();
+                trackView.loadUrl(urlBuilder.append(mmkv != null ? mmkv.decodeString("token") : null).toString());
             }
         });
         String[] permissions = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
         ArrayList permissionList = new ArrayList(Arrays.asList(permissions));
-        HashSet permissionSet = new HashSet(permissionList);
-        HashSet specialPermissions = new HashSet();
-        boolean requestBackground = false;
-        if (permissionSet.contains("android.permission.ACCESS_BACKGROUND_LOCATION")) {
-            int sdkInt = Build.VERSION.SDK_INT;
-            int targetSdkVersion = (getContext() != null ? getContext().getApplicationInfo()
-                    : ((Activity) null).getApplicationInfo()).targetSdkVersion;
-            if (sdkInt >= 30 && targetSdkVersion >= 30) {
-                permissionSet.remove("android.permission.ACCESS_BACKGROUND_LOCATION");
-                requestBackground = true;
-            } else if (sdkInt < 29) {
-                permissionSet.remove("android.permission.ACCESS_BACKGROUND_LOCATION");
-                specialPermissions.add("android.permission.ACCESS_BACKGROUND_LOCATION");
-            }
-        }
-        new e(null, this, permissionSet, requestBackground, specialPermissions).b(new l.l.a.a.a() {
+        PermissionX.init(this).permissions(permissionList).request(new RequestCallback() {
             @Override
-            public final void a(boolean allGranted, List<String> grantedList, List<String> deniedList) {
+            public final void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                 if (allGranted) {
                     initMap();
                 } else {
-                    c0.D0(getActivity(), "\u8bf7\u5f00\u542f\u5b9a\u4f4d\u6743\u9650");
+                    AppUtils.showToast(getActivity(), "\u8bf7\u5f00\u542f\u5b9a\u4f4d\u6743\u9650");
                 }
             }
         });

@@ -1,13 +1,12 @@
 package cn.zenlavel.footprintmap.ui.map;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import i.q.x;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import m.p.b.a;
-import m.p.c.i_2;
-
-public final class ViewModelFactorySupplier extends i_2 implements a<x> {
+public final class ViewModelFactorySupplier extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment fragment;
 
     public ViewModelFactorySupplier(Fragment fragment) {
@@ -15,8 +14,8 @@ public final class ViewModelFactorySupplier extends i_2 implements a<x> {
         this.fragment = fragment;
     }
 
-    @Override // m.p.b.a
-    public x invoke() {
-        return l.a.a.a.a.b(this.fragment, "requireActivity()", "requireActivity().defaultViewModelProviderFactory");
+    @Override // kotlin.jvm.functions.Function0
+    public ViewModelProvider.Factory invoke() {
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

@@ -1,13 +1,12 @@
 package cn.zenlavel.footprintmap.ui.map;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
 
-import i.q.b0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import m.p.b.a;
-import m.p.c.i_2;
-
-public final class ViewModelStoreSupplier extends i_2 implements a<b0> {
+public final class ViewModelStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Fragment fragment;
 
     public ViewModelStoreSupplier(Fragment fragment) {
@@ -15,8 +14,8 @@ public final class ViewModelStoreSupplier extends i_2 implements a<b0> {
         this.fragment = fragment;
     }
 
-    @Override // m.p.b.a
-    public b0 invoke() {
-        return l.a.a.a.a.m(this.fragment, "requireActivity()", "requireActivity().viewModelStore");
+    @Override // kotlin.jvm.functions.Function0
+    public ViewModelStore invoke() {
+        return this.fragment.requireActivity().getViewModelStore();
     }
 }

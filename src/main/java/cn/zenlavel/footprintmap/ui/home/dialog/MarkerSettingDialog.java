@@ -47,7 +47,7 @@ import rb.c_2;
 
 import repository.MarkerRepository;
 
-import store.AppCache;
+import cn.zenlavel.footprintmap.storage.AppCache;
 
 import tb.h_2;
 

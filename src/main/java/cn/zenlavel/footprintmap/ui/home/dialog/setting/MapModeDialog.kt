@@ -8,14 +8,18 @@ import android.widget.TextView
 import cn.zenlavel.footprintmap.R
 import cn.zenlavel.footprintmap.storage.BaseStorage
 import com.lxj.xpopup.core.BottomPopupView
-import ext.clickNoRepeat
-import model.MapType
-import util.ScreenUtil
+import cn.zenlavel.footprintmap.util.clickNoRepeat
+import cn.zenlavel.footprintmap.model.MapType
+import cn.zenlavel.footprintmap.storage.AppCache
+import cn.zenlavel.footprintmap.view.AppMapView
+import cn.zenlavel.footprintmap.util.AppUtils
 
 /**
  * 设置地图样式弹框
  */
 class MapModeDialog(context: Context, val callback: () -> Unit) : BottomPopupView(context) {
+    // the preview screen passes its map, which then shows the picked type
+    constructor(context: Context, mapView: AppMapView) : this(context, { mapView.setMapType(AppCache.getMapType()) })
 
     override fun getImplLayoutId(): Int {
         return R.layout.map_setting_mode_dialog
@@ -33,7 +37,7 @@ class MapModeDialog(context: Context, val callback: () -> Unit) : BottomPopupVie
         if (BaseStorage.getInt("proportion", 0) != 1) {
             // Proportion 1 is the 16:9 setting written by MapShowDialog. In every other proportion
             // the content is raised by ScreenUtil's bottom padding.
-            findViewById<LinearLayout>(R.id.content).setPadding(0, 0, 0, ScreenUtil.getBottomPadding())
+            findViewById<LinearLayout>(R.id.content).setPadding(0, 0, 0, AppUtils.getNavigationBarHeight())
         }
 
         // 默认值

@@ -6,8 +6,8 @@ import android.widget.TextView
 import cn.zenlavel.footprintmap.R
 import cn.zenlavel.footprintmap.storage.BaseStorage
 import com.lxj.xpopup.core.BottomPopupView
-import ext.clickNoRepeat
-import util.ScreenUtil
+import cn.zenlavel.footprintmap.util.clickNoRepeat
+import cn.zenlavel.footprintmap.util.AppUtils
 
 /**
  *  设置模型大小弹框
@@ -15,7 +15,8 @@ import util.ScreenUtil
 class MapModelDialog(
     context: Context,
     val cut: () -> Unit,
-    val add: () -> Unit
+    val add: () -> Unit,
+    val done: () -> Unit = {}
 ) :
     BottomPopupView(context) {
 
@@ -30,13 +31,14 @@ class MapModelDialog(
         if (BaseStorage.getInt("proportion", 0) != 1) {
             // Same rule as the other setting dialogs: no bottom padding only in proportion 1
             // (16:9).
-            findViewById<LinearLayout>(R.id.content).setPadding(0, 0, 0, ScreenUtil.getBottomPadding())
+            findViewById<LinearLayout>(R.id.content).setPadding(0, 0, 0, AppUtils.getNavigationBarHeight())
         }
 
         findViewById<TextView>(R.id.titleTv).text =
             context.getString(R.string.preview_route_model_size)
         findViewById<TextView>(R.id.okTv).clickNoRepeat {
             dismiss()
+            done.invoke()
         }
 
         // 减小模型尺寸

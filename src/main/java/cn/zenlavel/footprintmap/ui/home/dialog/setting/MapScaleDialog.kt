@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import cn.zenlavel.footprintmap.R
 import cn.zenlavel.footprintmap.storage.BaseStorage
 import com.lxj.xpopup.core.BottomPopupView
-import ext.clickNoRepeat
-import util.ScreenUtil
+import cn.zenlavel.footprintmap.util.clickNoRepeat
+import cn.zenlavel.footprintmap.util.AppUtils
 
 /**
  * 设置地图缩放弹框
@@ -30,7 +30,7 @@ class MapScaleDialog(
         // 底部安全区域
         if (BaseStorage.getInt("proportion", 0) != 1) {
             // The bottom padding is skipped only when proportion is 1 (16:9).
-            findViewById<LinearLayout>(R.id.content).setPadding(0, 0, 0, ScreenUtil.getBottomPadding())
+            findViewById<LinearLayout>(R.id.content).setPadding(0, 0, 0, AppUtils.getNavigationBarHeight())
         }
 
         findViewById<TextView>(R.id.titleTv).text =

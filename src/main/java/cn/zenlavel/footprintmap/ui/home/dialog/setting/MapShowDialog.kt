@@ -13,10 +13,9 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import cn.zenlavel.footprintmap.R
 import cn.zenlavel.footprintmap.storage.BaseStorage
 import com.lxj.xpopup.core.BottomPopupView
-import ext.AppUtils
-import ext.clickNoRepeat
+import cn.zenlavel.footprintmap.util.AppUtils
+import cn.zenlavel.footprintmap.util.clickNoRepeat
 import top.defaults.colorpicker.ColorPickerPopup
-import util.ScreenUtil
 
 /**
  * 设置地图显示内容弹框
@@ -38,7 +37,7 @@ class MapShowDialog(
         if (BaseStorage.getInt("proportion", 0) != 1) {
             // Proportion 1 (16:9) gets no bottom padding. Every other proportion is padded by
             // ScreenUtil's value.
-            findViewById<LinearLayout>(R.id.content).setPadding(0, 0, 0, ScreenUtil.getBottomPadding())
+            findViewById<LinearLayout>(R.id.content).setPadding(0, 0, 0, AppUtils.getNavigationBarHeight())
         }
         findViewById<TextView>(R.id.titleTv).text = context.getString(R.string.preview_route_show_setting)
         findViewById<TextView>(R.id.okTv).clickNoRepeat {
@@ -126,7 +125,7 @@ class MapShowDialog(
             when (checkId) {
                 R.id.screenRadioButton1 -> {
                     // 埋点
-                    AppUtils.logEvent("show_setting_screen", "9:16")
+                    AppUtils.onEventValue("show_setting_screen", "9:16")
                     BaseStorage.putInt("proportion", 0)
                     // The proportion is saved first. The screen callback then runs only after the
                     // dismiss finishes, receiving the same code that was stored.
@@ -134,13 +133,13 @@ class MapShowDialog(
                 }
 
                 R.id.screenRadioButton2 -> {
-                    AppUtils.logEvent("show_setting_screen", "16:9")
+                    AppUtils.onEventValue("show_setting_screen", "16:9")
                     BaseStorage.putInt("proportion", 1)
                     dismissWith { notifyLandscape() }
                 }
 
                 R.id.screenRadioButton3 -> {
-                    AppUtils.logEvent("show_setting_screen", "1:1")
+                    AppUtils.onEventValue("show_setting_screen", "1:1")
                     BaseStorage.putInt("proportion", 2)
                     dismissWith { notifySquare() }
                 }
@@ -154,10 +153,10 @@ class MapShowDialog(
         }
         findViewById<ImageView>(R.id.colorIv).clickNoRepeat {
             // The picker always opens at red, whatever colour is stored.
-            ColorPickerPopup.Builder(context).initialColor(Color.RED).m(false)
-                .l(false).o(context.getString(R.string.base_ok))
-                .k(context.getString(R.string.base_cancel))
-                .q(true).r(false).build()
+            ColorPickerPopup.Builder(context).initialColor(Color.RED).enableBrightness(false)
+                .enableAlpha(false).okTitle(context.getString(R.string.base_ok))
+                .cancelTitle(context.getString(R.string.base_cancel))
+                .showIndicator(true).showValue(false).build()
                 .show(findViewById<ImageView>(R.id.colorIv), object : ColorPickerPopup.ColorPickerObserver() {
                     override fun onColorPicked(colorCode: Int) {
                         // The colour is stored before colorCallback runs, so the callback reads

@@ -8,11 +8,11 @@ import cn.zenlavel.footprintmap.storage.BaseStorage
 
 import com.lxj.xpopup.core.BottomPopupView
 
-import ext.setOnClick
+import cn.zenlavel.footprintmap.util.clickNoRepeat
 
 import kotlinx.android.synthetic.main.map_setting_time_dialog.view.*
 
-import util.ScreenUtil
+import cn.zenlavel.footprintmap.util.AppUtils
 
 /**
  * 轨迹回放时间设置弹框
@@ -22,10 +22,10 @@ class MapTimeDialog(context: Context, val callback: () -> Unit) : BottomPopupVie
         super.onCreate()
         // 比例不为 1 时底部留出导航栏高度
         if (BaseStorage.getInt("proportion", 0) != 1) {
-            content.setPadding(0, 0, 0, ScreenUtil.getNavBarHeight())
+            content.setPadding(0, 0, 0, AppUtils.getNavigationBarHeight())
         }
         titleTv.text = context.getString(R.string.preview_route_video_time)
-        okTv.setOnClick {
+        okTv.clickNoRepeat {
             dismiss()
             callback()
         }

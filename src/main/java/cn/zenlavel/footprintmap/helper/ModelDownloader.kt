@@ -1,0 +1,52 @@
+package cn.zenlavel.footprintmap.helper
+
+import android.os.Handler
+import android.os.Looper
+import cn.zenlavel.footprintmap.util.AppContextHolder
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import java.io.File
+import java.io.IOException
+import java.util.zip.ZipInputStream
+
+/**
+ * 模型下载：fetches a model file, or a zip of model files, into the model directory; a zip is unpacked there
+ */
+object ModelDownloader {
+    fun getSaveDir(): String = AppContextHolder.get().filesDir.absolutePath + "/model/"
+
+    /** The callbacks run on the main thread. */
+    fun download(url: String, onDone: () -> Unit, onFail: (String) -> Unit) {
+        val main = Handler(Looper.getMainLooper())
+        OkHttpClient().newCall(Request.Builder().url(url).build()).enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
+                main.post { onFail(e.message.toString()) }
+            }
+
+            override fun onResponse(call: Call, response: Response) {
+                try {
+                    response.use {
+                        if (!it.isSuccessful) throw IOException("HTTP " + it.code)
+                        val dir = File(getSaveDir()).apply { mkdirs() }
+                        val name = url.substringAfterLast('/')
+                        if (name.endsWith(".zip")) {
+                            ZipInputStream(it.body!!.byteStream()).use { zip ->
+                                generateSequence { zip.nextEntry }.filter { e -> !e.isDirectory }.forEach { e ->
+                                    File(dir, File(e.name).name).outputStream().use { out -> zip.copyTo(out) }
+                                }
+                            }
+                        } else {
+                            File(dir, name).outputStream().use { out -> it.body!!.byteStream().copyTo(out) }
+                        }
+                    }
+                    main.post(onDone)
+                } catch (e: IOException) {
+                    main.post { onFail(e.message.toString()) }
+                }
+            }
+        })
+    }
+}

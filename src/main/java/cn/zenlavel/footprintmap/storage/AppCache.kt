@@ -1,0 +1,29 @@
+package cn.zenlavel.footprintmap.storage
+
+import com.tencent.mmkv.MMKV
+
+/**
+ * 地图与路线设置：the map and route settings, read over BaseStorage's MMKV store and under its keys, so a value
+ * written through either object is the one the other reads
+ */
+object AppCache {
+    // 华为地图（否则百度地图）
+    fun isHuaweiMap(): Boolean = BaseStorage.getBoolean("is_huawei_map")
+    fun getMapType(): String = BaseStorage.getMapType()
+
+    fun getBoolean(key: String, default: Boolean = false): Boolean = BaseStorage.getBoolean(key, default)
+    fun getFlag(key: String, default: Boolean): Boolean = getBoolean(key, default)
+    fun getInt(key: String, default: Int = 0): Int = BaseStorage.getInt(key, default)
+    fun getFloat(key: String, default: Float): Float = MMKV.defaultMMKV().decodeFloat(key, default)
+    fun isVip(): Boolean = getBoolean("is_vip")
+
+    // 轨迹显示设置（MapShowDialog）
+    fun getInfoDuration(): Int = BaseStorage.getShowTime()
+    fun isShowDistance(): Boolean = BaseStorage.isShowDistance()
+    fun isShowRouteCount(): Boolean = BaseStorage.isShowCity()
+
+    // 模型与标记缓存
+    fun getModelListJson(): String? = BaseStorage.getModelCache()
+    fun getMarkerListJson(): String? = BaseStorage.getString("marker_list")
+    fun setMarkerListJson(json: String) = BaseStorage.putString("marker_list", json)
+}
