@@ -124,11 +124,6 @@ public class HuaweiMap {
         return line;
     }
 
-    /** The markers on the map (the stand-in's own, for reading its state). */
-    public List<Marker> getMarkers() {
-        return new ArrayList<>(markers);
-    }
-
     public void clear() {
         markers.clear();
         polylines.clear();
