@@ -61,12 +61,12 @@ for name in layouts:
     pkg = 'kotlinx.android.synthetic.main.' + name
     for sub, receivers in ((pkg, ('android.app.Activity', 'androidx.fragment.app.Fragment', 'android.app.Dialog',
                                   'android.view.View')), (pkg + '.view', ('android.view.View',))):
-        lines = ['@file:Suppress("unused", "RemoveRedundantQualifierName")', 'package ' + sub, '',
+        lines = ['@file:Suppress("unused")', 'package ' + sub, '',
                  'import cn.zenlavel.footprintmap.R', '']
         for vid, vtype in sorted(ids.items()):
             for receiver in receivers:
                 find = 'requireView().findViewById' if receiver.endswith('Fragment') else 'findViewById'
-                lines.append('val %s.%s: %s get() = %s<%s>(R.id.%s)' % (receiver, vid, vtype, find, vtype, vid))
+                lines.append('val %s.%s: %s get() = %s<%s>(R.id.%s)!!' % (receiver, vid, vtype, find, vtype, vid))
         d = os.path.join(out, *sub.split('.'))
         os.makedirs(d, exist_ok=True)
         with open(os.path.join(d, 'Synthetic.kt'), 'w') as f:
