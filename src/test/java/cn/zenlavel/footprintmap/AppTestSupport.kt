@@ -1,9 +1,13 @@
 package cn.zenlavel.footprintmap
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.tencent.mmkv.MMKV
+import org.robolectric.Shadows.shadowOf
 import stubs.server.FootprintServer
 
 /** Test helpers: the server stand-in in this JVM, a clean store, and the texts a screen shows. */
@@ -24,6 +28,23 @@ object AppTestSupport {
         if (view is TextView && view.text.isNotEmpty()) out.add(view.text.toString())
         if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
         return out
+    }
+
+    /** Runs the main looper until [done] holds, while server calls finish on their own threads. */
+    fun waitFor(timeoutMs: Long = 5000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** Waits for the next activity [activity] starts. */
+    fun nextStarted(activity: Activity): Intent {
+        var next: Intent? = null
+        waitFor { next = shadowOf(activity).nextStartedActivity; next != null }
+        return next!!
     }
 
     private const val PORT = 18321

@@ -555,9 +555,7 @@ public final class FootprintServer {
         S.banners.add(kv("image", "banner_pk.png", "url", "pkTrack"));
         S.courses.add(kv("name", "如何制作线路", "url", "course_make_route.html"));
         S.courses.add(kv("name", "设置标记与模型", "url", "course_marker.html"));
-        S.onlineData.add(kv("online_key", "ad_closed", "online_value", "1"));
-        S.onlineData.add(kv("online_key", "share_restricted", "online_value", "0"));
-        S.onlineData.add(kv("online_key", "version_code", "online_value", String.valueOf(LATEST_VERSION_CODE)));
+        S.onlineData.add(kv("online_key", "ad_close", "online_value", "1"));
         S.vipItems.add(new VipItem("18", "月度会员", 1, false));
         S.vipItems.add(new VipItem("45", "季度会员", 2, false));
         S.vipItems.add(new VipItem("128", "年度会员", 3, true));
