@@ -16,8 +16,9 @@ object AppTestSupport {
 
     fun startServer() {
         if (!started) {
-            FootprintServer.start(PORT)
-            System.setProperty("footprint.server", "http://localhost:$PORT/")
+            // a free port: test runs on one machine don't collide
+            FootprintServer.start(0)
+            System.setProperty("footprint.server", "http://localhost:${FootprintServer.port()}/")
             started = true
         }
         MMKV.defaultMMKV().clearAll()
@@ -46,6 +47,4 @@ object AppTestSupport {
         waitFor { next = shadowOf(activity).nextStartedActivity; next != null }
         return next!!
     }
-
-    private const val PORT = 18321
 }
