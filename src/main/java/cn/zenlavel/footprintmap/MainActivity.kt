@@ -1,12 +1,18 @@
 package cn.zenlavel.footprintmap
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cn.zenlavel.footprintmap.base.BaseActivity
 import cn.zenlavel.footprintmap.base.BaseViewPager2Adapter
 import cn.zenlavel.footprintmap.databinding.ActivityMainBinding
+import cn.zenlavel.footprintmap.ui.mine.VipActivity
 import cn.zenlavel.footprintmap.vm.MainViewModel
 
 /**
@@ -18,6 +24,13 @@ class MainActivity : BaseActivity() {
 
     // One page per bottom navigation item, in menu order
     private val pages: List<Fragment> = listOf()
+
+    // The VIP prompts elsewhere send "GO_TO_VIP_ACTION": open the VIP page
+    private val vipReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            startActivity(Intent(this@MainActivity, VipActivity::class.java))
+        }
+    }
 
     override fun onInflaterViewId() = R.layout.activity_main
 
@@ -37,5 +50,11 @@ class MainActivity : BaseActivity() {
         // The first loads the pages observe
         mainViewModel.getUserInfo()
         mainViewModel.getMyTrack()
+        LocalBroadcastManager.getInstance(this).registerReceiver(vipReceiver, IntentFilter("GO_TO_VIP_ACTION"))
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(vipReceiver)
+        super.onDestroy()
     }
 }

@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
-import util.toast
+import cn.zenlavel.footprintmap.util.showToast
 
 /**
  * 支付回调界面
@@ -31,11 +31,11 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
         when (resp!!.errCode) {
             BaseResp.ErrCode.ERR_OK -> {
                 // 支付成功
-                toast("支付成功")
+                showToast("支付成功")
                 BaseStorage.putBoolean("is_vip", true)
             }
-            BaseResp.ErrCode.ERR_USER_CANCEL -> toast("支付取消")
-            else -> toast("支付失败")
+            BaseResp.ErrCode.ERR_USER_CANCEL -> showToast("支付取消")
+            else -> showToast("支付失败")
         }
         // 无论支付成功与否，关闭回调界面
         finish()

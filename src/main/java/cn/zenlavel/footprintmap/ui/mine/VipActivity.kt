@@ -5,8 +5,9 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binder.VipInfoBinder
+import cn.zenlavel.footprintmap.binder.VipInfoBinder
 import cn.zenlavel.footprintmap.R
+import cn.zenlavel.footprintmap.api.ApiClientHolder
 import cn.zenlavel.footprintmap.base.BaseActivity
 import cn.zenlavel.footprintmap.model.VipInfoModel
 import cn.zenlavel.footprintmap.storage.BaseStorage
@@ -14,15 +15,14 @@ import cn.zenlavel.footprintmap.utils.WebActivity
 import cn.zenlavel.footprintmap.view.BaseTitleBarView
 import cn.zenlavel.footprintmap.vm.HomeViewModel
 import com.drakeet.multitype.MultiTypeAdapter
+import com.lxj.xpopup.XPopup
 import com.noober.background.view.BLLinearLayout
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import dialog.DialogBuilder
-import ext.isLogin
-import ext.isOk
-import ext.onCusClick
-import ext.toast
-import ext.umRecord
+import cn.zenlavel.footprintmap.ext.isOk
+import cn.zenlavel.footprintmap.util.clickNoRepeat
+import cn.zenlavel.footprintmap.util.onEvent
+import cn.zenlavel.footprintmap.util.showToast
 
 class VipActivity : BaseActivity() {
 
@@ -40,27 +40,27 @@ class VipActivity : BaseActivity() {
         super.onBindView(view)
         val iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID")
 
-        findViewById<BLLinearLayout>(R.id.openBtn).onCusClick {
+        findViewById<BLLinearLayout>(R.id.openBtn).clickNoRepeat {
             if (!iwxapi.isWXAppInstalled) {
-                "请安装微信，才能支付".toast()
-                return@onCusClick
+                "请安装微信，才能支付".showToast()
+                return@clickNoRepeat
             }
-            if (isLogin() && BaseStorage.getBoolean("is_visitor", false)) {
-                "游客暂不支持购买会员，请使用第三方登录".toast()
-                return@onCusClick
+            if (BaseStorage.isLogin() && BaseStorage.getBoolean("is_visitor", false)) {
+                "游客暂不支持购买会员，请使用第三方登录".showToast()
+                return@clickNoRepeat
             }
             purchaseVip()
         }
 
         findViewById<BaseTitleBarView>(R.id.titleBar).setRightButton("会员协议") {
-            WebActivity.start(this, "https://www.footprint-app.example/zuji/vip.html")
+            WebActivity.start(this, ApiClientHolder.serverUrl() + "zuji/vip.html")
         }
     }
 
     override fun onResume() {
         super.onResume()
         if (BaseStorage.decodeBoolean("is_vip")) {
-            DialogBuilder.Builder(this)
+            XPopup.Builder(this)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
                 .asConfirm("提示", "开通成功，下次启动生效") {
@@ -102,7 +102,7 @@ class VipActivity : BaseActivity() {
      * 购买会员
      */
     private fun purchaseVip() {
-        "vip_open".umRecord()
+        "vip_open".onEvent()
         selectedVip?.also {
             showLoading()
             homeViewModel.wxPay(it.shop_price, it.shop_detail, it.shop_type) { it1 ->
@@ -111,7 +111,7 @@ class VipActivity : BaseActivity() {
                     val data = it1.data ?: return@wxPay
                     val mIWxApi = WXAPIFactory.createWXAPI(this, data.appid)
                     if (!mIWxApi.isWXAppInstalled) {
-                        "请安装微信，才能支付".toast()
+                        "请安装微信，才能支付".showToast()
                     } else {
                         val req = PayReq().apply {
                             appId = data.appid
