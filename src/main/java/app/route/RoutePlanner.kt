@@ -11,9 +11,9 @@ import com.huawei.hms.maps.model.LatLng
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import org.json.JSONObject
-import popup.RouteConfirmPopup
-import util.ColorUtils
-import util.DistanceUtils
+import cn.zenlavel.footprintmap.popup.RouteConfirmPopup
+import cn.zenlavel.footprintmap.util.AppUtils
+import cn.zenlavel.footprintmap.util.DistanceUtils
 
 class RoutePlanner {
 
@@ -211,8 +211,8 @@ class RoutePlanner {
     ) {
         // Routing starts only from the confirm popup's callback, with this planner passed along.
         XPopup.Builder(activity)
-            .r(RouteConfirmPopup(activity, list) { showLoadingAndRoute(activity, this, list, callback) })
-            .N()
+            .asCustom(RouteConfirmPopup(activity, list) { showLoadingAndRoute(activity, this, list, callback) })
+            .show()
     }
 
 
@@ -237,7 +237,7 @@ class RoutePlanner {
             tolerance = (low + high) / 2
             val simplifiedPoints = simplifyRoute(points, tolerance)
 
-            ColorUtils.log("-----====${simplifiedPoints.size}")
+            AppUtils.log("-----====${simplifiedPoints.size}")
 
             if (simplifiedPoints.size > 50) {
                 // 点数超过50，增加公差范围继续查找
@@ -347,9 +347,9 @@ class RoutePlanner {
         private fun showLoadingAndRoute(activity: Activity, planner: RoutePlanner, originalPoints: ArrayList<RouteModel>, finalCallback: ResultCallback) {
 
             var loadDialog = XPopup.Builder(activity)
-                .N(false)
-                .B(activity.getString(R.string.make_route_searing_route))
-                .N() as LoadingPopupView
+                .dismissOnTouchOutside(false)
+                .asLoading(activity.getString(R.string.make_route_searing_route))
+                .show() as LoadingPopupView
             planner.planRoute(originalPoints) { resultList, totalDistance ->
                 // 处理路线规划结果，过滤过于密集的点
                 filterAndFinish(loadDialog, finalCallback, resultList, totalDistance)
@@ -373,7 +373,7 @@ class RoutePlanner {
                 if (resultList.size >= 300) 300 else if (resultList.size >= 100) resultList.size else 100
             val minDistance = totalDistance / segmentCount
 
-            ColorUtils.log("总距离：$totalDistance,每段距离：$minDistance")
+            AppUtils.log("总距离：$totalDistance,每段距离：$minDistance")
 
             // 记录上一个有效点
             var lastPoint = LatLng(resultList[0].lat, resultList[0].lng)
@@ -394,7 +394,7 @@ class RoutePlanner {
 
             // 切换到主线程更新UI界面
             Handler(Looper.getMainLooper()).post {
-                loadDialog.r()
+                loadDialog.dismiss()
                 println("处理筛选完成，共 ${resultList.size} 个点")
                 finalCallback.onResult(resultList)
             }

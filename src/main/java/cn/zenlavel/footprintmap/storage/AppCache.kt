@@ -26,4 +26,9 @@ object AppCache {
     fun getModelListJson(): String? = BaseStorage.getModelCache()
     fun getMarkerListJson(): String? = BaseStorage.getString("marker_list")
     fun setMarkerListJson(json: String) = BaseStorage.putString("marker_list", json)
+
+    // 制作路线：未保存的草稿、我的路线
+    fun getDraftRoute(): String = BaseStorage.getString("draft_route")
+    fun saveDraftRoute(json: String) = BaseStorage.putString("draft_route", json)
+    fun saveMyRoutes(json: String) = BaseStorage.putString("my_routes", json)
 }

@@ -1,12 +1,14 @@
 package cn.zenlavel.footprintmap.util
 
+import cn.zenlavel.footprintmap.api.ApiClientHolder
+
 /**
  * 应用配置：版本名、路线默认标记和默认 3D 模型
  */
 object AppConfig {
 
-    /** Host of the model and marker files (the same host MakeRouteActivity downloads from). */
-    private const val MODEL_HOST = "https://models.example/"
+    /** Host of the model and marker files: the app's server (the setting "footprint.server") serves them. */
+    private val MODEL_HOST get() = ApiClientHolder.serverUrl() + "uploads/"
 
     @JvmStatic
     fun getVersionName(): String {
@@ -24,5 +26,9 @@ object AppConfig {
 
     /** 默认模型的下载包，解压后得到 [defaultModel] */
     @JvmStatic
-    fun getModelUrl(): String = MODEL_HOST + "model/xiaoche.zip"
+    fun getModelUrl(): String = modelUrl("xiaoche.zip")
+
+    /** 模型包下载地址 */
+    @JvmStatic
+    fun modelUrl(name: String): String = MODEL_HOST + "model/" + name
 }

@@ -222,6 +222,10 @@ public final class FootprintServer {
                 else send(ex, 200, f.type, f.bytes);
                 return;
             }
+            if (path.startsWith("/mapApi/v1/routeService/")) {
+                send(ex, 200, "application/json; charset=utf-8", directions(path.endsWith("/walking"), ex.getRequestBody().readAllBytes()));
+                return;
+            }
             String name = path.startsWith("/api/") ? path.substring(5) : "";
             Api api = API.get(name);
             if (api == null) {
@@ -533,6 +537,47 @@ public final class FootprintServer {
         return m;
     }
 
+    /**
+     * Stands in for the map directions service (mapApi/v1/routeService/walking|driving, origin and destination as
+     * {lat, lng}): the great-circle path between the two points, a point about every 2 km (at most 100 legs), its
+     * haversine length in metres and the time at a walking (1.4 m/s) or driving (11 m/s) pace, in the service's shape.
+     */
+    static byte[] directions(boolean walking, byte[] body) {
+        Map<String, Map<String, Double>> in = GSON.fromJson(new String(body, StandardCharsets.UTF_8),
+                new TypeToken<Map<String, Map<String, Double>>>() { }.getType());
+        double p1 = Math.toRadians(in.get("origin").get("lat")), l1 = Math.toRadians(in.get("origin").get("lng"));
+        double p2 = Math.toRadians(in.get("destination").get("lat")), l2 = Math.toRadians(in.get("destination").get("lng"));
+        double d = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin((p2 - p1) / 2), 2)
+                + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin((l2 - l1) / 2), 2)));
+        double metres = d * 6371009;
+        int legs = (int) Math.max(1, Math.min(100, Math.ceil(metres / 2000)));
+        List<Map<String, Double>> line = new ArrayList<>();
+        for (int i = 0; i <= legs; i++) {
+            double f = (double) i / legs;
+            double a = d < 1e-12 ? 1 - f : Math.sin((1 - f) * d) / Math.sin(d), b = d < 1e-12 ? f : Math.sin(f * d) / Math.sin(d);
+            double x = a * Math.cos(p1) * Math.cos(l1) + b * Math.cos(p2) * Math.cos(l2);
+            double y = a * Math.cos(p1) * Math.sin(l1) + b * Math.cos(p2) * Math.sin(l2);
+            double z = a * Math.sin(p1) + b * Math.sin(p2);
+            line.add(Map.of("lat", Math.toDegrees(Math.atan2(z, Math.sqrt(x * x + y * y))), "lng", Math.toDegrees(Math.atan2(y, x))));
+        }
+        Map<String, Object> path = Map.of("distance", metres, "duration", metres / (walking ? 1.4 : 11.0),
+                "steps", List.of(Map.of("polyline", line)));
+        return GSON.toJson(Map.of("returnCode", "0", "routes", List.of(Map.of("paths", List.of(path)))))
+                .getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** A zip holding one placeholder file, for the model packs. */
+    static byte[] zip(String name, String text) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry(name));
+            zip.write(text.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
     // ---- seed data the server ships ----
 
     static final byte[] PNG = java.util.Base64.getDecoder().decode(
@@ -546,6 +591,10 @@ public final class FootprintServer {
         byte[] obj = "o triangle\nv 0 0 0\nv 1 0 0\nv 0 1 0\nf 1 2 3\n".getBytes(StandardCharsets.UTF_8);
         S.files.put("car.obj", new Stored(obj, "text/plain"));
         S.files.put("plane.obj", new Stored(obj, "text/plain"));
+        // the route screen's model packs and default marker (the app's model host is this server's /uploads/)
+        S.files.put("model/xiaoche.zip", new Stored(zip("xiaoche.obj", new String(obj, StandardCharsets.UTF_8)), "application/zip"));
+        S.files.put("model/siyu.zip", new Stored(zip("siyu.dae", "<?xml version=\"1.0\"?><COLLADA version=\"1.4.1\"/>"), "application/zip"));
+        S.files.put("marker/default.png", new Stored(PNG, "image/png"));
         S.files.put("course_make_route.html", new Stored(("<html><meta charset=\"utf-8\"><body><h3>如何制作线路</h3>"
                 + "<p>在地图上依次点选途经地点，保存后即可预览和录制线路动画。</p></body></html>").getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8"));
         S.files.put("course_marker.html", new Stored(("<html><meta charset=\"utf-8\"><body><h3>设置标记与模型</h3>"

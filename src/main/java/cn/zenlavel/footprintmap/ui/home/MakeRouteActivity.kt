@@ -20,8 +20,8 @@ import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity
-import binder.RouteItemHolder
+import cn.zenlavel.footprintmap.base.BaseActivity
+import cn.zenlavel.footprintmap.binder.RouteItemHolder
 import cn.zenlavel.footprintmap.R
 import cn.zenlavel.footprintmap.model.AppLatLng
 import cn.zenlavel.footprintmap.model.BaseResp
@@ -30,24 +30,30 @@ import cn.zenlavel.footprintmap.model.RouteModel
 import cn.zenlavel.footprintmap.model.RouteModelListDeserializer
 import cn.zenlavel.footprintmap.model.toJsonListWithoutEmptyStrings
 import cn.zenlavel.footprintmap.ui.home.dialog.MarkerSettingDialog
+import cn.zenlavel.footprintmap.ui.home.dialog.setting.MapModeDialog
+import cn.zenlavel.footprintmap.ui.map.MapSettingDialog
 import cn.zenlavel.footprintmap.view.AppMapView
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import cn.zenlavel.footprintmap.storage.AppCache
-import config.AppConfig
-import databinding.MakeRouteBinding
-import helper.ModelDownloader
-import helper.NavigationHelper
-import helper.PoiSearch
+import cn.zenlavel.footprintmap.util.AppConfig
+import cn.zenlavel.footprintmap.databinding.MakeRouteBinding
+import cn.zenlavel.footprintmap.helper.ModelDownloader
+import cn.zenlavel.footprintmap.helper.PoiSearch
 import app.route.RoutePlanner
-import helper.RoutePreviewCache
-import maptype.MapTypeDialog
-import sort.SortDialog
-import utils.ToastUtils
-import utils.ViewUtils
-import utils.WindowUtils
-import viewmodel.MakeRouteViewModel
+import app.route.RouteAnimator
+import cn.zenlavel.footprintmap.util.AppUtils
+import cn.zenlavel.footprintmap.util.ImageUtils
+import cn.zenlavel.footprintmap.util.StatusBarUtils
+import cn.zenlavel.footprintmap.vm.HomeViewModel
+import com.app.hubert.guide.NewbieGuide
+import com.app.hubert.guide.core.Controller
+import com.app.hubert.guide.listener.OnGuideChangedListener
+import com.app.hubert.guide.model.GuidePage
+import com.app.hubert.guide.model.RelativeGuide
+import com.drakeet.multitype.MultiTypeAdapter
+import com.lxj.xpopup.XPopup
 import java.io.File
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -62,21 +68,21 @@ class MakeRouteActivity : BaseActivity() {
     private var savedRoute: MyRouteModel? = null
     private var routePoints = arrayListOf<RouteModel>()
     private var drawnRoute = arrayListOf<RouteModel>()
-    private val adapter = g5.i_2()
+    private val adapter = MultiTypeAdapter()
     private var searchResults = arrayListOf<RouteModel>()
     private var defaultMarker = AppConfig.defaultMarker()
     private var defaultModel = AppConfig.defaultModel()
     private var useRoute3D = true
-    private val viewModel: MakeRouteViewModel by viewModels()
+    private val viewModel: HomeViewModel by viewModels()
     private var savedRouteJson = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowUtils.setStatusBar(this, 0, true)
+        StatusBarUtils.setColor(this, 0, true)
         binding = MakeRouteBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())
-        binding.bmapView.onCreate(savedInstanceState, object : AppMapView.OnMapLoadedListener {
-            override fun onMapLoaded() {
+        binding.bmapView.onCreate(savedInstanceState, object : AppMapView.MapReadyListener {
+            override fun onReady() {
                 setupViews()
                 loadMapAndModels()
             }
@@ -95,58 +101,62 @@ class MakeRouteActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
+        // A new route (not one handed in) is kept as the draft while the screen is left for a while.
+        if (!isFinishing && savedRoute == null && intent.getSerializableExtra("list") == null) {
+            AppCache.saveDraftRoute(Gson().toJson(routePoints))
+        }
     }
 
     private fun setupViews() {
-        WindowUtils.fitStatusBarHeight(binding.statusBar)
+        StatusBarUtils.fitStatusBarHeight(binding.statusBar)
         ViewCompat.setOnApplyWindowInsetsListener(binding.contentLayout) { view, windowInsets ->
             val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             // The content is padded by the system-bar insets, with extra space added at the
             // bottom.
-            view.setPadding(insets.left, insets.top, insets.right, insets.bottom + wc.b_2.c(10f))
+            view.setPadding(insets.left, insets.top, insets.right, insets.bottom + AppUtils.dp2px(10f))
             windowInsets
         }
-        ViewUtils.onClick(binding.courseTv) {
+        ImageUtils.onClick(binding.courseTv) {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://v.douyin.com/iFBhDUVF")))
-            ToastUtils.log("make_route_look_video")
+            AppUtils.onEvent("make_route_look_video")
         }
-        ViewUtils.onClick(binding.mapTypeIv) {
+        ImageUtils.onClick(binding.mapTypeIv) {
             onMapTypeClick(it)
         }
-        ViewUtils.onClick(binding.backIv) {
+        ImageUtils.onClick(binding.backIv) {
             confirmExitOrSave()
         }
-        ViewUtils.onClick(binding.sortIv) {
+        ImageUtils.onClick(binding.sortIv) {
             showSortDialog(it)
         }
-        ViewUtils.onClick(binding.delIv) {
+        ImageUtils.onClick(binding.delIv) {
             confirmClearAll(it)
         }
-        ViewUtils.onClick(binding.saveIv) {
+        ImageUtils.onClick(binding.saveIv) {
             onSaveClick(it)
         }
-        ViewUtils.onClick(binding.previewTv) {
+        ImageUtils.onClick(binding.previewTv) {
             // Preview needs at least two points, the minimum for a line.
             if (routePoints.size > 1) {
                 openRoutePreview()
             } else {
-                ToastUtils.show(getString(R.string.make_route_less_two_point))
+                AppUtils.showToast(getString(R.string.make_route_less_two_point))
             }
         }
-        ViewUtils.onClick(binding.navigationIv) {
+        ImageUtils.onClick(binding.navigationIv) {
             onNavigationClick(it)
         }
-        ViewUtils.onClick(binding.roadLetterIv) {
+        ImageUtils.onClick(binding.roadLetterIv) {
             if (routePoints.size > 1) {
                 // Preview and the road-letter screen both receive drawnRoute, the planned or
                 // navigated line, rather than the raw points.
-                RoutePreviewCache.setRoute(drawnRoute)
-                startActivity(Intent(this@MakeRouteActivity, RoadLetterActivity::class.java))
+                RouteAnimator.setRouteList(drawnRoute)
+                startActivity(Intent().setClassName(this@MakeRouteActivity, ROAD_LETTER))
             } else {
-                ToastUtils.show(getString(R.string.make_route_less_two_point))
+                AppUtils.showToast(getString(R.string.make_route_less_two_point))
             }
         }
-        ViewUtils.onClick(binding.reBackTv) {
+        ImageUtils.onClick(binding.reBackTv) {
             if (routePoints.size > 0) {
                 routePoints.removeAt(routePoints.size - 1)
                 redrawRoute()
@@ -156,7 +166,7 @@ class MakeRouteActivity : BaseActivity() {
                     useRoute3D = true
                 }
             } else {
-                ToastUtils.show(getString(R.string.make_route_not_add_point))
+                AppUtils.showToast(getString(R.string.make_route_not_add_point))
             }
         }
         binding.optimizeRouteCb.setOnCheckedChangeListener { _, _ ->
@@ -179,7 +189,7 @@ class MakeRouteActivity : BaseActivity() {
         binding.searchRv.layoutManager = LinearLayoutManager(this)
         // Picking a result adds it as a point, then clears the pending camera position, the query
         // and the list. Finally the map moves to the picked point.
-        adapter.o(RouteModel::class.java, RouteItemHolder {
+        adapter.register(RouteModel::class.java, RouteItemHolder {
             addRoutePoint(it)
             clearPendingLocation()
             binding.searchEt.setText("")
@@ -187,16 +197,16 @@ class MakeRouteActivity : BaseActivity() {
             adapter.notifyDataSetChanged()
             binding.bmapView.moveTo(AppLatLng(it.lat, it.lng))
         })
-        adapter.r(searchResults)
+        adapter.items = searchResults
         binding.searchRv.adapter = adapter
-        ViewUtils.onClick(binding.addTv) {
+        ImageUtils.onClick(binding.addTv) {
             // A latitude of exactly 0.0 means "no pending camera position". It starts at 0.0 and
             // clearPendingLocation resets it after every add, so the camera must move again before
             // the next point can be added here.
             if (latitude == 0.0) {
-                ToastUtils.show(getString(R.string.make_route_get_address_fail))
+                AppUtils.showToast(getString(R.string.make_route_get_address_fail))
             } else {
-                ToastUtils.log("route_add_click")
+                AppUtils.onEvent("route_add_click")
                 addRoutePoint(
                     RouteModel(
                         latitude, longitude, "", "",
@@ -233,14 +243,14 @@ class MakeRouteActivity : BaseActivity() {
             // still runs.
             false
         }
-        ViewUtils.onClick(binding.searchTv) {
+        ImageUtils.onClick(binding.searchTv) {
             searchAddress()
         }
     }
 
     private fun searchAddress() {
         if (TextUtils.isEmpty(binding.searchEt.getText().toString())) {
-            ToastUtils.showTip(this, getString(R.string.add_choose_input_key_word))
+            AppUtils.showToast(this, getString(R.string.add_choose_input_key_word))
             return
         }
         binding.searchTv.visibility = View.GONE
@@ -252,7 +262,7 @@ class MakeRouteActivity : BaseActivity() {
             binding.searchTv.visibility = View.VISIBLE
             binding.searchProgress.visibility = View.GONE
             if (it.isEmpty()) {
-                ToastUtils.show(getString(R.string.make_route_no_address))
+                AppUtils.showToast(getString(R.string.make_route_no_address))
             } else {
                 // Each result takes the 3D setting in force when the search ran.
                 it.forEach { poi ->
@@ -293,14 +303,14 @@ class MakeRouteActivity : BaseActivity() {
         // Every user needs xiaoche.obj. Each download starts only when its file is absent, so
         // later visits skip it.
         if (AppCache.isVip()) {
-            val file = File(ModelDownloader.modelDir() + "xiaoche.obj")
+            val file = File(ModelDownloader.getSaveDir() + "xiaoche.obj")
             if (!file.exists()) {
-                ModelDownloader.download("https://models.example/model/xiaoche.zip", {
+                ModelDownloader.download(AppConfig.modelUrl("xiaoche.zip"), {
                     // Members also get the second model once the first one is in place
-                    val file2 = File(ModelDownloader.modelDir() + "siyu.dae")
+                    val file2 = File(ModelDownloader.getSaveDir() + "siyu.dae")
                     if (!file2.exists()) {
                         ModelDownloader.download(
-                            "https://models.example/model/siyu.zip",
+                            AppConfig.modelUrl("siyu.zip"),
                             {
 
                             }
@@ -311,9 +321,9 @@ class MakeRouteActivity : BaseActivity() {
                 }, { showXiaocheDownloadError(it) })
             }
         } else {
-            val file = File(ModelDownloader.modelDir() + "xiaoche.obj")
+            val file = File(ModelDownloader.getSaveDir() + "xiaoche.obj")
             if (!file.exists()) {
-                ModelDownloader.download("https://models.example/model/xiaoche.zip", {
+                ModelDownloader.download(AppConfig.modelUrl("xiaoche.zip"), {
 
                 }, {
                     showXiaocheLegacyDownloadError(it)
@@ -361,7 +371,7 @@ class MakeRouteActivity : BaseActivity() {
                     redrawRoute()
                 }, 500)
             } catch (e: Exception) {
-                ToastUtils.show(getString(R.string.make_route_select_error_call))
+                AppUtils.showToast(getString(R.string.make_route_select_error_call))
             }
         } else {
             if (!TextUtils.isEmpty(AppCache.getDraftRoute())) {
@@ -374,49 +384,49 @@ class MakeRouteActivity : BaseActivity() {
                     redrawRoute()
                 }, 500)
             }
-            r4.b_2.b(this)
-                .f("make_route")
-                .a(
-                    u4.a_2.D().g(binding.centerIv).I(R.layout.guide_view_make_route_1)
+            NewbieGuide.with(this)
+                .setLabel("make_route")
+                .addGuidePage(
+                    GuidePage.newInstance().addHighLight(binding.centerIv).setLayoutRes(R.layout.guide_view_make_route_1)
                 )
-                .a(
-                    u4.a_2.D().m(
+                .addGuidePage(
+                    GuidePage.newInstance().addHighLight(
                         binding.addTv,
-                        u4.f_2(R.layout.guide_view_make_route_2, Gravity.TOP, 5)
+                        RelativeGuide(R.layout.guide_view_make_route_2, Gravity.TOP, 5)
                     )
                 )
-                .a(
-                    u4.a_2.D().m(
+                .addGuidePage(
+                    GuidePage.newInstance().addHighLight(
                         binding.searchEt,
-                        u4.f_2(R.layout.guide_view_make_route_3, Gravity.BOTTOM, 5)
+                        RelativeGuide(R.layout.guide_view_make_route_3, Gravity.BOTTOM, 5)
                     )
                 )
-                .a(
-                    u4.a_2.D().m(
+                .addGuidePage(
+                    GuidePage.newInstance().addHighLight(
                         binding.previewTv,
-                        u4.f_2(R.layout.guide_view_make_route_4, Gravity.TOP, 5)
+                        RelativeGuide(R.layout.guide_view_make_route_4, Gravity.TOP, 5)
                     )
                 )
-                .j()
+                .show()
         }
     }
 
     private fun showAddPointGuide() {
-        r4.b_2.b(this)
-            .f("make_route_click")
-            .a(
-                u4.a_2.D().g(binding.markerGuideView).I(R.layout.guide_view_make_route_5)
+        NewbieGuide.with(this)
+            .setLabel("make_route_click")
+            .addGuidePage(
+                GuidePage.newInstance().addHighLight(binding.markerGuideView).setLayoutRes(R.layout.guide_view_make_route_5)
             )
-            .g(object : t4.b_2 {
-                override fun a(controller: s4.b_2) {
+            .setOnGuideChangedListener(object : OnGuideChangedListener {
+                override fun onShowed(controller: Controller) {
                 }
 
                 // Once the guide is gone, open the settings of the first point
-                override fun b(controller: s4.b_2) {
+                override fun onRemoved(controller: Controller) {
                     showMarkerSettings(0)
                 }
             })
-            .j()
+            .show()
     }
 
     private fun redrawRoute() {
@@ -453,7 +463,7 @@ class MakeRouteActivity : BaseActivity() {
                 val iv = markerView.findViewById<ImageView>(R.id.markerIv)
                 // Image markers appear only after their bitmap has loaded, so they can reach the
                 // map after the numbered ones.
-                ViewUtils.loadBitmap(
+                ImageUtils.loadBitmap(
                     this,
                     it.value.marker
                 ) { bitmap ->
@@ -484,8 +494,10 @@ class MakeRouteActivity : BaseActivity() {
                 if (binding.optimizeRouteCb.isChecked) {
                     // The planner's result replaces drawnRoute entirely, so the line drawn differs
                     // from routePoints.
-                    drawnRoute = RoutePlanner.plan(routePoints, binding.bmapView)
-                    simplifiedDone()
+                    RoutePlanner().planRoute(routePoints) { list, _ ->
+                        drawnRoute = list
+                        simplifiedDone()
+                    }
                 } else {
                     routePoints.forEach {
                         drawnRoute.add(it)
@@ -520,8 +532,8 @@ class MakeRouteActivity : BaseActivity() {
         if (savedRoute == null) {
             // A new route with fewer than two points is never offered for saving.
             if (routePoints.size > 1) {
-                pb.b_2.b_3(this@MakeRouteActivity)
-                    .q(
+                XPopup.Builder(this@MakeRouteActivity)
+                    .asConfirm(
                         getString(R.string.base_warm_tip),
                         "是否把当前路线保存到【我的路线】？", {
                             promptSaveRoute()
@@ -529,7 +541,7 @@ class MakeRouteActivity : BaseActivity() {
                             finish()
                         }
                     )
-                    .N()
+                    .show()
             } else {
                 finish()
             }
@@ -539,8 +551,8 @@ class MakeRouteActivity : BaseActivity() {
             if (savedRouteJson == Gson().toJsonListWithoutEmptyStrings(routePoints)) {
                 finish()
             } else {
-                pb.b_2.b_3(this@MakeRouteActivity)
-                    .q(
+                XPopup.Builder(this@MakeRouteActivity)
+                    .asConfirm(
                         getString(R.string.base_warm_tip),
                         getString(
                             R.string.make_route_if_save_this_route,
@@ -550,7 +562,7 @@ class MakeRouteActivity : BaseActivity() {
                         }, {
                             finish()
                         }
-                    ).N()
+                    ).show()
             }
         }
     }
@@ -572,14 +584,14 @@ class MakeRouteActivity : BaseActivity() {
     }
 
     private fun saveNewNamedRoute(title: String, json: String) {
-        viewModel.addRoute(title, json) {
+        viewModel.addMyRoute(title, json) {
             onRouteUpdated(it)
         }
     }
 
     private fun onRouteUpdated(resp: BaseResp<*>) {
-        if (ToastUtils.isSuccess(resp)) {
-            ToastUtils.show(getString(R.string.make_route_save_success))
+        if (AppUtils.isSuccess(resp)) {
+            AppUtils.showToast(getString(R.string.make_route_save_success))
             // The draft cache is cleared only when the screen was not opened with a "list" extra.
             if (intent.getSerializableExtra("list") == null) {
                 AppCache.saveDraftRoute("")
@@ -593,17 +605,17 @@ class MakeRouteActivity : BaseActivity() {
             // A new route asks for a name. An existing route is saved under its own id and title,
             // and only if its serialized points differ from the baseline.
             if (savedRoute == null) {
-                pb.b_2.b_3(this)
-                    .z(
+                XPopup.Builder(this)
+                    .asInputConfirm(
                         getString(R.string.base_warm_tip),
                         getString(R.string.make_route_make_name_for_route)
                     ) {
                         onRouteNameEntered(it)
                     }
-                    .N()
+                    .show()
             } else {
                 if (savedRouteJson == Gson().toJsonListWithoutEmptyStrings(routePoints)) {
-                    ToastUtils.show(getString(R.string.make_route_route_no_change))
+                    AppUtils.showToast(getString(R.string.make_route_route_no_change))
                 } else {
                     saveRoute(
                         savedRoute!!.id,
@@ -615,7 +627,7 @@ class MakeRouteActivity : BaseActivity() {
                 }
             }
         } else {
-            ToastUtils.show(getString(R.string.make_route_less_two_point))
+            AppUtils.showToast(getString(R.string.make_route_less_two_point))
         }
     }
 
@@ -626,14 +638,14 @@ class MakeRouteActivity : BaseActivity() {
     }
 
     private fun openRoutePreview() {
-        ToastUtils.logWithLabel("makeRoute_preview", "路线预览")
-        val intent = Intent(this, PreviewRouteActivity::class.java)
-        RoutePreviewCache.setRoute(drawnRoute)
+        AppUtils.onEventValue("makeRoute_preview", "路线预览")
+        val intent = Intent().setClassName(this, PREVIEW_ROUTE)
+        RouteAnimator.setRouteList(drawnRoute)
         startActivity(intent)
     }
 
     private fun onNavigationClick(view: View) {
-        ToastUtils.log("makeRoute_navigation")
+        AppUtils.onEvent("makeRoute_navigation")
         if (routePoints.size > 1) {
             // 非VIP用户最多只支持5个点导航
             val maxPoint = if (!AppCache.isVip()) {
@@ -643,12 +655,12 @@ class MakeRouteActivity : BaseActivity() {
             }
             if (routePoints.size > maxPoint) {
                 if (AppCache.isVip()) {
-                    ToastUtils.show("最多支持50个点导航")
+                    AppUtils.showToast("最多支持50个点导航")
                 } else {
-                    ToastUtils.show("非会员最多只支持5个点导航")
+                    AppUtils.showToast("非会员最多只支持5个点导航")
                 }
             } else {
-                NavigationHelper().navigate(
+                RoutePlanner().planRouteWithProgress(
                     this, routePoints
                 ) {
                     // The navigation result becomes the drawn line and is kept by later redraws
@@ -659,7 +671,7 @@ class MakeRouteActivity : BaseActivity() {
                 }
             }
         } else {
-            ToastUtils.show(getString(R.string.make_route_less_two_point))
+            AppUtils.showToast(getString(R.string.make_route_less_two_point))
         }
     }
 
@@ -689,15 +701,15 @@ class MakeRouteActivity : BaseActivity() {
                 // current position.
                 routePoints.removeAt(index)
                 redrawRoute()
-                ToastUtils.log("route_marker_remove")
+                AppUtils.onEvent("route_marker_remove")
             })
-        pb.b_2.b_3(this)
-            .H(false)
-            .j0(false)
-            .f0(true)
-            .r(dialog)
-            .N()
-        ToastUtils.log("route_marker_click")
+        XPopup.Builder(this)
+            .autoFocusEditText(false)
+            .moveUpToKeyboard(false)
+            .isViewMode(true)
+            .asCustom(dialog)
+            .show()
+        AppUtils.onEvent("route_marker_click")
     }
 
     private fun saveRoute(
@@ -706,20 +718,20 @@ class MakeRouteActivity : BaseActivity() {
         json: String,
         finishAfter: Boolean = false
     ) {
-        viewModel.updateRoute(id, title, json) {
+        viewModel.updateMyRoute(id, title, json) {
             onRouteSaved(finishAfter, it)
         }
     }
 
     private fun loadRoutes() {
-        viewModel.loadMyRoutes {
+        viewModel.getMyRoute {
             onRouteListLoaded(it)
         }
     }
 
     private fun onRouteSaved(finishAfter: Boolean, resp: BaseResp<*>) {
-        if (ToastUtils.isSuccess(resp)) {
-            ToastUtils.show(getString(R.string.make_route_save_success))
+        if (AppUtils.isSuccess(resp)) {
+            AppUtils.showToast(getString(R.string.make_route_save_success))
             // After a successful save, the baseline is moved to the current points, so a later
             // back press finds no changes.
             savedRouteJson = Gson().toJsonListWithoutEmptyStrings(routePoints)
@@ -730,7 +742,7 @@ class MakeRouteActivity : BaseActivity() {
     }
 
     private fun onRouteListLoaded(resp: BaseResp<out List<*>?>) {
-        if (ToastUtils.checkResp(this, resp)) {
+        if (AppUtils.checkResponse(this, resp)) {
             // An empty list leaves the cached routes as they were, rather than replacing them with
             // an empty list.
             if (resp.data!!.isEmpty()) {
@@ -742,16 +754,16 @@ class MakeRouteActivity : BaseActivity() {
 
     private fun showSortDialog(view: View) {
         if (routePoints.isEmpty()) {
-            ToastUtils.show(getString(R.string.make_route_please_add_point))
+            AppUtils.showToast(getString(R.string.make_route_please_add_point))
         } else {
-            val dialog = SortDialog(this, routePoints, 1) {
+            val dialog = MapSettingDialog(this, routePoints, 1) {
                 onRoutesSorted(it)
             }
 
-            pb.b_2.b_3(this)
-                .j0(false)
-                .r(dialog)
-                .N()
+            XPopup.Builder(this)
+                .moveUpToKeyboard(false)
+                .asCustom(dialog)
+                .show()
         }
     }
 
@@ -761,13 +773,13 @@ class MakeRouteActivity : BaseActivity() {
     }
 
     private fun confirmClearAll(view: View) {
-        pb.b_2.b_3(this)
-            .p(
+        XPopup.Builder(this)
+            .asConfirm(
                 getString(R.string.base_warm_tip),
                 getString(R.string.make_route_if_clear_all_point), {
                     clearAllPoints()
                 }
-            ).N()
+            ).show()
     }
 
     private fun clearAllPoints() {
@@ -780,23 +792,28 @@ class MakeRouteActivity : BaseActivity() {
     }
 
     private fun showSiyuDownloadError(it: String) {
-        ToastUtils.show(it)
+        AppUtils.showToast(it)
     }
 
     private fun showXiaocheDownloadError(it: String) {
-        ToastUtils.show(it)
+        AppUtils.showToast(it)
     }
 
     private fun showXiaocheLegacyDownloadError(it: String) {
-        ToastUtils.show(it)
+        AppUtils.showToast(it)
     }
 
     private fun onMapTypeClick(view: View) {
-        val dialog = MapTypeDialog(this, binding.bmapView)
-        pb.b_2.b_3(this)
-            .S(false)
-            .r(dialog)
-            .N()
+        val dialog = MapModeDialog(this, binding.bmapView)
+        XPopup.Builder(this)
+            .hasShadowBg(false)
+            .asCustom(dialog)
+            .show()
     }
 
+    // by name until these screens join the build
+    private companion object {
+        const val PREVIEW_ROUTE = "cn.zenlavel.footprintmap.ui.home.PreviewRouteActivity"
+        const val ROAD_LETTER = "cn.zenlavel.footprintmap.ui.home.RoadLetterActivity"
+    }
 }

@@ -9,11 +9,15 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binder.MarkerBinder;
-import binder.ModelBinder;
+import cn.zenlavel.footprintmap.binder.MarkerBinder;
+import cn.zenlavel.footprintmap.binder.ModelBinder;
 
 import cn.zenlavel.footprintmap.R;
 import cn.zenlavel.footprintmap.model.MarkerModel;
@@ -23,13 +27,15 @@ import cn.zenlavel.footprintmap.model.RouteModel;
 import com.drakeet.multitype.MultiTypeAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BottomPopupView;
+import com.lxj.xpopup.impl.LoadingPopupView;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.noober.background.view.BLEditText;
 import com.noober.background.view.BLTextView;
 
-import f1.f0_2;
-
-import helper.MediaPicker;
-import helper.ModelStorage;
+import cn.zenlavel.footprintmap.helper.MediaPicker;
+import cn.zenlavel.footprintmap.helper.ModelDownloader;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -41,39 +47,35 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import lg.k0_2;
-
-import rb.c_2;
-
-import repository.MarkerRepository;
+import cn.zenlavel.footprintmap.repository.MarkerRepository;
 
 import cn.zenlavel.footprintmap.storage.AppCache;
 
-import tb.h_2;
+import cn.zenlavel.footprintmap.util.AppUtils;
+import cn.zenlavel.footprintmap.util.ImageUtils;
 
-import util.ColorUtils;
-import util.ViewBitmaps;
-
-import xh.b_2;
-
-import z1.t3_2;
-import z1.y1_2;
-
-import zh.a_2;
+import org.andresoviedo.android_3d_model_engine.camera.CameraController;
+import org.andresoviedo.android_3d_model_engine.controller.TouchController;
+import org.andresoviedo.android_3d_model_engine.model.Object3DData;
+import org.andresoviedo.android_3d_model_engine.services.LoadListener;
+import org.andresoviedo.android_3d_model_engine.services.SceneLoader;
+import org.andresoviedo.android_3d_model_engine.view.ModelRenderer;
+import org.andresoviedo.android_3d_model_engine.view.ModelSurfaceView;
+import org.andresoviedo.util.event.EventListener;
 
 /**
  * Bottom-sheet style dialog for editing one route point: a 2D marker icon, a 3D model or a point
  * photo. Edits go into working copies and reach the route only when closeTv is pressed.
  */
-public final class MarkerSettingDialog extends c_2 implements a_2 {
+public final class MarkerSettingDialog extends BottomPopupView implements EventListener {
     public MultiTypeAdapter markerAdapter;
     public MultiTypeAdapter modelAdapter;
     public MultiTypeAdapter vipModelAdapter;
     public boolean modelVip;
-    public b_2 modelView;
-    public rh.c_2 modelScene;
-    public mh.a_2 touchController;
-    public kh.a_2 modelNode;
+    public ModelSurfaceView modelView;
+    public SceneLoader modelScene;
+    public TouchController touchController;
+    public CameraController modelNode;
     public ImageView imagePreview;
     public LinearLayout modelPreviewLayout;
     public final Activity activity;
@@ -114,12 +116,12 @@ public final class MarkerSettingDialog extends c_2 implements a_2 {
 
     @Override
     public int getMaxHeight() {
-        return wb.i_2.A(this.activity);
+        return XPopupUtils.getAppHeight(this.activity);
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onCreate() {
+        super.onCreate();
         final RadioGroup radioGroup = (RadioGroup) this.findViewById(R.id.radioGroup);
         final LinearLayout customSettingLy = (LinearLayout) this.findViewById(R.id.customSettingLy);
         final LinearLayout modelSettingLy = (LinearLayout) this.findViewById(R.id.modelSettingLy);
@@ -136,9 +138,9 @@ public final class MarkerSettingDialog extends c_2 implements a_2 {
         this.imagePreview = (ImageView) this.findViewById(R.id.imagePreviewIv);
         this.modelPreviewLayout = (LinearLayout) this.findViewById(R.id.modelPreviewLy);
         // Keep the content clear of the bottom window inset
-        y1_2.m2((RelativeLayout) this.findViewById(R.id.contentView), (view, windowInsets) -> {
-            f0_2 insets = windowInsets.f(t3_2.p_2.i());
-            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), insets.d);
+        ViewCompat.setOnApplyWindowInsetsListener((RelativeLayout) this.findViewById(R.id.contentView), (view, windowInsets) -> {
+            Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), insets.bottom);
             return windowInsets;
         });
         // Exactly one of the three panels is shown for each known tab. Any other id leaves
@@ -148,54 +150,54 @@ public final class MarkerSettingDialog extends c_2 implements a_2 {
                 customSettingLy.setVisibility(8);
                 modelSettingLy.setVisibility(0);
                 lineSettingLy.setVisibility(8);
-                ColorUtils.logEvent("marker_setting_click_model");
+                AppUtils.onEvent("marker_setting_click_model");
             } else if (checkedId == R.id.customModel) {
                 customSettingLy.setVisibility(0);
                 modelSettingLy.setVisibility(8);
                 lineSettingLy.setVisibility(8);
-                ColorUtils.logEvent("marker_setting_click_custom_model");
+                AppUtils.onEvent("marker_setting_click_custom_model");
             } else if (checkedId == R.id.track) {
                 customSettingLy.setVisibility(8);
                 modelSettingLy.setVisibility(8);
                 lineSettingLy.setVisibility(0);
-                ColorUtils.logEvent("marker_setting_click_track");
+                AppUtils.onEvent("marker_setting_click_track");
             }
         });
         remarkEdt.setText(this.route.getRemark());
-        ViewBitmaps.setClick(addIconTv, view -> {
-            if (!AppCache.getBoolean$default(AppCache.INSTANCE, "is_vip", false, 2, null)) {
-                new pb.b_2.b_3(this.activity)
-                        .p(this.activity.getString(R.string.base_warm_tip),
+        ImageUtils.onClick(addIconTv, view -> {
+            if (!AppCache.INSTANCE.getBoolean("is_vip", false)) {
+                new XPopup.Builder(this.activity)
+                        .asConfirm(this.activity.getString(R.string.base_warm_tip),
                                 this.activity.getString(R.string.make_route_setting_this_open_vip),
-                                () -> x2.a_2.b(this.activity).d(new Intent("GO_TO_VIP_ACTION"))).N();
+                                () -> LocalBroadcastManager.getInstance(this.activity).sendBroadcast(new Intent("GO_TO_VIP_ACTION"))).show();
                 return Unit.INSTANCE;
             }
             this.pickIcon();
             return Unit.INSTANCE;
         });
-        ViewBitmaps.setClick(delTv, view -> {
-            new pb.b_2.b_3(this.activity)
-                    .p(this.activity.getString(R.string.base_warm_tip),
+        ImageUtils.onClick(delTv, view -> {
+            new XPopup.Builder(this.activity)
+                    .asConfirm(this.activity.getString(R.string.base_warm_tip),
                             this.activity.getString(R.string.make_route_setting_sure_del_this_point), () -> {
-                                this.r();
+                                this.dismiss();
                                 this.deleteCallback.invoke();
-                            }).N();
+                            }).show();
             return Unit.INSTANCE;
         });
-        ViewBitmaps.setClick(closeTv, view -> {
+        ImageUtils.onClick(closeTv, view -> {
             // A non-VIP user who picked a VIP model cannot save; the dialog stays open and shows
             // the VIP prompt. modelVip is set only in selectModel.
-            if (!AppCache.getBoolean$default(AppCache.INSTANCE, "is_vip", false, 2, null) && this.modelVip) {
-                ColorUtils.logEventValue("model_guide_vip", "\u5f39\u6846");
-                new pb.b_2.b_3(this.activity)
-                        .p(this.activity.getString(R.string.base_warm_tip),
+            if (!AppCache.INSTANCE.getBoolean("is_vip", false) && this.modelVip) {
+                AppUtils.onEventValue("model_guide_vip", "\u5f39\u6846");
+                new XPopup.Builder(this.activity)
+                        .asConfirm(this.activity.getString(R.string.base_warm_tip),
                                 this.activity.getString(R.string.make_route_setting_this_model_open_vip),
-                                () -> x2.a_2.b(this.activity).d(new Intent("GO_TO_VIP_ACTION"))).N();
+                                () -> LocalBroadcastManager.getInstance(this.activity).sendBroadcast(new Intent("GO_TO_VIP_ACTION"))).show();
                 return Unit.INSTANCE;
             }
             // Order matters: all working values are written into the route before saveCallback
             // runs, so the callback sees the finished edit. showDot is always cleared on save.
-            this.r();
+            this.dismiss();
             this.route.setRemark(String.valueOf(remarkEdt.getText()));
             this.route.setMarker(this.marker);
             this.route.setImageUrl(this.imageUrl);
@@ -205,21 +207,21 @@ public final class MarkerSettingDialog extends c_2 implements a_2 {
             this.saveCallback.invoke();
             return Unit.INSTANCE;
         });
-        ViewBitmaps.loadImage(imageAddIv, this.imageUrl, R.drawable.make_route_setting_add_image);
-        ViewBitmaps.setClick(imageAddIv, view -> {
+        ImageUtils.loadImage(imageAddIv, this.imageUrl, R.drawable.make_route_setting_add_image);
+        ImageUtils.onClick(imageAddIv, view -> {
             MediaPicker.INSTANCE.pickImage(this.activity, 1, pathList -> {
-                h_2 loading = (h_2) new pb.b_2.b_3(this.activity).M(Boolean.FALSE)
-                        .B(this.activity.getString(R.string.base_uploading)).N();
+                LoadingPopupView loading = (LoadingPopupView) new XPopup.Builder(this.activity).dismissOnBackPressed(Boolean.FALSE)
+                        .asLoading(this.activity.getString(R.string.base_uploading)).show();
                 this.markerRepository.uploadFile(pathList.get(0), resp -> {
                     if (loading != null) {
-                        loading.r();
+                        loading.dismiss();
                     }
-                    if (ColorUtils.isSuccess(resp)) {
+                    if (AppUtils.isSuccess(resp)) {
                         // The local copy is deleted only after a successful upload, and imageUrl
                         // changes only then. On failure the old photo stays.
                         new File(pathList.get(0)).delete();
                         this.imageUrl = String.valueOf(resp.getData());
-                        ViewBitmaps.loadImage(imageAddIv, this.imageUrl, R.drawable.make_route_setting_add_image);
+                        ImageUtils.loadImage(imageAddIv, this.imageUrl, R.drawable.make_route_setting_add_image);
                     }
                     return Unit.INSTANCE;
                 });
@@ -229,8 +231,8 @@ public final class MarkerSettingDialog extends c_2 implements a_2 {
         });
         recyclerView.setLayoutManager(new GridLayoutManager(this.activity, 4));
         heightRecyclerView.setLayoutManager(new GridLayoutManager(this.activity, 4));
-        this.modelAdapter = new MultiTypeAdapter(null, 0, null, 7, null);
-        this.vipModelAdapter = new MultiTypeAdapter(null, 0, null, 7, null);
+        this.modelAdapter = new MultiTypeAdapter();
+        this.vipModelAdapter = new MultiTypeAdapter();
         this.modelAdapter.register(ModelModel.class, new ModelBinder(model -> {
             this.selectModel(model);
             return Unit.INSTANCE;
@@ -242,7 +244,7 @@ public final class MarkerSettingDialog extends c_2 implements a_2 {
         recyclerView.setAdapter(this.modelAdapter);
         heightRecyclerView.setAdapter(this.vipModelAdapter);
         myMarkerRv.setLayoutManager(new GridLayoutManager(this.activity, 4));
-        this.markerAdapter = new MultiTypeAdapter(null, 0, null, 7, null);
+        this.markerAdapter = new MultiTypeAdapter();
         this.markerAdapter.register(MarkerModel.class, new MarkerBinder(item -> {
             this.marker = item.getMarker();
             // Choosing a 2D marker clears the model and the 3D flag, so the saved route is 2D.
@@ -251,7 +253,7 @@ public final class MarkerSettingDialog extends c_2 implements a_2 {
             this.refreshCheckState();
             this.modelView.setVisibility(View.GONE);
             this.imagePreview.setVisibility(View.VISIBLE);
-            ViewBitmaps.loadImage$default(this.imagePreview, this.marker, 0, 2, null);
+            ImageUtils.loadImage(this.imagePreview, this.marker);
             return Unit.INSTANCE;
         }, item -> {
             this.showDeleteMarkerDialog(item);
@@ -309,42 +311,42 @@ public final class MarkerSettingDialog extends c_2 implements a_2 {
                 this.loadModel(this.route.getModel());
             }
         } else {
-            ViewBitmaps.loadImage$default(this.imagePreview, this.route.getMarker(), 0, 2, null);
+            ImageUtils.loadImage(this.imagePreview, this.route.getMarker());
         }
 
     }
 
     public final void loadModel(String model) {
-        final h_2 loading = (h_2) new pb.b_2.b_3(this.activity).M(Boolean.FALSE).N(Boolean.FALSE)
-                .B(this.activity.getString(R.string.make_route_setting_loading_model)).N();
+        final LoadingPopupView loading = (LoadingPopupView) new XPopup.Builder(this.activity).dismissOnBackPressed(Boolean.FALSE).dismissOnTouchOutside(Boolean.FALSE)
+                .asLoading(this.activity.getString(R.string.make_route_setting_loading_model)).show();
         // Models prefixed with "change_" are shown through their preview file
-        if (k0_2.J2(model, "change_", false, 2, null)) {
+        if (model.startsWith("change_")) {
             model = "preview_" + model;
         }
 
-        this.modelScene.i(ModelStorage.INSTANCE.getModelDir(), model, new rh.a_2() {
+        this.modelScene.loadModel(ModelDownloader.INSTANCE.getSaveDir(), model, new LoadListener() {
             @Override
-            public void a(Exception ex) {
+            public void onLoadError(Exception ex) {
                 // The failure path posts its dialog and toast work to the UI thread.
                 MarkerSettingDialog.this.getActivity().runOnUiThread(() -> {
                     if (loading != null) {
-                        loading.r();
+                        loading.dismiss();
                     }
 
-                    ColorUtils.showToast(MarkerSettingDialog.this.getActivity()
+                    AppUtils.showToast(MarkerSettingDialog.this.getActivity()
                             .getString(R.string.make_route_setting_model_load_fail) + ex.getMessage());
                 });
             }
 
             @Override
-            public void b(String progress) {
+            public void onProgress(String progress) {
             }
 
             @Override
-            public void c(List<? extends ph.i_2> objects) {
-                MarkerSettingDialog.this.modelScene.l((List) objects);
+            public void onLoadComplete(List<Object3DData> objects) {
+                MarkerSettingDialog.this.modelScene.setObjects(objects);
                 if (loading != null) {
-                    loading.r();
+                    loading.dismiss();
                 }
 
                 MarkerSettingDialog.this.modelView.setVisibility(View.VISIBLE);
@@ -354,37 +356,37 @@ public final class MarkerSettingDialog extends c_2 implements a_2 {
     }
 
     public final void initModelView() {
-        this.modelScene = new rh.c_2(this.activity);
-        this.modelView = new b_2(this.activity, this.modelScene);
+        this.modelScene = new SceneLoader(this.activity);
+        this.modelView = new ModelSurfaceView(this.activity, this.modelScene);
         this.modelPreviewLayout.addView(this.modelView);
-        this.modelView.a(this);
+        this.modelView.addListener(this);
 
         // If model setup fails, a toast is shown and setup continues, so the dialog still opens
         // with the 2D preview.
         try {
-            this.touchController = new mh.a_2(this.activity);
-            this.touchController.a(this);
-            this.modelNode = new kh.a_2(this.modelScene.b());
-            this.modelView.getModelRenderer().a(this.modelNode);
-            this.touchController.a(this.modelNode);
+            this.touchController = new TouchController(this.activity);
+            this.touchController.addListener(this);
+            this.modelNode = new CameraController(this.modelScene.getCamera());
+            this.modelView.getModelRenderer().addListener(this.modelNode);
+            this.touchController.addListener(this.modelNode);
         } catch (Exception e) {
-            ColorUtils.showToast(this.activity.getString(R.string.make_route_setting_model_load_fail));
-            ColorUtils.logEvent("model_init_fail");
+            AppUtils.showToast(this.activity.getString(R.string.make_route_setting_model_load_fail));
+            AppUtils.onEvent("model_init_fail");
         }
 
-        this.modelScene.b().s(-20.0F, 1.0F, 0.0F, 0.0F);
-        this.modelScene.b().s(-70.0F, 0.0F, 1.0F, 0.0F);
-        this.modelScene.b().a(-10.0F);
+        this.modelScene.getCamera().rotate(-20.0F, 1.0F, 0.0F, 0.0F);
+        this.modelScene.getCamera().rotate(-70.0F, 0.0F, 1.0F, 0.0F);
+        this.modelScene.getCamera().moveZ(-10.0F);
     }
 
     @Override
-    public boolean b(EventObject event) {
+    public boolean onEvent(EventObject event) {
         // The touch controller gets the surface size and is attached to the view only on
         // SURFACE_CHANGED. Every event returns true.
-        if (event instanceof xh.a_2.b_2) {
-            xh.a_2.b_2 surfaceEvent = (xh.a_2.b_2) event;
-            if (surfaceEvent.a() == xh.a_2.b_2.a_3.SURFACE_CHANGED) {
-                this.touchController.d(surfaceEvent.c(), surfaceEvent.b());
+        if (event instanceof ModelRenderer.ViewEvent) {
+            ModelRenderer.ViewEvent surfaceEvent = (ModelRenderer.ViewEvent) event;
+            if (surfaceEvent.getCode() == ModelRenderer.ViewEvent.Code.SURFACE_CHANGED) {
+                this.touchController.setSize(surfaceEvent.getWidth(), surfaceEvent.getHeight());
                 this.modelView.setTouchController(this.touchController);
             }
 
@@ -393,7 +395,7 @@ public final class MarkerSettingDialog extends c_2 implements a_2 {
     }
 
     public final void pickIcon() {
-        ColorUtils.logEvent("route_select_icon");
+        AppUtils.onEvent("route_select_icon");
         MediaPicker.INSTANCE.pickImage(this.activity, 1, pathList -> {
             this.uploadImage(pathList.get(0));
             return Unit.INSTANCE;
@@ -401,16 +403,16 @@ public final class MarkerSettingDialog extends c_2 implements a_2 {
     }
 
     public final void uploadImage(String imagePath) {
-        h_2 loading = (h_2) new pb.b_2.b_3(this.activity).M(Boolean.FALSE)
-                .B(this.activity.getString(R.string.base_uploading)).N();
+        LoadingPopupView loading = (LoadingPopupView) new XPopup.Builder(this.activity).dismissOnBackPressed(Boolean.FALSE)
+                .asLoading(this.activity.getString(R.string.base_uploading)).show();
         this.markerRepository.uploadFile(imagePath, resp -> {
             if (loading != null) {
-                loading.r();
+                loading.dismiss();
             }
 
-            if (ColorUtils.isSuccess(resp)) {
+            if (AppUtils.isSuccess(resp)) {
                 // GIF sources are kept on disk. Other images are deleted once the upload succeeds.
-                if (!k0_2.b2(imagePath, ".gif", false, 2, null)) {
+                if (!imagePath.endsWith(".gif")) {
                     new File(imagePath).delete();
                 }
 
@@ -419,13 +421,13 @@ public final class MarkerSettingDialog extends c_2 implements a_2 {
                 // It then replaces any model selection, and the list is reloaded so the new icon
                 // appears.
                 this.markerRepository.addMarker(markerUrl, data -> {
-                    if (ColorUtils.isSuccess(data)) {
+                    if (AppUtils.isSuccess(data)) {
                         this.marker = markerUrl;
                         this.modelFileName = "";
                         this.threeDEnabled = false;
                         this.modelView.setVisibility(View.GONE);
                         this.imagePreview.setVisibility(View.VISIBLE);
-                        ViewBitmaps.loadImage$default(this.imagePreview, this.marker, 0, 2, null);
+                        ImageUtils.loadImage(this.imagePreview, this.marker);
                         this.refreshCheckState();
                         this.getMyMarkerList();
                     }
@@ -444,7 +446,7 @@ public final class MarkerSettingDialog extends c_2 implements a_2 {
      */
     private final void getMyMarkerList() {
         this.markerRepository.getMyMarkerList(resp -> {
-            if (ColorUtils.isSuccess(resp)) {
+            if (AppUtils.isSuccess(resp)) {
                 List markers = (List) resp.getData();
                 if (markers.isEmpty()) {
                     return Unit.INSTANCE;
@@ -497,7 +499,7 @@ public final class MarkerSettingDialog extends c_2 implements a_2 {
     public final void selectModel(ModelModel model) {
         // The file name is appended directly to the model directory string. A model already on
         // disk loads at once; otherwise it is downloaded first.
-        if (new File(ModelStorage.INSTANCE.getModelDir() + model.getFileName()).exists()) {
+        if (new File(ModelDownloader.INSTANCE.getSaveDir() + model.getFileName()).exists()) {
             this.modelFileName = model.getFileName();
             // The model's image is kept as the marker, so the route has a 2D image next to the
             // model.
@@ -507,14 +509,14 @@ public final class MarkerSettingDialog extends c_2 implements a_2 {
             this.refreshCheckState();
             this.loadModel(this.modelFileName);
         } else {
-            h_2 loading = (h_2) new pb.b_2.b_3(this.activity)
-                    .M(Boolean.FALSE)
-                    .N(Boolean.FALSE)
-                    .B(this.activity.getString(R.string.make_route_setting_downloading_model))
-                    .N();
-            ModelStorage.INSTANCE.download(model.getUrl(), () -> {
+            LoadingPopupView loading = (LoadingPopupView) new XPopup.Builder(this.activity)
+                    .dismissOnBackPressed(Boolean.FALSE)
+                    .dismissOnTouchOutside(Boolean.FALSE)
+                    .asLoading(this.activity.getString(R.string.make_route_setting_downloading_model))
+                    .show();
+            ModelDownloader.INSTANCE.download(model.getUrl(), () -> {
                 if (loading != null) {
-                    loading.r();
+                    loading.dismiss();
                 }
 
                 // The selection changes only after the download finishes. A failed download keeps
@@ -528,11 +530,11 @@ public final class MarkerSettingDialog extends c_2 implements a_2 {
                 return Unit.INSTANCE;
             }, msg -> {
                 if (loading != null) {
-                    loading.r();
+                    loading.dismiss();
                 }
 
-                ColorUtils.showToast(msg);
-                ColorUtils.logEventValue("download_model", msg);
+                AppUtils.showToast(msg);
+                AppUtils.onEventValue("download_model", msg);
                 return Unit.INSTANCE;
             });
         }
@@ -541,18 +543,18 @@ public final class MarkerSettingDialog extends c_2 implements a_2 {
     public final void showDeleteMarkerDialog(MarkerModel item) {
         // System icons can never be deleted.
         if (item.isSystemIcon()) {
-            ColorUtils.showToast(this.activity.getString(R.string.make_route_setting_system_model_can_no_del));
+            AppUtils.showToast(this.activity.getString(R.string.make_route_setting_system_model_can_no_del));
         } else {
-            new pb.b_2.b_3(this.activity)
-                    .q(this.activity.getString(R.string.base_warm_tip), this.activity.getString(R.string.make_route_setting_sure_del_this_model), () -> {
+            new XPopup.Builder(this.activity)
+                    .asConfirm(this.activity.getString(R.string.base_warm_tip), this.activity.getString(R.string.make_route_setting_sure_del_this_model), () -> {
                         // The marker that is currently selected cannot be deleted; this is checked
                         // when the delete is confirmed, not when the dialog opens.
                         if (Objects.equals(item.getMarker(), this.marker)) {
-                            ColorUtils.showToast(this.activity.getString(R.string.make_route_setting_select_model_no_del));
+                            AppUtils.showToast(this.activity.getString(R.string.make_route_setting_select_model_no_del));
                         } else {
                             // The grid is reloaded from the server only after a successful delete.
                             this.markerRepository.deleteMarker(item.getId(), resp -> {
-                                if (ColorUtils.isSuccess(resp)) {
+                                if (AppUtils.isSuccess(resp)) {
                                     this.getMyMarkerList();
                                 }
 
@@ -560,7 +562,7 @@ public final class MarkerSettingDialog extends c_2 implements a_2 {
                             });
                         }
                     }, () -> {
-                    }).N();
+                    }).show();
         }
 
     }

@@ -1,0 +1,36 @@
+package cn.zenlavel.footprintmap.popup
+
+import android.app.Activity
+import android.widget.RadioGroup
+import cn.zenlavel.footprintmap.R
+import cn.zenlavel.footprintmap.model.RouteModel
+import cn.zenlavel.footprintmap.util.clickNoRepeat
+import com.lxj.xpopup.core.CenterPopupView
+
+/**
+ * 路线方式：before planning, the user picks how the points are joined (driving, walking or straight
+ * lines); the choice becomes each point's segment type, then planning goes on.
+ */
+class RouteConfirmPopup(
+    activity: Activity,
+    private val list: ArrayList<RouteModel>,
+    private val onConfirm: () -> Unit
+) : CenterPopupView(activity) {
+
+    override fun getImplLayoutId() = R.layout.route_confirm_popup
+
+    override fun onCreate() {
+        super.onCreate()
+        findViewById<android.view.View>(R.id.cancelTv).clickNoRepeat { dismiss() }
+        findViewById<android.view.View>(R.id.okTv).clickNoRepeat {
+            val type = when (findViewById<RadioGroup>(R.id.typeGroup).checkedRadioButtonId) {
+                R.id.walkingRb -> "walking"
+                R.id.lineRb -> "line"
+                else -> "driving"
+            }
+            list.forEach { it.type = type }
+            dismiss()
+            onConfirm()
+        }
+    }
+}
