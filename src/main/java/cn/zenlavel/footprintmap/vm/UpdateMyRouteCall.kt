@@ -5,14 +5,14 @@ import cn.zenlavel.footprintmap.util.AppUtils
 import cn.zenlavel.footprintmap.api.ApiClientHolder
 
 suspend fun UpdateMyRouteCall(
-    token: String,
-    routeId: String,
-    routeJson: String
+    id: String,
+    title: String,
+    route: String
 ): BaseResp<Any> {
     // Failures never propagate: any throwable becomes code -1 with its message, "null" when
     // absent.
     return try {
-        ApiClientHolder.apiService.updateMyRoute(token, routeId, routeJson)
+        ApiClientHolder.apiService.updateMyRoute(id, title, route)
     } catch (t: Throwable) {
         AppUtils.log("request error", t.message.toString())
         BaseResp(-1, t.message.toString(), null)

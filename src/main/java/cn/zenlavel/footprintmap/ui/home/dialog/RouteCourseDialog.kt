@@ -7,7 +7,7 @@ import cn.zenlavel.footprintmap.ui.home.item.RouteCourseViewBinder
 import cn.zenlavel.footprintmap.vm.HomeViewModel
 import com.lxj.xpopup.core.CenterPopupView
 import kotlinx.android.synthetic.main.home_route_course_dialog.view.*
-import util.AppUtils
+import cn.zenlavel.footprintmap.util.AppUtils
 
 class RouteCourseDialog(private val activity: Activity) : CenterPopupView(activity) {
     override fun getImplLayoutId(): Int {
@@ -15,14 +15,14 @@ class RouteCourseDialog(private val activity: Activity) : CenterPopupView(activi
     }
 
     // Sets up the course list and loads its data
-    override fun F() {
-        super.F()
+    override fun onCreate() {
+        super.onCreate()
         // CourseModel items in the list are drawn by this binder.
-        baseListView.adapter.h(CourseModel::class, RouteCourseViewBinder(activity))
-        baseListView.statusView.k()
-        baseListView.refreshLayout.I(false)
-        baseListView.refreshLayout.r0(false)
-        HomeViewModel().getRouteCourseList {
+        baseListView.adapter.register(CourseModel::class, RouteCourseViewBinder(activity))
+        baseListView.statusView.showLoading()
+        baseListView.refreshLayout.setEnableRefresh(false)
+        baseListView.refreshLayout.setEnableLoadMore(false)
+        HomeViewModel().getRouteCourse {
             // The list is filled only on success with non-null data; otherwise it is left as set
             // up above.
             if (AppUtils.isSuccess(it)) {

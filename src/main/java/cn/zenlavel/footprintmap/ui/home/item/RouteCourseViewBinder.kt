@@ -14,7 +14,7 @@ import cn.zenlavel.footprintmap.utils.WebActivity
 
 import com.drakeet.multitype.ItemViewBinder
 
-import ext.setOnClick
+import cn.zenlavel.footprintmap.util.clickNoRepeat
 
 /**
  * 教程
@@ -23,7 +23,7 @@ class RouteCourseViewBinder(val activity: Activity) : ItemViewBinder<CourseModel
 
     override fun onBindViewHolder(holder: ViewHolder, item: CourseModel) {
         holder.titleTv.text = item.name
-        holder.itemView.setOnClick {
+        holder.itemView.clickNoRepeat {
             // Each tap opens the course's url in WebActivity, started from the given activity.
             WebActivity.start(activity, item.url)
         }
