@@ -17,22 +17,22 @@ import android.util.Log
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import cn.zenlavel.footprintmap.R
-import fc.c_2
+import com.permissionx.guolindev.PermissionX
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import k.x0_2
-import ka.e_2
-import ka.g_2
-import util.ColorUtils
+import androidx.annotation.RequiresApi
+import com.hbisoft.hbrecorder.HBRecorder
+import com.hbisoft.hbrecorder.HBRecorderListener
+import cn.zenlavel.footprintmap.util.AppUtils as ColorUtils
 
 class ScreenRecorder {
     /** Request code for screen cap intent */
     private val requestCode = 1001
 
 
-    var recorder: e_2? = null
+    var recorder: HBRecorder? = null
     var resolver: ContentResolver? = null
     var values: ContentValues? = null
     var uri: Uri? = null
@@ -49,24 +49,24 @@ class ScreenRecorder {
     protected fun requestScreenCapPermission(activity: Activity) {
         // A new recorder is created on each request. The overrides read the callback fields when
         // invoked, so the latest requestPermissionsAndStart wins.
-        recorder = e_2(activity, object : g_2 {
-            override fun a() {
+        recorder = HBRecorder(activity, object : HBRecorderListener {
+            override fun HBRecorderOnPause() {
             }
 
-            override fun b() {
+            override fun HBRecorderOnStart() {
                 this@ScreenRecorder.starCallback?.invoke()
             }
 
-            override fun c() {
+            override fun HBRecorderOnResume() {
             }
 
-            override fun d(errorType: Int, errorMsg: String?) {
+            override fun HBRecorderOnError(errorType: Int, errorMsg: String?) {
                 // A null message is passed on as "".
                 this@ScreenRecorder.errorCallback?.invoke(errorMsg ?: "")
             }
 
             // The media entry is published (Q+) or a scan is requested before success is reported.
-            override fun e() {
+            override fun HBRecorderOnComplete() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     publishMediaEntry(activity)
                 } else {
@@ -74,24 +74,24 @@ class ScreenRecorder {
                 }
                 successCallback?.invoke()
             }
-        }).apply { l(false) }
+        }).apply { isAudioEnabled(false) }
 
-        recorder?.g();
+        recorder?.enableCustomSettings();
 
         // 获取屏幕参数
         val metrics = DisplayMetrics()
         (activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getRealMetrics(metrics)
 
         // 设置录屏参数
-        recorder?.I(metrics.heightPixels, metrics.widthPixels)
-        recorder?.L(30)
+        recorder?.setScreenDimensions(metrics.heightPixels, metrics.widthPixels)
+        recorder?.setVideoFrameRate(30)
         // For example, a 1080×2400 screen gives 5 × 1080 × 2400 = 12,960,000.
-        recorder?.J(5 * metrics.widthPixels * metrics.heightPixels)
-        recorder?.K("H264")
-        recorder?.E("MPEG_4")
-        recorder?.y("正在录屏")
-        recorder?.C("足迹时光机")
-        recorder?.x("停止")
+        recorder?.setVideoBitrate(5 * metrics.widthPixels * metrics.heightPixels)
+        recorder?.setVideoEncoder("H264")
+        recorder?.setOutputFormat("MPEG_4")
+        recorder?.setNotificationTitle("正在录屏")
+        recorder?.setNotificationDescription("足迹时光机")
+        recorder?.setNotificationButtonText("停止")
         val mediaProjectionManager = activity.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
         val intent = mediaProjectionManager.createScreenCaptureIntent()
         // The result comes back through the activity, which must forward it to onActivityResult
@@ -114,7 +114,7 @@ class ScreenRecorder {
         if (resultCode != -1) return
         // The output target must be set before data is handed to the recorder.
         prepareOutputFile(activity)
-        recorder?.N(data, resultCode)
+        recorder?.startScreenRecording(data, resultCode)
     }
 
     /**
@@ -122,7 +122,7 @@ class ScreenRecorder {
      */
     private fun scanFile(context: Context) {
         // Requires recorder to be set; !! throws otherwise.
-        val path = arrayOf(recorder!!.k())
+        val path = arrayOf(recorder!!.getFilePath())
         MediaScannerConnection.scanFile(context, path, null, MediaScannerConnection.OnScanCompletedListener { scannedPath, uri -> logScanResult(scannedPath, uri) })
     }
 
@@ -155,8 +155,8 @@ class ScreenRecorder {
             values!!.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4")
             // On Q+ the output goes to a MediaStore row; uri is kept for publishMediaEntry.
             uri = resolver?.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
-            recorder!!.u(fileName)
-            recorder!!.G(uri)
+            recorder!!.setFileName(fileName)
+            recorder!!.setOutputUri(uri)
         } else {
             val directory = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "足迹时光机")
             if (!directory.exists()) {
@@ -165,7 +165,7 @@ class ScreenRecorder {
                 }
             }
             // Below Q, passes the same folder created above as a path string.
-            recorder!!.F(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).toString() + "/足迹时光机")
+            recorder!!.setOutputPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).toString() + "/足迹时光机")
         }
     }
 
@@ -187,37 +187,37 @@ class ScreenRecorder {
         // notifications only; 29 to 32 none; below 29 storage read and write.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (Build.VERSION.SDK_INT >= 34) {
-                c_2.c(activity)
-                    .a(arrayListOf("android.permission.POST_NOTIFICATIONS", "android.permission.FOREGROUND_SERVICE_MEDIA_PROJECTION"))
-                    .r { allGranted, grantedList, deniedList ->
+                PermissionX.init(activity)
+                    .permissions(arrayListOf("android.permission.POST_NOTIFICATIONS", "android.permission.FOREGROUND_SERVICE_MEDIA_PROJECTION"))
+                    .request { allGranted, grantedList, deniedList ->
                         if (allGranted) {
                             requestScreenCapPermission(activity)
                         } else {
-                            ColorUtils.toast("请同意录制屏幕权限")
+                            ColorUtils.showToast("请同意录制屏幕权限")
                         }
                     }
             } else if (Build.VERSION.SDK_INT >= 33) {
-                c_2.c(activity)
-                    .a(arrayListOf("android.permission.POST_NOTIFICATIONS"))
-                    .r { allGranted, grantedList, deniedList ->
+                PermissionX.init(activity)
+                    .permissions(arrayListOf("android.permission.POST_NOTIFICATIONS"))
+                    .request { allGranted, grantedList, deniedList ->
                         if (allGranted) {
                             requestScreenCapPermission(activity)
                         } else {
-                            ColorUtils.toast("请同意录制屏幕权限")
+                            ColorUtils.showToast("请同意录制屏幕权限")
                         }
                     }
             } else {
                 requestScreenCapPermission(activity)
             }
         } else {
-            c_2.c(activity)
-                .a(arrayListOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE))
-                .r { allGranted, grantedList, deniedList ->
+            PermissionX.init(activity)
+                .permissions(arrayListOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE))
+                .request { allGranted, grantedList, deniedList ->
                     if (allGranted) {
                         requestScreenCapPermission(activity)
                     } else {
                         val msg = activity.getString(R.string.preview_route_please_agree_permission)
-                        ColorUtils.toast(msg)
+                        ColorUtils.showToast(msg)
                     }
                 }
         }
@@ -228,14 +228,14 @@ class ScreenRecorder {
      * 停止录屏
      */
     fun stopRecording() {
-        recorder?.Q()
+        recorder?.stopScreenRecording()
     }
 
 
     /**
      * 录制完成后清除媒体库条目的待定状态
      */
-    @x0_2(api = Build.VERSION_CODES.Q)
+    @RequiresApi(api = Build.VERSION_CODES.Q)
     protected fun publishMediaEntry(context: Context) {
         // Reuses values, cleared so the update writes only IS_PENDING = 0 to the uri inserted in
         // prepareOutputFile.

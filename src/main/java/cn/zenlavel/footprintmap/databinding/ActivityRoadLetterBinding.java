@@ -18,7 +18,7 @@ import cn.zenlavel.footprintmap.view.AppMapView;
 import cn.zenlavel.footprintmap.view.BaseTitleBarView;
 import cn.zenlavel.footprintmap.view.RoundCornerImageView;
 
-import com.lxj.xpopupext.R;
+import cn.zenlavel.footprintmap.R;
 
 /**
  * Typed view references for the road letter layout. The root is a LinearLayout, and every field is
@@ -49,11 +49,18 @@ public final class ActivityRoadLetterBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout contentLayout;
 
+  @NonNull
+  public final LinearLayout shareHeaderView;
+
+  @NonNull
+  public final TextView shareFooterView;
+
   public ActivityRoadLetterBinding(@NonNull LinearLayout rootView,
       @NonNull RoundCornerImageView letterImage, @NonNull TextView titleText,
       @NonNull BaseTitleBarView titleBar, @NonNull ImageView iconImage,
       @NonNull AppMapView mapView, @NonNull RecyclerView recyclerView,
-      @NonNull ConstraintLayout contentLayout) {
+      @NonNull ConstraintLayout contentLayout, @NonNull LinearLayout shareHeaderView,
+      @NonNull TextView shareFooterView) {
     this.rootView = rootView;
     this.letterImage = letterImage;
     this.titleText = titleText;
@@ -62,6 +69,8 @@ public final class ActivityRoadLetterBinding implements ViewBinding {
     this.mapView = mapView;
     this.recyclerView = recyclerView;
     this.contentLayout = contentLayout;
+    this.shareHeaderView = shareHeaderView;
+    this.shareFooterView = shareFooterView;
   }
 
   @Override
@@ -78,10 +87,9 @@ public final class ActivityRoadLetterBinding implements ViewBinding {
   @NonNull
   public static ActivityRoadLetterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout id is spelled with the app's full R class because the imported R in this file
-    // belongs to the xpopupext library. Inflating detached keeps the layout root as the returned
-    // view. Passing attachToParent true with a null parent throws in addView.
-    View root = inflater.inflate(cn.zenlavel.footprintmap.R.layout.activity_road_letter, parent, false);
+    // Inflating detached keeps the layout root as the returned view. Passing attachToParent true
+    // with a null parent throws in addView.
+    View root = inflater.inflate(R.layout.activity_road_letter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -123,8 +131,7 @@ public final class ActivityRoadLetterBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is read from the imported library R class, unlike the other numeric ids in this
-      // method.
+      // This id is read from the R class, unlike the other numeric ids in this method.
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
@@ -137,10 +144,23 @@ public final class ActivityRoadLetterBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.shareHeaderView;
+      LinearLayout shareHeaderView = ViewBindings.findChildViewById(rootView, id);
+      if (shareHeaderView == null) {
+        break missingId;
+      }
+
+      id = R.id.shareFooterView;
+      TextView shareFooterView = ViewBindings.findChildViewById(rootView, id);
+      if (shareFooterView == null) {
+        break missingId;
+      }
+
       // rootView must itself be a LinearLayout, otherwise the cast throws ClassCastException after
       // all children were found.
       return new ActivityRoadLetterBinding((LinearLayout) rootView, letterImage, titleText,
-          titleBar, iconImage, mapView, recyclerView, contentLayout);
+          titleBar, iconImage, mapView, recyclerView, contentLayout, shareHeaderView,
+          shareFooterView);
     }
     // id still holds the value of the lookup that failed, so the message names exactly that view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -22,6 +22,14 @@ object AppCache {
     fun isShowDistance(): Boolean = BaseStorage.isShowDistance()
     fun isShowRouteCount(): Boolean = BaseStorage.isShowCity()
 
+    // 路线预览（MapTimeDialog 的视频时长；其余没有写入的地方，取默认值）
+    fun getPlaySpeed(): Int = BaseStorage.getMapTime()
+    fun getPauseDuration(): Int = getInt("pause_duration", 0)
+    fun isSmoothRotation(): Boolean = getBoolean("is_smooth_rotation", true)
+    fun isTilt(): Boolean = getBoolean("is_tilt", false)
+    fun isCaptureAllowed(): Boolean = getBoolean("is_capture_allowed", true)
+    fun isShowPointMarker(): Boolean = getBoolean("is_show_point_marker", true)
+
     // 模型与标记缓存
     fun getModelListJson(): String? = BaseStorage.getModelCache()
     fun getMarkerListJson(): String? = BaseStorage.getString("marker_list")

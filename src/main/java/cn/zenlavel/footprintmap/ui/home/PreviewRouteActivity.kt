@@ -27,20 +27,19 @@ import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLConstraintLayout
 import com.noober.background.view.BLTextView
 
-import base.BaseActivity
+import cn.zenlavel.footprintmap.base.BaseActivity
 
 import cn.zenlavel.footprintmap.storage.AppCache
-import databinding.ActivityPreviewRouteBinding
-import databinding.ActivityPreviewRouteLandBinding
+import cn.zenlavel.footprintmap.databinding.ActivityPreviewRouteBinding
+import cn.zenlavel.footprintmap.databinding.ActivityPreviewRouteHorizontalBinding as ActivityPreviewRouteLandBinding
 import cn.zenlavel.footprintmap.ui.home.dialog.setting.MapTimeDialog as DurationSettingPopup
 import cn.zenlavel.footprintmap.ui.home.dialog.setting.MapModeDialog as MapTypeSettingPopup
 import cn.zenlavel.footprintmap.ui.home.dialog.setting.MapModelDialog as ModelSettingPopup
 import cn.zenlavel.footprintmap.ui.home.dialog.setting.MapScaleDialog as ScaleSettingPopup
 import cn.zenlavel.footprintmap.ui.home.dialog.setting.MapShowDialog as ShowSettingPopup
-import util.ColorUtils
-import util.GeoUtils
-import util.PathUtils
-import util.ViewBitmaps
+import cn.zenlavel.footprintmap.util.AppUtils as ColorUtils
+import cn.zenlavel.footprintmap.util.GeoUtils
+import cn.zenlavel.footprintmap.util.ImageUtils as ViewBitmaps
 
 import java.text.DecimalFormat
 import java.util.ArrayList
@@ -49,7 +48,15 @@ import java.util.Timer
 
 import kotlin.math.abs
 
-import route.AppModels
+import cn.zenlavel.footprintmap.helper.ModelDownloader
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.viewbinding.ViewBinding
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.impl.LoadingPopupView
+import org.andresoviedo.android_3d_model_engine.model.Object3DData
+import org.andresoviedo.android_3d_model_engine.services.LoadListener
+import org.andresoviedo.android_3d_model_engine.services.SceneLoader
+import org.andresoviedo.android_3d_model_engine.view.ModelSurfaceView
 import app.route.RouteAnimator
 import app.route.ScreenRecorder
 
@@ -61,11 +68,11 @@ class PreviewRouteActivity : BaseActivity() {
 
     private var playing = false
 
-    private var modelView: xh.b_2? = null
+    private var modelView: ModelSurfaceView? = null
 
-    private var modelRenderer: rh.c_2? = null
+    private var modelRenderer: SceneLoader? = null
 
-    private var loadingDialog: tb.h_2? = null
+    private var loadingDialog: LoadingPopupView? = null
 
     private var rotation: Float = 0F
 
@@ -87,7 +94,7 @@ class PreviewRouteActivity : BaseActivity() {
 
     private lateinit var mapView: AppMapView
 
-    private lateinit var binding: h3.a_2
+    private lateinit var binding: ViewBinding
 
     private var loadedModels = ArrayList<ModelListModel>()
 
@@ -138,7 +145,7 @@ class PreviewRouteActivity : BaseActivity() {
         )
         initViews()
         mapView.onCreate(savedInstanceState, object : AppMapView.MapReadyListener {
-            override fun onMapReady() {
+            override fun onReady() {
                 // Gestures are off so the camera cannot be moved during playback.
                 mapView.setAllGesturesEnabled(false)
                 startPreview()
@@ -246,7 +253,7 @@ class PreviewRouteActivity : BaseActivity() {
         // Non-VIP users only see the upgrade prompt, and recording never starts on this path.
         if (!AppCache.getFlag("is_vip", false)) {
             ColorUtils.onEventValue("save_video", "弹框")
-            pb.b_2.b_3(this).n(
+            XPopup.Builder(this).asConfirm(
                 getString(R.string.base_warm_tip),
                 getString(R.string.preview_route_save_video_tip),
                 getString(R.string.preview_route_tomorrow_see),
@@ -255,18 +262,18 @@ class PreviewRouteActivity : BaseActivity() {
                 {
                     ColorUtils.onEventValue("save_video", "明天再来")
                 },
-                false).N()
+                false).show()
             return
         }
-        pb.b_2.b_3(this).p("温馨提示", "录制即将开始，请同意屏幕录制权限，录制过程中请不要操作手机，耐心等待跑完一次就会保存视频到相册。") {
+        XPopup.Builder(this).asConfirm("温馨提示", "录制即将开始，请同意屏幕录制权限，录制过程中请不要操作手机，耐心等待跑完一次就会保存视频到相册。") {
             hideControlsAndRun {
                 startScreenRecording()
             }
-        }.N()
+        }.show()
     }
 
     private fun goToVip() {
-        x2.a_2.b(this).d(Intent("GO_TO_VIP_ACTION"))
+        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("GO_TO_VIP_ACTION"))
         ColorUtils.onEventValue("makeRoute_go_member", "马上开通")
     }
 
@@ -276,7 +283,7 @@ class PreviewRouteActivity : BaseActivity() {
      * system recorder can be used instead.
      */
     private fun startScreenRecording() {
-        screenRecorder.startRecord(this, {
+        screenRecorder.requestPermissionsAndStart(this, {
             recording = true
             startPlayback()
         }, {
@@ -285,21 +292,21 @@ class PreviewRouteActivity : BaseActivity() {
         }) { msg ->
             recording = false
             ColorUtils.onEventValue("route_preview_save_video_fail", msg)
-            ColorUtils.logD("", "MediaRecorder onFail:$msg")
-            pb.b_2.b_3(this).p("温馨提示", "录制失败，请使用系统的屏幕录制，通常是下拉通知栏，有个录制按钮。") {
+            ColorUtils.log("", "MediaRecorder onFail:$msg")
+            XPopup.Builder(this).asConfirm("温馨提示", "录制失败，请使用系统的屏幕录制，通常是下拉通知栏，有个录制按钮。") {
                 startPlayback()
-            }.N()
+            }.show()
         }
     }
 
     private fun showSaveVideoSuccess() {
-        pb.b_2.b_3(this).q(
+        XPopup.Builder(this).asConfirm(
             getString(R.string.preview_route_save_video_success),
             "发视频到抖音或者其他平台，@示例官方账号，有机会获得我们官方投流哦。", {
                 finish()
             }, {
                 finish()
-            }).N()
+            }).show()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -327,7 +334,7 @@ class PreviewRouteActivity : BaseActivity() {
             return
         }
         RouteAnimator.setDisplayWidth(
-            PathUtils.getDisplayWidth(
+            ColorUtils.getScreenWidth(
                 this
             )
         )
@@ -363,18 +370,18 @@ class PreviewRouteActivity : BaseActivity() {
     }
 
     private fun initModelRenderer() {
-        modelRenderer = rh.c_2(this)
-        modelView = xh.b_2(this, modelRenderer).apply {
+        modelRenderer = SceneLoader(this)
+        modelView = ModelSurfaceView(this, modelRenderer).apply {
             visibility = View.GONE
         }
         modelLayout.addView(modelView)
-        modelRenderer?.b()?.s(
+        modelRenderer?.camera?.rotate(
             -45f,
             1.0f,
             0.0f,
             0.0f
         )
-        modelRenderer?.b()?.a(
+        modelRenderer?.camera?.moveZ(
             AppCache.getFloat(
                 "model_size_3d",
                 -150F
@@ -458,7 +465,7 @@ class PreviewRouteActivity : BaseActivity() {
             // rotation is the running sum of angles passed to these calls. Passing its negative
             // brings that sum back to zero before a new run, and both trackers are reset to match.
             if (rotation != 0F) {
-                modelRenderer?.b()?.s(
+                modelRenderer?.camera?.rotate(
                     0 - rotation,
                     0F,
                     1F,
@@ -469,14 +476,14 @@ class PreviewRouteActivity : BaseActivity() {
             }
             // When the first point is 3D, the route needs at least two points, because the bearing
             // is taken towards latLngs[1].
-            if (routeModels[0].is3D()) {
+            if (routeModels[0].is3D) {
                 rotation = calcBearing(
                     GeoUtils.getBearing(
                         latLngs[0],
                         latLngs[1]
                     )
                 )
-                modelRenderer?.b()?.s(
+                modelRenderer?.camera?.rotate(
                     rotation,
                     0.0f,
                     1.0f,
@@ -484,7 +491,7 @@ class PreviewRouteActivity : BaseActivity() {
                 )
                 // loadedModels is filled in modelPaths order, so index 0 is the first distinct
                 // model path met in route order.
-                modelRenderer?.l(loadedModels[0].model)
+                modelRenderer?.setObjects(loadedModels[0].model)
             }
             // The 1.5 s wait lets the camera move finish before the marker or model appears. The
             // check drops the run if the activity started closing in the meantime.
@@ -494,7 +501,7 @@ class PreviewRouteActivity : BaseActivity() {
                 if (isFinishing) {
                     return@postDelayed
                 }
-                if (routeModels[0].is3D()) {
+                if (routeModels[0].is3D) {
                     modelView?.visibility =
                         View.VISIBLE
                 } else {
@@ -531,7 +538,7 @@ class PreviewRouteActivity : BaseActivity() {
                 try {
                     runRouteAnimation()
                 } catch (e: Exception) {
-                    ColorUtils.logE(e.toString())
+                    ColorUtils.logError(e.toString())
                 }
                 showPointInfo(
                     latLngs[0],
@@ -603,7 +610,7 @@ class PreviewRouteActivity : BaseActivity() {
                         routeModels[index].remark,
                         routeModels[index].imageUrl
                     )
-                    if (routeModels[index].is3D()) {
+                    if (routeModels[index].is3D) {
                         markerView.visibility =
                             View.INVISIBLE
                         modelView?.visibility =
@@ -619,7 +626,7 @@ class PreviewRouteActivity : BaseActivity() {
                         ) {
                             for (pair in loadedModels) {
                                 if (routeModels[index].model == pair.fileName) {
-                                    modelRenderer?.l(
+                                    modelRenderer?.setObjects(
                                         pair.model
                                     )
                                     break
@@ -655,7 +662,7 @@ class PreviewRouteActivity : BaseActivity() {
                                 var rotatedSteps = 0f
                                 playbackHandler = Handler(Looper.getMainLooper())
                                 playbackTask = Runnable {
-                                    modelRenderer?.b()?.s(
+                                    modelRenderer?.camera?.rotate(
                                         stepRotation,
                                         0.0f,
                                         1.0f,
@@ -669,7 +676,7 @@ class PreviewRouteActivity : BaseActivity() {
                                 }
                                 playbackHandler?.postDelayed(playbackTask!!, 0)
                             } else {
-                                modelRenderer?.b()?.s(
+                                modelRenderer?.camera?.rotate(
                                     rotationDiff,
                                     0.0f,
                                     1.0f,
@@ -753,7 +760,7 @@ class PreviewRouteActivity : BaseActivity() {
                             mapView.clear()
                         }, endDelay + 2500)
                         Handler(Looper.getMainLooper()).postDelayed({
-                            screenRecorder.stopRecord()
+                            screenRecorder.stopRecording()
                             bottomLayout.visibility = View.VISIBLE
                             backImageView.visibility = View.VISIBLE
                             settingLayout.visibility = View.VISIBLE
@@ -788,7 +795,7 @@ class PreviewRouteActivity : BaseActivity() {
         val deg = DecimalFormat("#.000000")
         for (index in routeModels.indices) {
             val model = routeModels[index]
-            model.setIndex(index)
+            model.index = index
             if (!TextUtils.isEmpty(model.nation)) {
                 nationList.add(model.nation)
             }
@@ -805,7 +812,7 @@ class PreviewRouteActivity : BaseActivity() {
                 )
             )
             // modelPaths keeps each model path once, in first-seen order.
-            if (model.is3D() && !TextUtils.isEmpty(model.model) && !modelPaths.contains(
+            if (model.is3D && !TextUtils.isEmpty(model.model) && !modelPaths.contains(
                     model.model
                 )
             ) {
@@ -827,8 +834,8 @@ class PreviewRouteActivity : BaseActivity() {
             // starts right away.
             if (modelPaths.isNotEmpty()) {
                 initModelRenderer()
-                loadingDialog = pb.b_2.b_3(this).N(false)
-                    .B(getString(R.string.preview_route_loading_model)).N() as tb.h_2
+                loadingDialog = XPopup.Builder(this).dismissOnTouchOutside(false)
+                    .asLoading(getString(R.string.preview_route_loading_model)).show() as LoadingPopupView
                 loadModel(modelPaths[0])
             } else {
                 startPlayback()
@@ -858,17 +865,17 @@ class PreviewRouteActivity : BaseActivity() {
      * playback never starts.
      */
     private fun loadModel(fileName: String) {
-        modelRenderer?.i(AppModels.getModelDir(), fileName, object : rh.a_2 {
-            override fun a(ex: Exception) {
+        modelRenderer?.loadModel(ModelDownloader.getSaveDir(), fileName, object : LoadListener {
+            override fun onLoadError(ex: Exception) {
                 runOnUiThread {
-                    loadingDialog?.r()
-                    ColorUtils.toast("模型文件丢失，请重新选择模型")
+                    loadingDialog?.dismiss()
+                    ColorUtils.showToast("模型文件丢失，请重新选择模型")
                 }
             }
 
-            override fun b(progress: String) {}
+            override fun onProgress(progress: String) {}
 
-            override fun c(models: List<ph.i_2>) {
+            override fun onLoadComplete(models: List<Object3DData>) {
                 loadedModels.add(
                     ModelListModel(
                         fileName,
@@ -877,7 +884,7 @@ class PreviewRouteActivity : BaseActivity() {
                 )
                 modelPaths.removeAt(0)
                 if (modelPaths.isEmpty()) {
-                    loadingDialog?.r()
+                    loadingDialog?.dismiss()
                     startPlayback()
                 } else {
                     loadModel(modelPaths[0])
@@ -888,10 +895,10 @@ class PreviewRouteActivity : BaseActivity() {
 
 
     private fun showTimeSetting(view: View) {
-        pb.b_2.b_3(this).S(false).T(false).r(
+        XPopup.Builder(this).hasShadowBg(false).hasStatusBar(false).asCustom(
             DurationSettingPopup(this) {
                 showDurationResult()
-            }).N()
+            }).show()
         ColorUtils.onEvent("makeRoute_durationSetting")
     }
 
@@ -902,7 +909,7 @@ class PreviewRouteActivity : BaseActivity() {
     }
 
     private fun showModelSetting(view: View) {
-        pb.b_2.b_3(this).S(false).T(false).r(
+        XPopup.Builder(this).hasShadowBg(false).hasStatusBar(false).asCustom(
             ModelSettingPopup(this, {
                 showModelRotate()
             }, {
@@ -910,12 +917,12 @@ class PreviewRouteActivity : BaseActivity() {
             }, {
                 zoomOutModel()
             })
-        ).N()
+        ).show()
         ColorUtils.onEvent("map_setting_model")
     }
 
     private fun showModelRotate() {
-        modelRenderer?.b()?.a(-10F)
+        modelRenderer?.camera?.moveZ(-10F)
         // Each tap passes -10 to the renderer and shrinks the 2D marker's width and height by 30
         // px. zoomInModel does the reverse, so the two stay in step.
         markerView.layoutParams = markerView.layoutParams.also {
@@ -925,7 +932,7 @@ class PreviewRouteActivity : BaseActivity() {
     }
 
     private fun zoomInModel() {
-        modelRenderer?.b()?.a(10F)
+        modelRenderer?.camera?.moveZ(10F)
         markerView.layoutParams = markerView.layoutParams.also {
             it.width += 30
             it.height += 30
@@ -938,7 +945,7 @@ class PreviewRouteActivity : BaseActivity() {
     }
 
     private fun showDisplaySetting(view: View) {
-        pb.b_2.b_3(this).S(false).T(false).r(
+        XPopup.Builder(this).hasShadowBg(false).hasStatusBar(false).asCustom(
             ShowSettingPopup(this, {
                 showCountVisibility()
             }, {
@@ -948,7 +955,7 @@ class PreviewRouteActivity : BaseActivity() {
             }, {
                 showDottedLine()
             })
-        ).N()
+        ).show()
         ColorUtils.onEvent("makeRoute_showSetting")
     }
 
@@ -962,9 +969,9 @@ class PreviewRouteActivity : BaseActivity() {
 
     private fun showDisplayTip(value: Int) {
         // Display changes take effect only on the next preview, so the activity closes.
-        pb.b_2.b_3(this).p("温馨提示", "设置成功，下次预览生效。") {
+        XPopup.Builder(this).asConfirm("温馨提示", "设置成功，下次预览生效。") {
             finish()
-        }.N()
+        }.show()
     }
 
     private fun showLineColor() {
@@ -984,21 +991,21 @@ class PreviewRouteActivity : BaseActivity() {
     }
 
     private fun showMapTypeSetting(view: View) {
-        pb.b_2.b_3(this).S(false).T(false).r(
+        XPopup.Builder(this).hasShadowBg(false).hasStatusBar(false).asCustom(
             MapTypeSettingPopup(this, mapView)
-        ).N()
+        ).show()
         ColorUtils.onEvent("makeRoute_mapTypeSetting")
     }
 
     private fun showScaleSetting(view: View) {
-        pb.b_2.b_3(this).S(false).T(false).r(
+        XPopup.Builder(this).hasShadowBg(false).hasStatusBar(false).asCustom(
             ScaleSettingPopup(
                 this, mapView.cameraZoom.toInt()
             ) { zoomLevel ->
                 run {
                     setZoomLevel(zoomLevel)
                 }
-            }).N()
+            }).show()
         ColorUtils.onEvent("map_setting_scale")
     }
 

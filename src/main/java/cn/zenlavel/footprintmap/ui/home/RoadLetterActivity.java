@@ -11,11 +11,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import base.BaseActivity;
+import app.route.RouteAnimator;
 
-import binder.RoadLetterItemBinder;
+import cn.zenlavel.footprintmap.base.BaseActivity;
+import cn.zenlavel.footprintmap.binder.RoadLetterItemBinder;
 
 import cn.zenlavel.footprintmap.R;
 import cn.zenlavel.footprintmap.model.AppLatLng;
@@ -23,24 +27,16 @@ import cn.zenlavel.footprintmap.model.RouteModel;
 import cn.zenlavel.footprintmap.view.AppMapView;
 import cn.zenlavel.footprintmap.view.BaseTitleBarView;
 
-import databinding.ActivityRoadLetterBinding;
+import cn.zenlavel.footprintmap.databinding.ActivityRoadLetterBinding;
+import cn.zenlavel.footprintmap.util.AppUtils;
+import cn.zenlavel.footprintmap.util.ImageUtils;
+import cn.zenlavel.footprintmap.util.StatusBarUtils;
 
-import f1.f0_2;
-
-import g5.i_2;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.ArrayList;
 
 import kotlin.Unit;
-
-import store.RouteStore;
-
-import utils.ColorUtils;
-import utils.StatusBarUtils;
-import utils.ViewBitmaps;
-
-import z1.t3_2;
-import z1.y1_2;
 
 public final class RoadLetterActivity extends BaseActivity {
     public ActivityRoadLetterBinding binding;
@@ -68,20 +64,20 @@ public final class RoadLetterActivity extends BaseActivity {
     public static final void drawRoute(RoadLetterActivity roadLetterActivity, ArrayList fitRouteList) {
         // Needs at least one point, since get(0) below throws on an empty list. With a single
         // point the start and end markers share it.
-        AppMapView.zoomToFit$default(roadLetterActivity.binding.mapView, fitRouteList, 0, 0, 6, null);
+        roadLetterActivity.binding.mapView.zoomToFit(fitRouteList);
         AppMapView appMapView = roadLetterActivity.binding.mapView;
         Object obj = fitRouteList.get(0);
-        AppMapView.addMarker$default(appMapView, (AppLatLng) obj, R.drawable.map_start_icon, 2, 0.0f, 0.0f, 24, null);
+        appMapView.addMarker((AppLatLng) obj, R.drawable.map_start_icon, 2);
         AppMapView appMapView2 = roadLetterActivity.binding.mapView;
         Object obj2 = fitRouteList.get(fitRouteList.size() - 1);
-        AppMapView.addMarker$default(appMapView2, (AppLatLng) obj2, R.drawable.map_end_icon, 2, 0.0f, 0.0f, 24, null);
+        appMapView2.addMarker((AppLatLng) obj2, R.drawable.map_end_icon, 2);
         // -65536 is 0xFFFF0000, opaque red in ARGB.
         roadLetterActivity.binding.mapView.addPolyline(fitRouteList, 5, -65536, false, 1);
     }
 
     private final void setupViews() {
-        ColorUtils.onEvent("roadLetterActivity");
-        y1_2.m2(this.binding.topLayout, (view, windowInsets) -> applyWindowInsets(view, windowInsets));
+        AppUtils.onEvent("roadLetterActivity");
+        ViewCompat.setOnApplyWindowInsetsListener(this.binding.getRoot(), (view, windowInsets) -> applyWindowInsets(view, windowInsets));
         setupRouteList();
         BaseTitleBarView baseTitleBarView = this.binding.titleBar;
         String string = getString(R.string.make_route_setting_save);
@@ -89,14 +85,14 @@ public final class RoadLetterActivity extends BaseActivity {
     }
 
     // Pads the view's top by the top inset
-    public static final t3_2 applyWindowInsets(View view, t3_2 windowInsets) {
-        f0_2 insets = windowInsets.f(t3_2.p_2.i());
-        view.setPadding(view.getPaddingLeft(), insets.b, view.getPaddingRight(), view.getPaddingBottom());
+    public static final WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+        Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+        view.setPadding(view.getPaddingLeft(), insets.top, view.getPaddingRight(), view.getPaddingBottom());
         return windowInsets;
     }
 
     public static final Unit onSaveClick(RoadLetterActivity roadLetterActivity) {
-        ColorUtils.onEvent("roadLetterShare");
+        AppUtils.onEvent("roadLetterShare");
         // The snapshot arrives through a callback, so the share layout changes only after capture.
         roadLetterActivity.binding.mapView.takeSnapshot(bitmap -> showShareImage(roadLetterActivity, bitmap));
         return Unit.INSTANCE;
@@ -106,8 +102,8 @@ public final class RoadLetterActivity extends BaseActivity {
     public static final Unit showShareImage(RoadLetterActivity roadLetterActivity, Bitmap bitmap) {
         roadLetterActivity.binding.shareHeaderView.setVisibility(0);
         roadLetterActivity.binding.shareFooterView.setVisibility(0);
-        roadLetterActivity.binding.mapSnapshotIv.setImageBitmap(bitmap);
-        roadLetterActivity.binding.mapSnapshotIv.setVisibility(0);
+        roadLetterActivity.binding.iconImage.setImageBitmap(bitmap);
+        roadLetterActivity.binding.iconImage.setVisibility(0);
         // INVISIBLE rather than GONE keeps the map's space, so the snapshot takes its place
         // without shifting the layout.
         roadLetterActivity.binding.mapView.setVisibility(4);
@@ -118,12 +114,12 @@ public final class RoadLetterActivity extends BaseActivity {
     }
 
     public static final void saveShareImage(RoadLetterActivity roadLetterActivity) {
-        ConstraintLayout constraintLayout = roadLetterActivity.binding.shareView;
+        ConstraintLayout constraintLayout = roadLetterActivity.binding.contentLayout;
         // The file name is the current time in milliseconds, so each save gets a new name unless
         // two happen in the same millisecond.
-        ViewBitmaps.saveToAlbum(roadLetterActivity, ViewBitmaps.fromView(constraintLayout), System.currentTimeMillis() + ".jpg");
+        ImageUtils.saveToAlbum(roadLetterActivity, ImageUtils.viewToBitmap(constraintLayout), System.currentTimeMillis() + ".jpg");
         String string = roadLetterActivity.getString(R.string.make_route_save_success);
-        ColorUtils.showToast(string);
+        AppUtils.showToast(string);
     }
 
     public final void addMarker(RouteModel routeModel) {
@@ -145,7 +141,7 @@ public final class RoadLetterActivity extends BaseActivity {
         RoadLetterActivity roadLetterActivity = this;
         // With an image the info marker is added only inside the load callback. If the callback
         // never runs, no info marker appears.
-        ViewBitmaps.loadBitmap(this, routeModel.getImageUrl(), bitmap -> onMarkerImageLoaded(imageView, roadLetterActivity, appLatLng, infoView, bitmap));
+        ImageUtils.loadBitmap(this, routeModel.getImageUrl(), bitmap -> onMarkerImageLoaded(imageView, roadLetterActivity, appLatLng, infoView, bitmap));
     }
 
     public final void showRoute() {
@@ -171,9 +167,9 @@ public final class RoadLetterActivity extends BaseActivity {
                 arrayList.add(routeModel);
             }
         }
-        i_2 adapter = new i_2(null, 0, null, 7, null);
-        adapter.o(RouteModel.class, new RoadLetterItemBinder(this));
-        adapter.r(arrayList);
+        MultiTypeAdapter adapter = new MultiTypeAdapter();
+        adapter.register(RouteModel.class, new RoadLetterItemBinder(this));
+        adapter.setItems(arrayList);
         this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.binding.recyclerView.setAdapter(adapter);
     }
@@ -188,7 +184,7 @@ public final class RoadLetterActivity extends BaseActivity {
         this.binding = inflated;
         setContentView(inflated.getRoot());
         // routes must be set before setupViews, which builds the list from it.
-        this.routes = RouteStore.INSTANCE.getRoutes();
+        this.routes = RouteAnimator.INSTANCE.getRouteList();
         this.binding.mapView.setMapReadyListener(bundle, new AppMapView.MapReadyListener() {
             @Override
             public void onReady() {

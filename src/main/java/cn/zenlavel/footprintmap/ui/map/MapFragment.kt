@@ -14,6 +14,7 @@ import cn.zenlavel.footprintmap.base.BaseFragment
 import cn.zenlavel.footprintmap.model.AppLatLng
 import cn.zenlavel.footprintmap.model.AppMarker
 import app.route.RouteAnimator
+import cn.zenlavel.footprintmap.ui.home.PreviewRouteActivity
 import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.MapType
 import cn.zenlavel.footprintmap.model.ModelModel
@@ -208,8 +209,8 @@ class MapFragment : BaseFragment() {
     }
 
     private fun goPreview(routeList: ArrayList<RouteModel>) {
-        val intent = Intent().setClassName(requireContext(), PREVIEW_ROUTE)
-        // The route list reaches PreviewRouteActivity through ScreenUtil rather than intent
+        val intent = Intent(context, PreviewRouteActivity::class.java)
+        // The route list reaches PreviewRouteActivity through RouteAnimator rather than intent
         // extras, so it must be set before the start.
         RouteAnimator.setRouteList(routeList)
         activity?.startActivity(intent)
@@ -269,7 +270,6 @@ class MapFragment : BaseFragment() {
     // by name until these screens join the build
     private companion object {
         const val UPDATE_TRACK = "cn.zenlavel.footprintmap.ui.add.UpdateTrackActivity"
-        const val PREVIEW_ROUTE = "cn.zenlavel.footprintmap.ui.home.PreviewRouteActivity"
     }
 
 }
