@@ -17,10 +17,10 @@ import cn.zenlavel.footprintmap.ui.home.year.NewYearHelpActivity
 import com.bumptech.glide.Glide
 import com.youth.banner.adapter.BannerAdapter
 
-import ext.AppUtils
-import ext.onClick
+import cn.zenlavel.footprintmap.util.AppUtils
+import cn.zenlavel.footprintmap.util.clickNoRepeat
 
-class ImageAdapter(val activity: Activity, list: MutableList<BannerModel>) :
+class ImageAdapter(val activity: Activity, list: List<BannerModel>) :
     BannerAdapter<BannerModel, ImageAdapter.ImageHolder>(list) {
 
     class ImageHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -37,11 +37,11 @@ class ImageAdapter(val activity: Activity, list: MutableList<BannerModel>) :
 
     override fun onBindView(holder: ImageHolder, data: BannerModel, position: Int, size: Int) {
         Glide.with(holder.imageView.context).load(data.image).into(holder.imageView)
-        holder.itemView.onClick {
-            AppUtils.logEvent("home_banner", data.url)
+        holder.itemView.clickNoRepeat {
+            AppUtils.onEventValue("home_banner", data.url)
             if (data.url.startsWith("http")) {
                 WebActivity.start(activity, data.url)
-                return@onClick
+                return@clickNoRepeat
             }
             // Non-web banner urls name an in-app screen
             when (data.url) {

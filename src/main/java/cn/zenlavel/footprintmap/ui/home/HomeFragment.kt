@@ -14,6 +14,7 @@ import cn.zenlavel.footprintmap.R
 import cn.zenlavel.footprintmap.base.BaseActivity
 import cn.zenlavel.footprintmap.base.BaseFragment
 import cn.zenlavel.footprintmap.base.BaseViewPager2Adapter
+import cn.zenlavel.footprintmap.model.BannerModel
 import cn.zenlavel.footprintmap.storage.BaseStorage
 import cn.zenlavel.footprintmap.utils.ImageAdapter
 import cn.zenlavel.footprintmap.vm.MainViewModel
@@ -21,9 +22,9 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
-import dialog.MessageDialog
-import utils.AppUtils
-import utils.ImageUtils
+import com.lxj.xpopup.XPopup
+import cn.zenlavel.footprintmap.util.AppUtils
+import cn.zenlavel.footprintmap.util.ImageUtils
 
 /**
  * 主页
@@ -48,11 +49,11 @@ class HomeFragment : BaseFragment() {
             titles.add("最新")
 
             //未设置昵称时只显示“最新”，并隐藏Tab
-            if (TextUtils.isEmpty(BaseStorage.nickname)) {
+            if (TextUtils.isEmpty(BaseStorage.getNickName())) {
                 requireView().findViewById<TabLayout>(R.id.toolbar_tab).visibility = View.GONE
             } else {
                 fragmentList.add(TrackListFragment.newInstance(2))
-                titles.add(BaseStorage.nickname)
+                titles.add(BaseStorage.getNickName() ?: "")
             }
         }
         val adapter = BaseViewPager2Adapter(requireActivity() as BaseActivity, fragmentList)
@@ -66,42 +67,42 @@ class HomeFragment : BaseFragment() {
                 tab.text = titles[position]
             }).attach()
 
-        ImageUtils.setClick(requireView().findViewById<TextView>(R.id.routeTv)) {
+        ImageUtils.onClick(requireView().findViewById<TextView>(R.id.routeTv)) {
             //统计事件
-            AppUtils.trackEvent("home_route", "首页-制作路线")
+            AppUtils.onEventValue("home_route", "首页-制作路线")
 
             startActivity(Intent(activity, MakeRouteActivity::class.java))
         }
 
-        ImageUtils.setClick(requireView().findViewById<TextView>(R.id.pkTv)) {
+        ImageUtils.onClick(requireView().findViewById<TextView>(R.id.pkTv)) {
             //统计事件
-            AppUtils.trackEvent("home_pk", "首页-足迹PK")
+            AppUtils.onEventValue("home_pk", "首页-足迹PK")
             startActivity(Intent(activity, PkListActivity::class.java))
         }
 
-        ImageUtils.setClick(requireView().findViewById<TextView>(R.id.chinaTv)) {
+        ImageUtils.onClick(requireView().findViewById<TextView>(R.id.chinaTv)) {
             // Tablets skip the chooser and open the China map (type 1) directly.
             if (AppUtils.isPad(activity)) {
                 val mapIntent = Intent(activity, LightUpMapActivity::class.java)
                 mapIntent.putExtra("type", 1)
                 startActivity(mapIntent)
             } else {
-                MessageDialog.Builder(activity)
-                    .setItems("", arrayOf("点亮中国", "点亮世界")) { position, _ ->
+                XPopup.Builder(activity)
+                    .asCenterList("", arrayOf("点亮中国", "点亮世界")) { position, _ ->
                         openMapType(position)
                     }.show()
             }
         }
 
-        ImageUtils.setClick(requireView().findViewById<TextView>(R.id.friendTv)) {
+        ImageUtils.onClick(requireView().findViewById<TextView>(R.id.friendTv)) {
             //统计事件
-            AppUtils.trackEvent("home_friend", "首页-好友地图")
+            AppUtils.onEventValue("home_friend", "首页-好友地图")
             startActivity(Intent(activity, FriendActivity::class.java))
         }
 
-        ImageUtils.setClick(requireView().findViewById<TextView>(R.id.altitudeTv)) {
+        ImageUtils.onClick(requireView().findViewById<TextView>(R.id.altitudeTv)) {
             //统计事件
-            AppUtils.trackEvent("home_altitude", "首页-海拔高度")
+            AppUtils.onEventValue("home_altitude", "首页-海拔高度")
             startActivity(Intent(activity, AltitudeActivity::class.java))
         }
 
@@ -128,12 +129,12 @@ class HomeFragment : BaseFragment() {
         when (findViewById) {
             0 -> {
                 //统计事件
-                AppUtils.trackEvent("home_china", "首页-点亮中国")
+                AppUtils.onEventValue("home_china", "首页-点亮中国")
                 intent.putExtra("type", 1)
             }
             1 -> {
                 //统计事件
-                AppUtils.trackEvent("home_world", "首页-点亮世界")
+                AppUtils.onEventValue("home_world", "首页-点亮世界")
                 intent.putExtra("type", 2)
             }
         }
@@ -149,12 +150,12 @@ class HomeFragment : BaseFragment() {
             val list = it.data!!
             // An empty list leaves the banner without an adapter.
             if (list.isNotEmpty()) {
-                requireView().findViewById<Banner>(R.id.banner)?.setAdapter(ImageAdapter(requireActivity(), list))
+                requireView().findViewById<Banner<BannerModel, ImageAdapter>>(R.id.banner)?.setAdapter(ImageAdapter(requireActivity(), list))
                 //设置循环时间
-                requireView().findViewById<Banner>(R.id.banner)?.setLoopTime(5000)
+                requireView().findViewById<Banner<BannerModel, ImageAdapter>>(R.id.banner)?.setLoopTime(5000)
 
                 //设置生命周期监听和指示器
-                requireView().findViewById<Banner>(R.id.banner)?.addBannerLifecycleObserver(this)
+                requireView().findViewById<Banner<BannerModel, ImageAdapter>>(R.id.banner)?.addBannerLifecycleObserver(this)
                     ?.setIndicator(CircleIndicator(this.activity))
             }
         }

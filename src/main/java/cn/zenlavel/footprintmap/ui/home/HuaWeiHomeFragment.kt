@@ -8,7 +8,7 @@ import cn.zenlavel.footprintmap.model.TrackModel
 import cn.zenlavel.footprintmap.ui.mine.item.MyTrackViewBinder
 import cn.zenlavel.footprintmap.vm.MainViewModel
 import kotlinx.android.synthetic.main.fragment_track_list.*
-import util.AppUtils
+import cn.zenlavel.footprintmap.util.AppUtils
 
 /**
  * Shows the user's track list page by page and shares MainViewModel with the host activity.
@@ -19,7 +19,6 @@ class HuaWeiHomeFragment : BaseFragment() {
     private val mainViewModel by createViewModelLazy(
         MainViewModel::class,
         ActivityViewModelStoreProvider(this),
-        ViewModelCreationExtrasProvider(null, this),
         DefaultViewModelFactoryProvider(this)
     )
 
@@ -29,7 +28,7 @@ class HuaWeiHomeFragment : BaseFragment() {
 
     override fun onBindView(view: View) {
         // Both index callbacks passed here ignore their argument.
-        baseListView.adapter.h(
+        baseListView.adapter.register(
             TrackModel::class,
             MyTrackViewBinder(
                 activity,
@@ -41,7 +40,7 @@ class HuaWeiHomeFragment : BaseFragment() {
         // Loading stays visible until a page arrives or the response check fails.
         baseListView.statusView.showLoading()
         baseListView.setEmptyText("您暂无足迹，请前往添加")
-        baseListView.setOnLoadListener {
+        baseListView.setOnLoadMoreListener {
             loadData(it)
         }
     }

@@ -14,10 +14,10 @@ import cn.zenlavel.footprintmap.ui.mine.item.MyTrackViewBinder
 import cn.zenlavel.footprintmap.vm.MainViewModel
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
-import util.AppUtils
-import util.loadCircle
-import util.onClick
-import helper.JsBridge
+import cn.zenlavel.footprintmap.util.AppUtils
+import cn.zenlavel.footprintmap.util.loadCircle
+import cn.zenlavel.footprintmap.util.clickNoRepeat
+import cn.zenlavel.footprintmap.helper.JsBridge
 import kotlinx.android.synthetic.main.activity_person_track_list.*
 import java.math.BigDecimal
 
@@ -45,7 +45,7 @@ class PersonTrackListActivity : BaseActivity() {
         webView?.addJavascriptInterface(JsBridge(this), "zuji")
         webView?.loadUrl("file:///android_asset/index.html?type=1")
         // 返回按钮
-        backIv.onClick { onBackPressed() }
+        backIv.clickNoRepeat { onBackPressed() }
         // Without a user the header, list binder and paging are never set up.
         val data = user ?: return
         avatarIv.loadCircle(data.avatar)
@@ -88,7 +88,9 @@ class PersonTrackListActivity : BaseActivity() {
     }
 
     override fun setData() {
-        AppUtils.recordPage("personPage")
+        // finish() in onLayoutBefore does not stop this call, so a missing user is skipped here.
+        user ?: return
+        AppUtils.onEvent("personPage")
         viewModel.getPersonCountTrack(user!!.user_id) {
             if (AppUtils.isSuccess(it)) {
                 val data = it.data ?: return@getPersonCountTrack

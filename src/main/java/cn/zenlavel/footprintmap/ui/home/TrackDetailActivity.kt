@@ -13,9 +13,9 @@ import cn.zenlavel.footprintmap.ui.home.item.TrackViewBinder
 import cn.zenlavel.footprintmap.vm.AddViewModel
 import cn.zenlavel.footprintmap.vm.HomeViewModel
 import kotlinx.android.synthetic.main.activity_track_detail.*
-import popup.Popup
-import utils.checkResponse
-import utils.showToast
+import com.lxj.xpopup.XPopup
+import cn.zenlavel.footprintmap.util.checkResponse
+import cn.zenlavel.footprintmap.util.showToast
 
 class TrackDetailActivity : BaseActivity() {
     private var trackModel: TrackModel? = null
@@ -27,7 +27,7 @@ class TrackDetailActivity : BaseActivity() {
         // finish() in onLayoutBefore does not stop this call, so a missing track is skipped here.
         trackModel ?: return
         if (BaseStorage.isShareUserId()) {
-            baseTitleBarView.setRightText("隐藏") {
+            baseTitleBarView.setRightButton("隐藏") {
                 trackModel!!.is_share = 0
                 addViewModel.updateTrack(trackModel!!) {
                     if (checkResponse(it)) {
@@ -55,12 +55,12 @@ class TrackDetailActivity : BaseActivity() {
                         }
                         model.is_like = isLike
                         baseListView.items[position] = model
-                        baseListView.adapter.setItems(baseListView.items)
+                        baseListView.adapter.items = baseListView.items
                         baseListView.adapter.notifyDataSetChanged()
                         // The header copy of the track is kept in step so that a later refresh,
                         // which re-adds trackModel at the top, shows the same like state.
                         trackModel?.is_like = isLike
-                        homeViewModel.likeTrack(
+                        homeViewModel.like(
                             model.id,
                             model.user_id,
                             isLike
@@ -69,10 +69,10 @@ class TrackDetailActivity : BaseActivity() {
                         }
                     },
                     { position, model ->
-                        Popup.Builder(this@TrackDetailActivity)
+                        XPopup.Builder(this@TrackDetailActivity)
                             .asCustom(
                                 InputDialog(this@TrackDetailActivity) {
-                                    homeViewModel.addComment(
+                                    homeViewModel.comment(
                                         model.id,
                                         model.user_id,
                                         it
@@ -101,7 +101,7 @@ class TrackDetailActivity : BaseActivity() {
 
     override fun onLayoutBefore() {
         super.onLayoutBefore()
-        trackModel = intent.getSerializableExtra("data") as TrackModel
+        trackModel = intent.getSerializableExtra("data") as TrackModel?
         if (trackModel == null) {
             finish()
         }
@@ -124,7 +124,7 @@ class TrackDetailActivity : BaseActivity() {
     }
 
     private fun loadComments(trackId: String) {
-        homeViewModel.getComments(trackId, baseListView.page) {
+        homeViewModel.commentList(trackId, baseListView.page) {
             if (checkResponse(it)) {
                 // When data is null, the list and status view are left unchanged.
                 it.data?.data?.let { data ->
@@ -134,7 +134,7 @@ class TrackDetailActivity : BaseActivity() {
                     if (baseListView.page == 1) {
                         // the track itself heads the first page of comments
                         baseListView.items.add(0, trackModel!!)
-                        baseListView.adapter.setItems(baseListView.items)
+                        baseListView.adapter.items = baseListView.items
                         baseListView.adapter.notifyDataSetChanged()
                         baseListView.statusView.showContent()
                     }

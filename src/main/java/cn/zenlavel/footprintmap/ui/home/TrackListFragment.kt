@@ -14,9 +14,9 @@ import cn.zenlavel.footprintmap.ui.home.dialog.InputDialog
 import cn.zenlavel.footprintmap.ui.home.item.AdViewBinder
 import cn.zenlavel.footprintmap.ui.home.item.TrackViewBinder
 import cn.zenlavel.footprintmap.vm.HomeViewModel
-import e3.b_2
+import com.lxj.xpopup.XPopup
 import kotlinx.android.synthetic.main.fragment_track_list.*
-import util.AppUtils
+import cn.zenlavel.footprintmap.util.AppUtils
 
 /**
  * 轨迹列表Fragment，按推荐或当前用户加载
@@ -44,15 +44,15 @@ class TrackListFragment : BaseFragment() {
      * 初始化RV
      */
     private fun initRv() {
-        baseListView.adapter.h(AdModel::class, AdViewBinder())
+        baseListView.adapter.register(AdModel::class, AdViewBinder())
 
-        baseListView.adapter.h(TrackModel::class, TrackViewBinder(
+        baseListView.adapter.register(TrackModel::class, TrackViewBinder(
             activity,
             LikeClickListener(this),
             CommentClickListener(this)
         ))
-        baseListView.statusView.k()
-        baseListView.setOnPageLoad(PageLoadListener(this))
+        baseListView.statusView.showLoading()
+        baseListView.setOnLoadMoreListener(PageLoadListener(this))
     }
 
     /**
@@ -86,12 +86,12 @@ class TrackListFragment : BaseFragment() {
      */
     class CommentClickListener(private val fragment: TrackListFragment): Function2<Int, TrackModel, Unit> {
         override fun invoke(p1: Int, model: TrackModel) {
-            b_2.b_3(fragment.activity)
-                .r(
+            XPopup.Builder(fragment.activity)
+                .asCustom(
                     InputDialog(fragment.requireActivity(),
                         CommentInputCallback(model, fragment, p1)
                     ))
-                .L()
+                .show()
         }
 
         class CommentInputCallback(
@@ -113,7 +113,7 @@ class TrackListFragment : BaseFragment() {
 
         class CommentResultCallback(private val fragment: TrackListFragment) : (BaseResp<String>) -> Unit {
             override fun invoke(it: BaseResp<String>) {
-                AppUtils.checkResp(fragment.activity, it)
+                AppUtils.checkResponse(fragment.activity, it)
             }
         }
     }
@@ -145,12 +145,12 @@ class TrackListFragment : BaseFragment() {
         // Both the first load and every later page arrive through this observer, which is tied to
         // the view's lifecycle.
         homeViewModel.trackResult.observe(viewLifecycleOwner) { resp: BaseResp<*> ->
-            if (AppUtils.checkResp(activity, resp)) {
+            if (AppUtils.checkResponse(activity, resp)) {
                 // If the response carries no list, the current items are left unchanged.
                 val tracks = resp.data as HttpListModel<TrackModel>?
                 tracks?.data?.let { baseListView.setData(it) }
             } else {
-                baseListView.statusView.h()
+                baseListView.statusView.showError()
             }
         }
 

@@ -15,7 +15,7 @@ import cn.zenlavel.footprintmap.model.CommentModel
 
 import com.drakeet.multitype.ItemViewBinder
 
-import ext.load
+import cn.zenlavel.footprintmap.util.loadImage
 
 /**
  * 轨迹评论
@@ -28,7 +28,7 @@ class CommentViewBinder(val context: Context?) : ItemViewBinder<CommentModel, Co
         holder.nameTv.text = item.user?.name
         holder.dateTv.text = item.create_time
         holder.contentTv.text = item.content
-        holder.avatarView.load(item.user?.avatar)
+        holder.avatarView.loadImage(item.user?.avatar)
         // Visibility is set both ways because holders are reused. Without the VISIBLE branch, a
         // row hidden for empty or null content would stay hidden after rebinding to a comment with
         // text.

@@ -13,10 +13,10 @@ import cn.zenlavel.footprintmap.R
 import com.drakeet.multitype.ItemViewBinder
 import com.lxj.xpopup.XPopup
 
-import ext.load
-import ext.setOnClick
+import cn.zenlavel.footprintmap.util.loadImage
+import cn.zenlavel.footprintmap.util.clickNoRepeat
 
-import util.ImageLoader
+import cn.zenlavel.footprintmap.util.ImageLoader
 
 /**
  * 照片列表
@@ -24,10 +24,10 @@ import util.ImageLoader
 class PhotoViewBinder(val context: Context?) : ItemViewBinder<String, PhotoViewBinder.ViewHolder>() {
 
     override fun onBindViewHolder(holder: ViewHolder, item: String) {
-        holder.imageView.load(item)
+        holder.imageView.loadImage(item)
         // The position is read when tapped, not when bound, so the viewer opens on the photo's
         // current index. It gets the whole adapter item list.
-        holder.imageView.setOnClick {
+        holder.imageView.clickNoRepeat {
             XPopup.Builder(context)
                 .asImageViewer(holder.imageView, holder.adapterPosition, adapterItems, { _, _ -> }, ImageLoader())
                 .show()

@@ -20,9 +20,9 @@ import cn.zenlavel.footprintmap.view.RoundCornerImageView
 import com.drakeet.multitype.ItemViewBinder
 import com.drakeet.multitype.MultiTypeAdapter
 import com.lxj.xpopup.XPopup
-import ext.click
-import ext.load
-import imageloader.ImageLoader
+import cn.zenlavel.footprintmap.util.clickNoRepeat
+import cn.zenlavel.footprintmap.util.loadImage
+import cn.zenlavel.footprintmap.util.ImageLoader
 
 /**
  * Binds one TrackModel row. clickLike and clickComment receive the row's adapter position and the
@@ -39,10 +39,10 @@ class TrackViewBinder(
         // A track without a user is shown under the locally stored name and avatar.
         if (item.user == null) {
             holder.name.text = BaseStorage.getUserName()
-            holder.avatarView.load(BaseStorage.getUserAvatar())
+            holder.avatarView.loadImage(BaseStorage.getUserAvatar())
         } else {
             holder.name.text = item.user?.name
-            holder.avatarView.load(item.user?.avatar)
+            holder.avatarView.loadImage(item.user?.avatar)
         }
         // 会员头像标示
         item.user?.apply {
@@ -91,20 +91,20 @@ class TrackViewBinder(
         holder.likeView.setCompoundDrawables(drawableLiked, null, null, null)
 
         // 点赞
-        holder.likeView.click {
+        holder.likeView.clickNoRepeat {
             // adapterPosition is read when tapped, not when bound, so the callback gets the row's
             // current position even if rows moved since binding.
             clickLike(holder.adapterPosition, item)
         }
 
         // 评论
-        holder.commentView.click {
+        holder.commentView.clickNoRepeat {
             clickComment(holder.adapterPosition, item)
         }
 
-        holder.itemView.click {
+        holder.itemView.clickNoRepeat {
             // Inside the detail screen, tapping the row does not open another copy of it.
-            if (context is TrackDetailActivity) return@click
+            if (context is TrackDetailActivity) return@clickNoRepeat
             val intent = Intent(context, TrackDetailActivity::class.java)
             val bundle = Bundle()
             bundle.putSerializable("data", item)
@@ -112,7 +112,7 @@ class TrackViewBinder(
             context!!.startActivity(intent)
         }
 
-        holder.avatarView.click {
+        holder.avatarView.clickNoRepeat {
             // Only tracks carrying a user open that person's track list.
             if (item.user != null) {
                 val intent = Intent(context, PersonTrackListActivity::class.java)
@@ -130,9 +130,9 @@ class TrackViewBinder(
             if (photoList.size == 1) {
                 holder.photoView.visibility = View.VISIBLE
                 holder.photoListView.visibility = View.GONE
-                holder.photoView.load(photoList[0])
+                holder.photoView.loadImage(photoList[0])
                 
-                holder.photoView.click {
+                holder.photoView.clickNoRepeat {
                     // The viewer opens at index 0, the only photo in this branch.
                     XPopup.Builder(context)
                         .asImageViewer(
