@@ -16,6 +16,8 @@ import xml.etree.ElementTree as ET
 ANDROID = '{http://schemas.android.com/apk/res/android}'
 VIEW_PKG = {'View', 'ViewGroup', 'ViewStub', 'SurfaceView', 'TextureView'}
 WEBKIT = {'WebView'}
+# generic view classes, star-projected (Kotlin wants their type arguments)
+GENERIC = {'com.youth.banner.Banner': '<*, *>'}
 
 res, out = sys.argv[1], sys.argv[2]
 shutil.rmtree(out, ignore_errors=True)
@@ -28,7 +30,7 @@ for path in sorted(glob.glob(os.path.join(res, 'layout*', '*.xml'))):
 def view_type(el):
     tag = el.get('class') if el.tag == 'view' else el.tag
     if '.' in tag:
-        return tag
+        return tag + GENERIC.get(tag, '')
     if tag in VIEW_PKG:
         return 'android.view.' + tag
     if tag in WEBKIT:
