@@ -17,7 +17,7 @@ import com.google.gson.Gson
 import cn.zenlavel.footprintmap.util.AppUtils
 import cn.zenlavel.footprintmap.util.loadCircle
 import cn.zenlavel.footprintmap.util.clickNoRepeat
-import cn.zenlavel.footprintmap.helper.JsBridge
+import cn.zenlavel.footprintmap.bridge.JsBridge
 import kotlinx.android.synthetic.main.activity_person_track_list.*
 import java.math.BigDecimal
 

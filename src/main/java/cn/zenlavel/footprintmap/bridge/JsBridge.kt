@@ -1,17 +1,18 @@
-package cn.zenlavel.footprintmap.helper
+package cn.zenlavel.footprintmap.bridge
 
 import android.app.Activity
 import android.webkit.JavascriptInterface
 import cn.zenlavel.footprintmap.storage.BaseStorage
 
 /**
- * 网页（assets/index.html 等）调用的原生方法，页面里的名字是 "zuji"
+ * 网页与App的桥，页面脚本里的名字是 "zuji"
  */
 class JsBridge(val activity: Activity) {
 
     /**
-     * The colour of a map value sent by setData: 1..n index the colour list, 1001/1002/1003 are the
-     * PK colours (me, the other, both), 2022/2023/2024 the year-review colours (old, new, both).
+     * The colour of a map value sent by setData (assets/index.html): 1..n index the colour list,
+     * 1001/1002/1003 are the PK colours (me, the other, both), 2022/2023/2024 the year-review
+     * colours (old, new, both).
      */
     @JavascriptInterface
     fun getColor(value: Int): String = when (value) {
