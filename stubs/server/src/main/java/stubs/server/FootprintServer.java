@@ -33,7 +33,7 @@ import java.util.stream.Collectors;
  * fields, or GET for calls without arguments); the "token" header names the user, and calls
  * other than the public ones answer code 401 without a valid token. Answers are
  * {"code":200,"msg":"ok","data":...} with the app's model field names; failures carry another code.
- * Uploads stay in memory and are served at /uploads/&lt;name&gt;. A WeChat Pay order made here is an
+ * Uploads stay in memory and are served at /uploads/&lt;name&gt;; the app's web pages at /zuji/&lt;name&gt;. A WeChat Pay order made here is an
  * unpaid order record: nothing here ever makes anyone VIP.
  * Settings (system properties): footprint.port, footprint.wx.appid, footprint.wx.mchid, footprint.wx.key.
  */
@@ -215,9 +215,11 @@ public final class FootprintServer {
     static void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/uploads/")) {
+            if (path.startsWith("/uploads/") || path.startsWith("/zuji/")) {
                 Stored f;
-                synchronized (FootprintServer.class) { f = S.files.get(path.substring(9)); }
+                // uploads by name; the app's web pages (agreement, privacy, VIP) as zuji/<name>
+                String key = path.startsWith("/zuji/") ? path.substring(1) : path.substring(9);
+                synchronized (FootprintServer.class) { f = S.files.get(key); }
                 if (f == null) send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, f.type, f.bytes);
                 return;
@@ -550,6 +552,12 @@ public final class FootprintServer {
                 + "<p>在地图上依次点选途经地点，保存后即可预览和录制线路动画。</p></body></html>").getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8"));
         S.files.put("course_marker.html", new Stored(("<html><meta charset=\"utf-8\"><body><h3>设置标记与模型</h3>"
                 + "<p>在线路设置中选择图标或3D模型，作为线路上的标记。</p></body></html>").getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8"));
+        for (String[] page : new String[][]{{"agreement", "用户协议", "使用足迹地图即表示您同意按本协议使用本应用的各项服务。"},
+                {"privacy", "隐私政策", "我们仅在提供服务所需的范围内收集和使用您的信息。"},
+                {"vip", "会员说明", "会员可使用全部地图样式与线路功能。"}}) {
+            S.files.put("zuji/" + page[0] + ".html", new Stored(("<html><meta charset=\"utf-8\"><body><h3>" + page[1]
+                    + "</h3><p>" + page[2] + "</p></body></html>").getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8"));
+        }
         S.banners.add(kv("image", "banner_light.png", "url", "lightMap"));
         S.banners.add(kv("image", "banner_route.png", "url", "makeRoute"));
         S.banners.add(kv("image", "banner_pk.png", "url", "pkTrack"));
