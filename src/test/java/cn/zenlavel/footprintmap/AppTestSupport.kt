@@ -1,9 +1,13 @@
 package cn.zenlavel.footprintmap
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.tencent.mmkv.MMKV
+import org.robolectric.Shadows.shadowOf
 import stubs.server.FootprintServer
 
 /** Test helpers: the server stand-in in this JVM, a clean store, and the texts a screen shows. */
@@ -12,8 +16,9 @@ object AppTestSupport {
 
     fun startServer() {
         if (!started) {
-            FootprintServer.start(PORT)
-            System.setProperty("footprint.server", "http://localhost:$PORT/")
+            // a free port: test runs on one machine don't collide
+            FootprintServer.start(0)
+            System.setProperty("footprint.server", "http://localhost:${FootprintServer.port()}/")
             started = true
         }
         MMKV.defaultMMKV().clearAll()
@@ -26,5 +31,20 @@ object AppTestSupport {
         return out
     }
 
-    private const val PORT = 18321
+    /** Runs the main looper until [done] holds, while server calls finish on their own threads. */
+    fun waitFor(timeoutMs: Long = 5000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** Waits for the next activity [activity] starts. */
+    fun nextStarted(activity: Activity): Intent {
+        var next: Intent? = null
+        waitFor { next = shadowOf(activity).nextStartedActivity; next != null }
+        return next!!
+    }
 }
