@@ -7,8 +7,9 @@ import android.os.Looper
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
-import binder.LightUpCityBinder
 import cn.zenlavel.footprintmap.R
+import cn.zenlavel.footprintmap.ad.AdHelper
+import cn.zenlavel.footprintmap.binder.LightUpCityBinder
 import cn.zenlavel.footprintmap.base.BaseActivity
 import cn.zenlavel.footprintmap.model.LightUpCityModel
 import cn.zenlavel.footprintmap.model.WebMapModel
@@ -16,13 +17,12 @@ import cn.zenlavel.footprintmap.storage.BaseStorage
 import cn.zenlavel.footprintmap.ui.mine.ShareActivity
 import com.drakeet.multitype.MultiTypeAdapter
 import com.google.gson.Gson
-import helper.AdHelper
-import helper.JsBridge
+import cn.zenlavel.footprintmap.helper.JsBridge
 import java.text.DecimalFormat
 import kotlinx.android.synthetic.main.activity_light_up_map.*
-import region.RegionData
-import util.AppUtils
-import util.setOnClickThrottleListener
+import cn.zenlavel.footprintmap.region.RegionData
+import cn.zenlavel.footprintmap.util.AppUtils
+import cn.zenlavel.footprintmap.util.clickNoRepeat
 
 /**
  * 点亮足迹Activity
@@ -77,12 +77,13 @@ class LightUpMapActivity : BaseActivity() {
             baseTitleBarView.setTitle("点亮世界")
             tipTv.text = "Tip：点击你去过的国家，会点亮对应的地图模块"
         }
-        // A region counts as lit when its name appears anywhere in the stored text that
+        // A region counts as lit when its name is one of the entries of the stored text that
         // toggleRegion writes.
         var dataStr = BaseStorage.getString("china_data", "")
         if (mapType == 2) {
             dataStr = BaseStorage.getString("world_data", "")
         }
+        val stored = dataStr.removeSurrounding("[", "]").split(", ")
 
         val data = arrayListOf<LightUpCityModel>()
         list.forEach { name ->
@@ -93,19 +94,19 @@ class LightUpMapActivity : BaseActivity() {
                 // IndexOutOfBoundsException.
                 val splitCity = name.split(",")
                 cityName = splitCity[0]
-                data.add(LightUpCityModel(splitCity[1], dataStr.contains(cityName), cityName))
+                data.add(LightUpCityModel(splitCity[1], stored.contains(cityName), cityName))
             } else {
-                data.add(LightUpCityModel(name, dataStr.contains(name), name))
+                data.add(LightUpCityModel(name, stored.contains(name), name))
             }
-            if (dataStr.contains(cityName)) {
+            if (stored.contains(cityName)) {
                 selectedRegions.add(cityName)
             }
         }
         val adapter = MultiTypeAdapter()
-        adapter.i(LightUpCityModel::class, LightUpCityBinder {
+        adapter.register(LightUpCityModel::class, LightUpCityBinder {
             toggleRegion(it.cityEn)
         })
-        adapter.p(data)
+        adapter.items = data
         val gridLayoutManager = GridLayoutManager(this, 4)
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
@@ -129,12 +130,12 @@ class LightUpMapActivity : BaseActivity() {
         if (BaseStorage.getBoolean("is_vip")) {
             btn_ok.text = "生成足迹地图海报"
         }
-        btn_ok.setOnClickThrottleListener {
+        btn_ok.clickNoRepeat {
             if (selectedRegions.isEmpty()) {
                 AppUtils.showToast("请选择你去过的地方")
-                return@setOnClickThrottleListener
+                return@clickNoRepeat
             }
-            AppUtils.reportEvent("light_up_share")
+            AppUtils.onEvent("light_up_share")
             AdHelper.showAd(this, 2, {
                 shareMap()
             }, {

@@ -7,10 +7,10 @@ import cn.zenlavel.footprintmap.base.BaseActivity
 import cn.zenlavel.footprintmap.storage.BaseStorage
 import com.drakeet.multitype.MultiTypeAdapter
 import com.google.gson.Gson
-import util.AppUtils
-import util.onClick
-import binder.ColorItemViewBinder
-import helper.ColorPickerPopup
+import cn.zenlavel.footprintmap.util.AppUtils
+import cn.zenlavel.footprintmap.util.clickNoRepeat
+import cn.zenlavel.footprintmap.binder.ColorItemViewBinder
+import cn.zenlavel.footprintmap.helper.ColorPickerPopup
 import kotlinx.android.synthetic.main.activity_map_color_setting.*
 
 class MapColorSettingActivity : BaseActivity() {
@@ -20,15 +20,15 @@ class MapColorSettingActivity : BaseActivity() {
 
     override fun setData() {
         super.setData()
-        AppUtils.recordEvent("mapColorSetting", "颜色设置-主页")
+        AppUtils.onEventValue("mapColorSetting", "颜色设置-主页")
         val adapter = MultiTypeAdapter()
         recyclerView.layoutManager = LinearLayoutManager(this)
         adapter.items = BaseStorage.colorList
         adapter.register(String::class.java, ColorItemViewBinder(this))
         recyclerView.adapter = adapter
 
-        addColorBtn.onClick {
-            AppUtils.recordEvent("mapColorSetting", "颜色设置-新建")
+        addColorBtn.clickNoRepeat {
+            AppUtils.onEventValue("mapColorSetting", "颜色设置-新建")
             ColorPickerPopup.show(this, addColorBtn) {
                 // Appends to the stored list, saves the whole list as JSON under "color_list",
                 // then re-reads it so the adapter shows exactly what was saved.

@@ -21,16 +21,15 @@ import cn.sharesdk.framework.Platform
 import cn.sharesdk.framework.PlatformActionListener
 import com.google.gson.Gson
 import com.noober.background.view.BLTextView
-import e3.b_2
-import ext.click
-import ext.isSuccess
-import ext.loadImage
-import ext.saveToGallery
-import ext.toBitmap
-import ext.toast
-import ext.trackEvent
-import util.JsBridge
-import util.ScreenshotUtils
+import com.lxj.xpopup.XPopup
+import cn.zenlavel.footprintmap.ext.isSuccess
+import cn.zenlavel.footprintmap.util.ImageUtils
+import cn.zenlavel.footprintmap.util.clickNoRepeat
+import cn.zenlavel.footprintmap.util.loadImage
+import cn.zenlavel.footprintmap.util.onEvent
+import cn.zenlavel.footprintmap.util.showToast
+import cn.zenlavel.footprintmap.helper.JsBridge
+import cn.zenlavel.footprintmap.share.ScreenshotUtils
 
 class PkDetailActivity : BaseActivity() {
 
@@ -130,30 +129,30 @@ class PkDetailActivity : BaseActivity() {
         findViewById<WebView>(R.id.webView).setBackgroundColor(0) // 设置背景色
         findViewById<WebView>(R.id.webView).background.alpha = 0 // 设置填充透明度 范围：0-255
         findViewById<WebView>(R.id.webView)?.loadUrl("file:///android_asset/index.html?type=1")
-        findViewById<BaseTitleBarView>(R.id.baseTitleBarView).setRightText("颜色设置") {
-            "pk_color_setting".trackEvent()
-            b_2.b_3(this).r(PkColorSettingDialog(this) {
+        findViewById<BaseTitleBarView>(R.id.baseTitleBarView).setRightButton("颜色设置") {
+            "pk_color_setting".onEvent()
+            XPopup.Builder(this).asCustom(PkColorSettingDialog(this) {
                 // Runs when the dialog calls back, so the colour swatches reread the stored
                 // colours.
                 updateMap()
-            }).L()
+            }).show()
         }
-        findViewById<BLTextView>(R.id.btn_share).click {
-            "pk_share_click".trackEvent()
-            ScreenshotUtils.shareView(findViewById<LinearLayout>(R.id.shareLay), object : PlatformActionListener {
+        findViewById<BLTextView>(R.id.btn_share).clickNoRepeat {
+            "pk_share_click".onEvent()
+            ScreenshotUtils.share(findViewById<LinearLayout>(R.id.shareLay), object : PlatformActionListener {
                 override fun onComplete(platform: Platform?, i: Int, hashMap: HashMap<String, Any>?) {
                 }
 
                 // If sharing fails, the screenshot is saved to the gallery instead. The toast goes
                 // through runOnUiThread because this callback may not arrive on the main thread.
                 override fun onError(platform: Platform?, i: Int, throwable: Throwable?) {
-                    saveToGallery(
+                    ImageUtils.saveToAlbum(
                         this@PkDetailActivity,
-                        findViewById<LinearLayout>(R.id.shareLay).toBitmap(),
+                        ImageUtils.viewToBitmap(findViewById<LinearLayout>(R.id.shareLay)),
                         "${System.currentTimeMillis()} .jpg"
                     )
                     runOnUiThread {
-                        "已保存到相册".toast()
+                        "已保存到相册".showToast()
                     }
                 }
 

@@ -9,9 +9,9 @@ import cn.zenlavel.footprintmap.model.UserModel
 import cn.zenlavel.footprintmap.ui.home.item.PkViewBinder
 import cn.zenlavel.footprintmap.vm.MainViewModel
 import kotlinx.android.synthetic.main.home_pk_list_activity.*
-import util.clickFlow
-import util.isOk
-import util.toast
+import cn.zenlavel.footprintmap.ext.isOk
+import cn.zenlavel.footprintmap.util.clickNoRepeat
+import cn.zenlavel.footprintmap.util.showToast
 
 /**
  * Pk列表
@@ -28,12 +28,12 @@ class PkListActivity : BaseActivity() {
         baseListView.setOnRefreshListener {
             loadRanks()
         }
-        btn_search.clickFlow {
+        btn_search.clickNoRepeat {
             val name = edt_name.text.toString()
             // Only truly empty text is rejected; whitespace-only text still searches.
             if (TextUtils.isEmpty(name)) {
-                toast("请输入pk对象的昵称")
-                return@clickFlow
+                showToast("请输入pk对象的昵称")
+                return@clickNoRepeat
             }
             // Search results replace the rank list in the same view.
             baseListView.statusView.showLoading()
@@ -57,7 +57,7 @@ class PkListActivity : BaseActivity() {
                     baseListView.statusView.showEmpty()
                     return@getPkList
                 } else {
-                    baseListView.statusView.showSuccess()
+                    baseListView.statusView.showContent()
                 }
                 val pkUsers = arrayListOf<UserModel>()
                 // Entries whose user is null are dropped, so the list can hold fewer rows than
@@ -70,7 +70,7 @@ class PkListActivity : BaseActivity() {
                 }
                 baseListView.setData(pkUsers)
             } else {
-                baseListView.statusView.showFail()
+                baseListView.statusView.showError()
             }
         }
     }
@@ -86,11 +86,11 @@ class PkListActivity : BaseActivity() {
                     baseListView.statusView.showEmpty()
                     return@getSearchUser
                 } else {
-                    baseListView.statusView.showSuccess()
+                    baseListView.statusView.showContent()
                 }
                 baseListView.setData(it.data!!)
             } else {
-                baseListView.statusView.showFail()
+                baseListView.statusView.showError()
             }
         }
     }

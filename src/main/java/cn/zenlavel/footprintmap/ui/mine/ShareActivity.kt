@@ -14,14 +14,11 @@ import cn.zenlavel.footprintmap.view.BaseTitleBarView
 import cn.zenlavel.footprintmap.view.CircleImageView
 import cn.sharesdk.framework.Platform
 import cn.sharesdk.framework.PlatformActionListener
-import share.JsBridge
-import share.ScreenshotUtils
-import util.captureView
-import util.loadImage
-import util.logError
-import util.logEvent
-import util.saveToAlbum
-import util.showToast
+import cn.zenlavel.footprintmap.helper.JsBridge
+import cn.zenlavel.footprintmap.share.ScreenshotUtils
+import cn.zenlavel.footprintmap.util.AppUtils
+import cn.zenlavel.footprintmap.util.ImageUtils
+import cn.zenlavel.footprintmap.util.showToast
 
 class ShareActivity : BaseActivity() {
     override fun onLayoutBefore() {
@@ -52,15 +49,15 @@ class ShareActivity : BaseActivity() {
             sendDataToWebLate(this, type)
         }, 2000)
 
-        loadImage(findViewById<CircleImageView>(R.id.avatar), BaseStorage.getAvatar())
+        ImageUtils.loadImage(findViewById<CircleImageView>(R.id.avatar), BaseStorage.getAvatar())
         findViewById<TextView>(R.id.trackTv).text = this.intent.getStringExtra("text")
         findViewById<BaseTitleBarView>(R.id.baseTitleBarView).setRightButton("分享海报") {
             ScreenshotUtils.share(findViewById<LinearLayout>(R.id.shareLay), object : PlatformActionListener {
                 override fun onError(p0: Platform?, p1: Int, p2: Throwable?) {
-                    logError("---,", p2!!.localizedMessage)
-                    val result = captureView(findViewById<LinearLayout>(R.id.shareLay))
+                    AppUtils.logError("---,", p2!!.localizedMessage)
+                    val result = ImageUtils.viewToBitmap(findViewById<LinearLayout>(R.id.shareLay))
                     val name = "${System.currentTimeMillis()} .jpg"
-                    saveToAlbum(this@ShareActivity, result, name)
+                    ImageUtils.saveToAlbum(this@ShareActivity, result, name)
                     runOnUiThread {
                         showToast("已保存到相册")
                     }
@@ -72,7 +69,7 @@ class ShareActivity : BaseActivity() {
                 override fun onCancel(p0: Platform?, p1: Int) {
                 }
             })
-            logEvent("share_save")
+            AppUtils.onEvent("share_save")
         }
     }
 

@@ -16,8 +16,8 @@ import cn.zenlavel.footprintmap.view.CircleImageView
 
 import com.drakeet.multitype.ItemViewBinder
 
-import ext.load
-import ext.setOnClick
+import cn.zenlavel.footprintmap.util.clickNoRepeat
+import cn.zenlavel.footprintmap.util.loadImage
 
 /**
  * pk列表
@@ -26,8 +26,8 @@ class PkViewBinder(val context: Context) : ItemViewBinder<UserModel, PkViewBinde
 
     override fun onBindViewHolder(holder: ViewHolder, item: UserModel) {
         holder.nameTv.text = item.name
-        holder.avatarView.load(item.avatar)
-        holder.itemView.setOnClick {
+        holder.avatarView.loadImage(item.avatar)
+        holder.itemView.clickNoRepeat {
             val intent = Intent(context, PkDetailActivity::class.java)
             // The full UserModel is passed under the key "data", so PkDetailActivity must read
             // that key. UserModel must stay Parcelable or Serializable for this putExtra overload.

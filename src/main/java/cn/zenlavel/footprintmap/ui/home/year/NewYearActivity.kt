@@ -5,15 +5,15 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
-import bridge.JsBridge
+import cn.zenlavel.footprintmap.helper.JsBridge
 import cn.zenlavel.footprintmap.R
 import cn.zenlavel.footprintmap.base.BaseActivity
 import cn.zenlavel.footprintmap.model.WebMapModel
-import city.CityData
+import cn.zenlavel.footprintmap.city.CityData
 import com.google.gson.Gson
-import dialog.AppDialog
-import ext.clickNoRepeat
-import ext.showToast
+import com.lxj.xpopup.XPopup
+import cn.zenlavel.footprintmap.util.clickNoRepeat
+import cn.zenlavel.footprintmap.util.showToast
 import kotlinx.android.synthetic.main.activity_new_year.*
 
 /**
@@ -68,7 +68,7 @@ class NewYearActivity : BaseActivity() {
             if (newCities.isEmpty()) {
                 "请选择2023年您想去的地方".showToast()
             } else {
-                AppDialog.Builder(this)
+                XPopup.Builder(this)
                     .asInputConfirm("新年愿望", "", "请输入新年愿望", {
                         startShareActivity(this, it)
                     }).show()

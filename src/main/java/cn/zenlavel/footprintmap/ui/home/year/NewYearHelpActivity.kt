@@ -5,7 +5,7 @@ import android.content.Intent
 import cn.zenlavel.footprintmap.R
 import cn.zenlavel.footprintmap.base.BaseActivity
 import cn.zenlavel.footprintmap.storage.BaseStorage
-import ext.clickNoRepeat
+import cn.zenlavel.footprintmap.util.clickNoRepeat
 import kotlinx.android.synthetic.main.activity_new_year_help.*
 
 /**

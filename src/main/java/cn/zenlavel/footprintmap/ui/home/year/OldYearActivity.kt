@@ -5,14 +5,14 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
-import bridge.JsBridge
+import cn.zenlavel.footprintmap.helper.JsBridge
 import cn.zenlavel.footprintmap.R
 import cn.zenlavel.footprintmap.base.BaseActivity
 import cn.zenlavel.footprintmap.model.WebMapModel
-import city.CityData
+import cn.zenlavel.footprintmap.city.CityData
 import com.google.gson.Gson
-import ext.clickNoRepeat
-import ext.showToast
+import cn.zenlavel.footprintmap.util.clickNoRepeat
+import cn.zenlavel.footprintmap.util.showToast
 import kotlinx.android.synthetic.main.activity_new_year.*
 
 /**

@@ -19,15 +19,15 @@ import cn.sharesdk.framework.PlatformActionListener
 
 import com.google.gson.Gson
 
-import helper.JsBridge
-import helper.ScreenshotUtils
+import cn.zenlavel.footprintmap.helper.JsBridge
+import cn.zenlavel.footprintmap.share.ScreenshotUtils
 
 import kotlinx.android.synthetic.main.activity_share_year.*
 
-import popup.Popup
+import com.lxj.xpopup.XPopup
 
-import util.AppUtils
-import util.ImageUtils
+import cn.zenlavel.footprintmap.util.AppUtils
+import cn.zenlavel.footprintmap.util.ImageUtils
 
 /**
  * 分享年度数据页面
@@ -93,16 +93,16 @@ class ShareYearActivity : BaseActivity() {
         } else {
             twoListTv.text = "去过还想去：$twoAddStr"
         }
-        baseTitleBarView.setRightText("颜色设置") {
-            Popup.Builder(this)
-                .custom(NewYearColorSettingDialog(this) {
+        baseTitleBarView.setRightButton("颜色设置") {
+            XPopup.Builder(this)
+                .asCustom(NewYearColorSettingDialog(this) {
                     // Reloads so changed colors reach both the swatches and the map.
                     loadMapData()
                 })
                 .show()
         }
-        ImageUtils.setOnClick(shareBtn) {
-            ScreenshotUtils.shareScreenshot(
+        ImageUtils.onClick(shareBtn) {
+            ScreenshotUtils.share(
                 shareLay,
                 object : PlatformActionListener {
                     override fun onComplete(
@@ -121,7 +121,7 @@ class ShareYearActivity : BaseActivity() {
                             "${System.currentTimeMillis()} .jpg"
                         )
                         runOnUiThread {
-                            AppUtils.toast("已保存到相册")
+                            AppUtils.showToast("已保存到相册")
                         }
                     }
 
