@@ -17,7 +17,7 @@ import cn.zenlavel.footprintmap.storage.BaseStorage
 import cn.zenlavel.footprintmap.ui.mine.ShareActivity
 import com.drakeet.multitype.MultiTypeAdapter
 import com.google.gson.Gson
-import cn.zenlavel.footprintmap.helper.JsBridge
+import cn.zenlavel.footprintmap.bridge.JsBridge
 import java.text.DecimalFormat
 import kotlinx.android.synthetic.main.activity_light_up_map.*
 import cn.zenlavel.footprintmap.region.RegionData

@@ -28,7 +28,7 @@ import cn.zenlavel.footprintmap.util.clickNoRepeat
 import cn.zenlavel.footprintmap.util.loadImage
 import cn.zenlavel.footprintmap.util.onEvent
 import cn.zenlavel.footprintmap.util.showToast
-import cn.zenlavel.footprintmap.helper.JsBridge
+import cn.zenlavel.footprintmap.bridge.JsBridge
 import cn.zenlavel.footprintmap.share.ScreenshotUtils
 
 class PkDetailActivity : BaseActivity() {

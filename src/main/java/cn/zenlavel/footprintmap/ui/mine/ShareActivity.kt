@@ -14,7 +14,7 @@ import cn.zenlavel.footprintmap.view.BaseTitleBarView
 import cn.zenlavel.footprintmap.view.CircleImageView
 import cn.sharesdk.framework.Platform
 import cn.sharesdk.framework.PlatformActionListener
-import cn.zenlavel.footprintmap.helper.JsBridge
+import cn.zenlavel.footprintmap.bridge.JsBridge
 import cn.zenlavel.footprintmap.share.ScreenshotUtils
 import cn.zenlavel.footprintmap.util.AppUtils
 import cn.zenlavel.footprintmap.util.ImageUtils

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
-import cn.zenlavel.footprintmap.helper.JsBridge
+import cn.zenlavel.footprintmap.bridge.JsBridge
 import cn.zenlavel.footprintmap.R
 import cn.zenlavel.footprintmap.base.BaseActivity
 import cn.zenlavel.footprintmap.model.WebMapModel

@@ -19,7 +19,7 @@ import cn.sharesdk.framework.PlatformActionListener
 
 import com.google.gson.Gson
 
-import cn.zenlavel.footprintmap.helper.JsBridge
+import cn.zenlavel.footprintmap.bridge.JsBridge
 import cn.zenlavel.footprintmap.share.ScreenshotUtils
 
 import kotlinx.android.synthetic.main.activity_share_year.*
