@@ -9,10 +9,10 @@ import cn.zenlavel.footprintmap.storage.BaseStorage
 import cn.zenlavel.footprintmap.utils.WebActivity
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import common.AppUtils
-import common.singleClick
-import config.AppConfig
-import config.UrlConfig
+import cn.zenlavel.footprintmap.util.AppUtils
+import cn.zenlavel.footprintmap.util.clickNoRepeat
+import cn.zenlavel.footprintmap.util.AppConfig
+import cn.zenlavel.footprintmap.util.UrlConfig
 import kotlinx.android.synthetic.main.activity_about.*
 
 class AboutActivity : BaseActivity() {
@@ -26,17 +26,17 @@ class AboutActivity : BaseActivity() {
         pushCheckbox.setOnCheckedChangeListener { _, isChecked ->
             BaseStorage.putBoolean("is_push", isChecked)
         }
-        tv_agreement.singleClick {
+        tv_agreement.clickNoRepeat {
             WebActivity.start(this, UrlConfig.getAgreementUrl(this))
         }
-        tv_privacy.singleClick {
+        tv_privacy.clickNoRepeat {
             WebActivity.start(this, UrlConfig.getPrivacyUrl(this))
         }
-        tv_feedback.singleClick {
+        tv_feedback.clickNoRepeat {
             startActivity(Intent(this, FeedbackActivity::class.java))
         }
-        tv_haoping.singleClick {
-            AppUtils.trackEvent("about_haoping")
+        tv_haoping.clickNoRepeat {
+            AppUtils.onEvent("about_haoping")
             // Opens this app's own store page through the market: scheme.
             val uri = Uri.parse("market://details?id=$packageName")//id-app包名
             val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -44,8 +44,8 @@ class AboutActivity : BaseActivity() {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
         }
-        tv_call_me.singleClick {
-            AppUtils.trackEvent("about_call_me")
+        tv_call_me.clickNoRepeat {
+            AppUtils.onEvent("about_call_me")
             val api = WXAPIFactory.createWXAPI(
                 this,
                 "YOUR_WECHAT_APP_ID"

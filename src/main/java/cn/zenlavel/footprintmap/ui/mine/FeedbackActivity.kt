@@ -7,8 +7,8 @@ import cn.zenlavel.footprintmap.R
 import cn.zenlavel.footprintmap.base.BaseActivity
 import cn.zenlavel.footprintmap.storage.BaseStorage
 import cn.zenlavel.footprintmap.vm.MainViewModel
-import common.AppUtils
-import common.singleClick
+import cn.zenlavel.footprintmap.util.AppUtils
+import cn.zenlavel.footprintmap.util.clickNoRepeat
 import kotlinx.android.synthetic.main.activity_feedback.*
 
 class FeedbackActivity : BaseActivity() {
@@ -19,10 +19,10 @@ class FeedbackActivity : BaseActivity() {
     override fun onBindView(view: View?) {
         baseTitleBarView.setTitle(getString(R.string.mine_about_feedback))
 
-        btn_submit.singleClick {
+        btn_submit.clickNoRepeat {
             if (TextUtils.isEmpty(edt_content.text.toString())) {
-                AppUtils.toast(this, "请输入您的建议")
-                return@singleClick
+                AppUtils.showToast(this, "请输入您的建议")
+                return@clickNoRepeat
             }
             // The loading indicator is hidden in the callback whatever the response.
             showLoading()
@@ -34,7 +34,7 @@ class FeedbackActivity : BaseActivity() {
                 hideLoading()
                 // The screen closes only on success, so the typed text stays for a retry.
                 if (AppUtils.checkResponse(this, resp)) {
-                    AppUtils.toast(this, "感谢您的反馈")
+                    AppUtils.showToast(this, "感谢您的反馈")
                     finish()
                 }
             }

@@ -9,7 +9,7 @@ import cn.zenlavel.footprintmap.base.BaseActivity
 import cn.zenlavel.footprintmap.base.BaseViewPager2Adapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import util.setClickListener
+import cn.zenlavel.footprintmap.util.clickNoRepeat
 
 /**
  * 消息列表页
@@ -19,7 +19,7 @@ class MessageActivity : BaseActivity() {
 
 
     override fun onBindView(view: View?) {
-        findViewById<ImageView>(R.id.iv_back).setClickListener {
+        findViewById<ImageView>(R.id.iv_back).clickNoRepeat {
             onBackPressed()
         }
         // Tabs and pages are matched by index, so fragments and tabTitles must stay in the same

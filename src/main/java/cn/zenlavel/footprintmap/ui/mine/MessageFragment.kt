@@ -11,7 +11,7 @@ import cn.zenlavel.footprintmap.ui.home.TrackDetailActivity
 import cn.zenlavel.footprintmap.ui.mine.item.MyCommentListViewBinder
 import cn.zenlavel.footprintmap.view.BaseListView
 import cn.zenlavel.footprintmap.vm.MainViewModel
-import util.checkResp
+import cn.zenlavel.footprintmap.util.AppUtils
 
 /**
  * 点赞、评论消息页
@@ -95,8 +95,8 @@ class MessageFragment : BaseFragment() {
 
     override fun setData() {
         if (type == 0) {
-            mainViewModel.getMyLikeLiveData().observe(viewLifecycleOwner) {
-                if (checkResp(activity, it)) {
+            mainViewModel.myLikeLiveData.observe(viewLifecycleOwner) {
+                if (AppUtils.checkResponse(activity, it)) {
                     it.data?.data?.let { list ->
                         requireView().findViewById<BaseListView>(R.id.baseListView).setData(list)
                     }
@@ -107,8 +107,8 @@ class MessageFragment : BaseFragment() {
                 }
             }
         } else {
-            mainViewModel.getMyCommentLiveData().observe(viewLifecycleOwner) {
-                if (checkResp(activity, it)) {
+            mainViewModel.myCommentLiveData.observe(viewLifecycleOwner) {
+                if (AppUtils.checkResponse(activity, it)) {
                     it.data?.data?.let { list ->
                         requireView().findViewById<BaseListView>(R.id.baseListView).setData(list)
                     }

@@ -38,16 +38,15 @@ import com.app.hubert.guide.model.RelativeGuide
 import com.google.gson.Gson
 import com.luck.picture.lib.thread.PictureThreadUtils
 import com.lxj.xpopup.XPopup
-import ext.checkResp
-import ext.click
-import ext.isRespOk
-import ext.loadUrl
-import ext.onEvent
-import ext.onEventLabel
-import ext.showToast
-import helper.AdHelper
-import helper.AddressHelper
-import helper.JsBridge
+import cn.zenlavel.footprintmap.ext.isSuccess
+import cn.zenlavel.footprintmap.util.AppUtils
+import cn.zenlavel.footprintmap.util.clickNoRepeat
+import cn.zenlavel.footprintmap.util.loadImage
+import cn.zenlavel.footprintmap.util.onEvent
+import cn.zenlavel.footprintmap.util.onEventValue
+import cn.zenlavel.footprintmap.ad.AdHelper
+import cn.zenlavel.footprintmap.helper.AddressHelper
+import cn.zenlavel.footprintmap.helper.JsBridge
 
 class MineFragment : BaseFragment() {
 
@@ -65,10 +64,10 @@ class MineFragment : BaseFragment() {
         initMap()
         initClick()
         view.findViewById<TextView>(R.id.tv_name).text = BaseStorage.getUserName()
-        view.findViewById<CircleImageView>(R.id.iv_avatar).loadUrl(BaseStorage.getAvatar())
+        view.findViewById<CircleImageView>(R.id.iv_avatar).loadImage(BaseStorage.getAvatar())
 
-        mainViewModel.getUserInfoLiveData().observe(viewLifecycleOwner) { resp ->
-            if (checkResp(activity, resp)) {
+        mainViewModel.userInfoLiveData.observe(viewLifecycleOwner) { resp ->
+            if (AppUtils.checkResponse(activity, resp)) {
                 val user = resp.data
                 // Gson writes a null user as the text "null", so the stored JSON is replaced even
                 // when no user comes back.
@@ -79,7 +78,7 @@ class MineFragment : BaseFragment() {
                 user?.let {
                     requireView().findViewById<TextView>(R.id.tv_name).text = it.name
                     requireView().findViewById<CircleImageView>(R.id.iv_avatar)
-                        .loadUrl(it.avatar)
+                        .loadImage(it.avatar)
                     BaseStorage.setAvatar(it.avatar)
                     BaseStorage.setUserName(it.name)
                     BaseStorage.setSex(it.sex)
@@ -98,8 +97,8 @@ class MineFragment : BaseFragment() {
             }
         }
 
-        mainViewModel.getTrackLiveData().observe(viewLifecycleOwner) {
-            if (checkResp(activity, it)) {
+        mainViewModel.trackLiveData.observe(viewLifecycleOwner) {
+            if (AppUtils.checkResponse(activity, it)) {
                 val list = it.data
                 if (list != null) {
                     // LinkedHashSet removes repeated names and keeps the order they first appear
@@ -133,40 +132,40 @@ class MineFragment : BaseFragment() {
                     // The nation count is left out of the status text unless tracks span more than
                     // one nation.
                     if (nations.size > 1) {
-                        mainViewModel.getStatusLiveData().value =
+                        mainViewModel.statusLiveData.value =
                             "${nations.size}个国家${provinces.size}个省份${citys.size}个城市"
                     } else {
-                        mainViewModel.getStatusLiveData().value =
+                        mainViewModel.statusLiveData.value =
                             "${provinces.size}个省份${citys.size}个城市"
                     }
 
                     // Click handlers are set again on each delivery, so they always pass the
                     // latest lists.
-                    requireView().findViewById<TextView>(R.id.tv_track_num).click {
+                    requireView().findViewById<TextView>(R.id.tv_track_num).clickNoRepeat {
                         val intent = Intent(activity, MyTrackActivity::class.java)
                         startActivityForResult(intent, SYNC_CODE)
-                        "mine_track".onEventLabel("我的-足迹")
+                        "mine_track".onEventValue("我的-足迹")
                     }
-                    requireView().findViewById<TextView>(R.id.tv_nation_num).click {
+                    requireView().findViewById<TextView>(R.id.tv_nation_num).clickNoRepeat {
                         val intent = Intent(activity, TrackListActivity::class.java)
                         intent.putStringArrayListExtra("data", nations)
                         intent.putExtra("type", "nation")
                         startActivity(intent)
-                        "mine_nation".onEventLabel("我的-国家")
+                        "mine_nation".onEventValue("我的-国家")
                     }
-                    requireView().findViewById<TextView>(R.id.tv_province_num).click {
+                    requireView().findViewById<TextView>(R.id.tv_province_num).clickNoRepeat {
                         val intent = Intent(activity, TrackListActivity::class.java)
                         intent.putStringArrayListExtra("data", provinces)
                         intent.putExtra("type", "province")
                         startActivity(intent)
-                        "mine_province".onEventLabel("我的-省份")
+                        "mine_province".onEventValue("我的-省份")
                     }
-                    requireView().findViewById<TextView>(R.id.tv_city_num).click {
+                    requireView().findViewById<TextView>(R.id.tv_city_num).clickNoRepeat {
                         val intent = Intent(activity, TrackListActivity::class.java)
                         intent.putStringArrayListExtra("data", citys)
                         intent.putExtra("type", "city")
                         startActivity(intent)
-                        "mine_city".onEventLabel("我的-城市")
+                        "mine_city".onEventValue("我的-城市")
                     }
 
                     shareText = getString(
@@ -195,9 +194,10 @@ class MineFragment : BaseFragment() {
                     // The call waits a second so the page loaded in initMap can define setData
                     // before it is called. It runs on the main thread.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        requireView().findViewById<WebView>(R.id.webView)
+                        view?.findViewById<WebView>(R.id.webView)
                             ?.loadUrl("javascript:setData($shareData,1)")
                     }, 1000)
+                    autoSyncTrack(citys)
                 }
             }
         }
@@ -209,6 +209,7 @@ class MineFragment : BaseFragment() {
         isSyncing = true
         activity?.let { act ->
             AddressHelper.getAddressList(act) { objs, conn ->
+                isSyncing = false
                 if (act.isFinishing) return@getAddressList
                 if (conn > 0) {
                     BaseStorage.setLocationCount(conn)
@@ -238,23 +239,22 @@ class MineFragment : BaseFragment() {
                     AdHelper.showAd(act, 1, {
                         val addViewModel: AddViewModel by viewModels()
                         addViewModel.addTracks(Gson().toJson(objs)) {
-                            if (checkResp(activity, it)) {
+                            if (AppUtils.checkResponse(activity, it)) {
                                 XPopup.Builder(activity)
                                     .asConfirm("提示", "已同步增加${objs.size}个城市") {}
-                                    .L()
+                                    .show()
                                 mainViewModel.getMyTrack()
                                 // The dialog is dismissed only after the server accepts the
                                 // tracks. The track list is then refetched, and that refetch also
                                 // goes through addRank.
-                                syncTrackDialog?.p()
+                                syncTrackDialog?.dismiss()
                             }
                         }
                     }, {
-                        showToast(activity, "广告加载失败，请重新尝试")
+                        AppUtils.showToast(activity, "广告加载失败，请重新尝试")
                     })
                 }
-                XPopup.Builder(activity).N(false).asCustom(syncTrackDialog).L()
-                isSyncing = false
+                XPopup.Builder(activity).dismissOnTouchOutside(false).asCustom(syncTrackDialog).show()
             }
         }
 
@@ -269,9 +269,9 @@ class MineFragment : BaseFragment() {
                 ) && TextUtils.isEmpty(user.qq_id)
             ) {
                 "updateVisitor".onEvent()
-                XPopup.Builder(activity).N(false)
+                XPopup.Builder(activity).dismissOnTouchOutside(false)
                     .asCustom(BindAccountDialog(requireActivity(), user.visitor_id))
-                    .L()
+                    .show()
             }
         }
     }
@@ -308,7 +308,7 @@ class MineFragment : BaseFragment() {
             } else if (resultCode == 1) {
                 requireView().findViewById<TextView>(R.id.tv_name).text = BaseStorage.getUserName()
                 requireView().findViewById<CircleImageView>(R.id.iv_avatar)
-                    .loadUrl(BaseStorage.getAvatar())
+                    .loadImage(BaseStorage.getAvatar())
             }
         } else if (requestCode == SYNC_CODE && resultCode == Activity.RESULT_OK) {
             mainViewModel.getMyTrack()
@@ -317,7 +317,7 @@ class MineFragment : BaseFragment() {
 
     override fun setData() {
         mainViewModel.getMessageUnRead {
-            if (checkResp(activity, it)) {
+            if (AppUtils.checkResponse(activity, it)) {
                 it.data?.let {
                     val count = it.commentNum + it.likeNum
                     // The badge is set only for a positive count. Opening messages clears it.
@@ -333,31 +333,31 @@ class MineFragment : BaseFragment() {
     }
 
     private fun initClick() {
-        requireView().findViewById<TextView>(R.id.tv_share).click {
+        requireView().findViewById<TextView>(R.id.tv_share).clickNoRepeat {
             val intent = Intent(activity, ShareActivity::class.java)
             intent.putExtra("data", shareData)
             intent.putExtra("text", shareText)
             startActivity(intent)
-            "mine_share".onEventLabel("我的-分享")
+            "mine_share".onEventValue("我的-分享")
         }
-        requireView().findViewById<TextView>(R.id.tv_person).click {
-            "mine_person".onEventLabel("我的-个人中心")
+        requireView().findViewById<TextView>(R.id.tv_person).clickNoRepeat {
+            "mine_person".onEventValue("我的-个人中心")
             startActivityForResult(Intent(activity, PersonActivity::class.java), REQUEST_CODE)
         }
-        requireView().findViewById<RelativeLayout>(R.id.vipLay).click {
+        requireView().findViewById<RelativeLayout>(R.id.vipLay).clickNoRepeat {
             "mine_vip".onEvent()
             startActivityLauncher.launch(Intent(activity, VipActivity::class.java))
         }
-        requireView().findViewById<TextView>(R.id.tv_rank).click {
-            "mine_rank".onEventLabel("我的-打卡排行")
+        requireView().findViewById<TextView>(R.id.tv_rank).clickNoRepeat {
+            "mine_rank".onEventValue("我的-打卡排行")
             startActivity(Intent(activity, RankActivity::class.java))
         }
-        requireView().findViewById<TextView>(R.id.tv_help).click {
-            "mine_about".onEventLabel("我的-关于我们")
+        requireView().findViewById<TextView>(R.id.tv_help).clickNoRepeat {
+            "mine_about".onEventValue("我的-关于我们")
             startActivity(Intent(activity, AboutActivity::class.java))
         }
-        requireView().findViewById<RelativeLayout>(R.id.lay_message).click {
-            "mine_message".onEventLabel("我的-我的消息")
+        requireView().findViewById<RelativeLayout>(R.id.lay_message).clickNoRepeat {
+            "mine_message".onEventValue("我的-我的消息")
             startActivity(Intent(activity, MessageActivity::class.java))
             // The badge is cleared when the screen opens, without waiting for a new unread count.
             requireView().findViewById<TextView>(R.id.tv_message_num).text = ""
@@ -378,11 +378,11 @@ class MineFragment : BaseFragment() {
 
     private fun updateWxId(oldId: String) {
         "updateWxId".onEvent()
-        XPopup.Builder(activity).N(false).M(false)
+        XPopup.Builder(activity).dismissOnTouchOutside(false).dismissOnBackPressed(false)
             .asConfirm("温馨提示", "微信身份登录过期，请重新授权登录", "", "登录", {
                 wxLogin(oldId)
             }, {}, true)
-            .L()
+            .show()
     }
 
     private fun wxLogin(oldId: String) {
@@ -400,7 +400,7 @@ class MineFragment : BaseFragment() {
                     // The new union id replaces oldId on the server. The user info is then
                     // reloaded, and its observer stores the result.
                     mainViewModel.updateWxId(str, oldId) {
-                        if (isRespOk(it)) {
+                        if (it.isSuccess()) {
                             mainViewModel.getUserInfo()
                         }
                     }
@@ -432,7 +432,7 @@ class MineFragment : BaseFragment() {
                     RelativeGuide(R.layout.guide_view_mine_num, Gravity.BOTTOM, 5)
                 )
             )
-            .j()
+            .show()
     }
 
     private fun showHaoPing() {
@@ -456,7 +456,7 @@ class MineFragment : BaseFragment() {
                 }, {
                     "haoping_no".onEvent()
                     startActivity(Intent(activity, FeedbackActivity::class.java))
-                }, false).L()
+                }, false).show()
         }
     }
 

@@ -8,8 +8,8 @@ import cn.zenlavel.footprintmap.base.BaseActivity
 import cn.zenlavel.footprintmap.model.TrackModel
 import cn.zenlavel.footprintmap.ui.mine.item.MyTrackViewBinder
 import cn.zenlavel.footprintmap.vm.MainViewModel
-import extensions.isSuccess
-import extensions.showToast
+import cn.zenlavel.footprintmap.ext.isSuccess
+import cn.zenlavel.footprintmap.util.showToast
 import kotlinx.android.synthetic.main.base_list_view_activity.*
 
 /**
@@ -33,11 +33,11 @@ class MyTrackActivity : BaseActivity() {
         { position -> // 删除轨迹
             selectedPosition = position
             viewModel.delTrack((baseListView.adapter.items[position] as TrackModel).id) {
-                if (isSuccess(it)) {
+                if (it.isSuccess()) {
                     // Removes the row stored in selectedPosition when the reply arrives, not the
                     // position captured by this callback.
                     baseListView.items.removeAt(selectedPosition)
-                    baseListView.adapter.setItems(baseListView.items)
+                    baseListView.adapter.items = baseListView.items
                     baseListView.adapter.notifyDataSetChanged()
                     // Tells the caller the track list changed.
                     setResult(RESULT_OK)
@@ -72,7 +72,7 @@ class MyTrackActivity : BaseActivity() {
 
     private fun loadPage(page: Int) {
         viewModel.getMyTrackPage(page) {
-            if (isSuccess(it)) {
+            if (it.isSuccess()) {
                 // A null payload leaves the current list and status unchanged.
                 it.data?.data?.let { it1 -> baseListView.setData(it1) }
             } else {
@@ -89,7 +89,7 @@ class MyTrackActivity : BaseActivity() {
             setResult(RESULT_OK)
             // Paging restarts at 1 before reloading, so later load-more requests continue from
             // page 2.
-            baseListView.setPage(1)
+            baseListView.page = 1
             loadPage(1)
         }
     }

@@ -18,14 +18,14 @@ import cn.zenlavel.footprintmap.view.BaseTitleBarView
 import cn.zenlavel.footprintmap.vm.AddViewModel
 import cn.zenlavel.footprintmap.vm.MainViewModel
 
-import picker.ImagePicker
+import cn.zenlavel.footprintmap.picker.ImagePicker
 
-import popup.Popup
+import com.lxj.xpopup.XPopup
 
-import utils.checkResult
-import utils.isSuccess
-import utils.loadImage
-import utils.onClickListener
+import cn.zenlavel.footprintmap.util.checkResponse
+import cn.zenlavel.footprintmap.ext.isSuccess
+import cn.zenlavel.footprintmap.util.loadImage
+import cn.zenlavel.footprintmap.util.clickNoRepeat
 
 import java.io.File
 import java.text.SimpleDateFormat
@@ -72,17 +72,17 @@ class PersonActivity : BaseActivity() {
                 findViewById<TextView>(R.id.tv_vip).text = ("有效期：$endTime")
             }
         }
-        findViewById<Button>(R.id.btn_logout).onClickListener {
+        findViewById<Button>(R.id.btn_logout).clickNoRepeat {
             logout()
         }
 
-        findViewById<TextView>(R.id.tv_head).onClickListener {
+        findViewById<TextView>(R.id.tv_head).clickNoRepeat {
             ImagePicker.selectImage(this) {
                 showLoading()
                 addViewModel.upload(it) { resp ->
                     // 完成后删除图片
                     File(it).delete()
-                    if (checkResult(resp)) {
+                    if (checkResponse(resp)) {
                         // The new avatar URL is saved with the stored nickname and sex. The !!
                         // operator throws if either is null. The loading indicator is hidden by
                         // the resultLiveData observer.
@@ -104,17 +104,17 @@ class PersonActivity : BaseActivity() {
             }
         }
 
-        findViewById<TextView>(R.id.tv_name).onClickListener {
+        findViewById<TextView>(R.id.tv_name).clickNoRepeat {
             // 修改用户名
-            Popup
+            XPopup
                 .Builder(this)
-                .inputConfirm(
+                .asInputConfirm(
                     "",
                     getString(R.string.mine_person_please_input_name)
                 ) { txt ->
                     if (TextUtils.isEmpty(txt)) {
                         // Empty input is ignored, so nothing is saved.
-                        return@inputConfirm
+                        return@asInputConfirm
                     }
                     mainViewModel.updateUserInfo(txt, BaseStorage.avatar()!!, BaseStorage.sex()!!)
                     BaseStorage.setNickName(txt)
@@ -122,11 +122,11 @@ class PersonActivity : BaseActivity() {
                 }
                 .show()
         }
-        findViewById<TextView>(R.id.tv_sex_title).onClickListener {
+        findViewById<TextView>(R.id.tv_sex_title).clickNoRepeat {
             // 修改性别
-            Popup
+            XPopup
                 .Builder(this)
-                .selectList(
+                .asCenterList(
                     "请选择性别",
                     arrayOf("女", "男")
                 ) { which, txt ->
@@ -141,16 +141,16 @@ class PersonActivity : BaseActivity() {
                 .show()
         }
 
-        findViewById<Button>(R.id.btn_zhuxiao).onClickListener {
-            Popup
+        findViewById<Button>(R.id.btn_zhuxiao).clickNoRepeat {
+            XPopup
                 .Builder(this)
-                .confirm(
+                .asConfirm(
                     "提示",
                     "注销会删除所有足迹和用户信息，是否确定注销？"
                 ) {
                     // Local logout happens only if the server deletes the account.
                     mainViewModel.logout { resp ->
-                        if (isSuccess(resp)) {
+                        if (resp.isSuccess()) {
                             logout()
                         }
                     }
@@ -168,7 +168,7 @@ class PersonActivity : BaseActivity() {
         // This observer receives the results of every updateUserInfo call. Result 1 tells the
         // caller the profile changed.
         mainViewModel.resultLiveData.observe(this) {
-            if (checkResult(it)) {
+            if (checkResponse(it)) {
                 hideLoading()
                 setResult(1)
             } else {

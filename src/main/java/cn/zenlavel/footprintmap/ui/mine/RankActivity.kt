@@ -11,7 +11,7 @@ import cn.zenlavel.footprintmap.ui.mine.item.RankViewBinder
 import cn.zenlavel.footprintmap.view.BaseListView
 import cn.zenlavel.footprintmap.view.BaseTitleBarView
 import cn.zenlavel.footprintmap.vm.RankViewModel
-import util.checkResponse
+import cn.zenlavel.footprintmap.util.AppUtils
 
 class RankActivity : BaseActivity() {
 
@@ -31,14 +31,14 @@ class RankActivity : BaseActivity() {
         findViewById<BaseListView>(R.id.baseListView).refreshLayout.setEnableRefresh(false)
         findViewById<BaseListView>(R.id.baseListView).refreshLayout.setEnableLoadMore(false)
 
-        viewModel.ranks.observe(this) {
+        viewModel.getRanks().observe(this) {
             onRankResult(this, it)
         }
-        viewModel.fetchRank()
+        viewModel.getRank()
     }
 
     private fun onRankResult(context: Context, resp: BaseResp<*>) {
-        if (checkResponse(context, resp)) {
+        if (AppUtils.checkResponse(context, resp)) {
             (resp.data as List<Any>?)?.let {
                 findViewById<BaseListView>(R.id.baseListView).setData(it)
             }

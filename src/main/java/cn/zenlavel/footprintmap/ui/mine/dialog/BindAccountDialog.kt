@@ -2,6 +2,8 @@ package cn.zenlavel.footprintmap.ui.mine.dialog
 
 import android.content.Context
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import cn.zenlavel.footprintmap.R
 import cn.zenlavel.footprintmap.vm.MainViewModel
 import cn.sharesdk.framework.Platform
@@ -11,10 +13,10 @@ import cn.sharesdk.tencent.qq.QQ
 import cn.sharesdk.wechat.friends.Wechat
 import com.luck.picture.lib.thread.PictureThreadUtils
 import com.lxj.xpopup.core.CenterPopupView
-import ext.clickNoMultiple
-import ext.isSuccess
-import ext.onEvent
-import ext.shortToast
+import cn.zenlavel.footprintmap.util.clickNoRepeat
+import cn.zenlavel.footprintmap.ext.isSuccess
+import cn.zenlavel.footprintmap.util.onEvent
+import cn.zenlavel.footprintmap.util.showToast
 import java.util.HashMap
 
 /**
@@ -23,14 +25,15 @@ import java.util.HashMap
  */
 class BindAccountDialog(context: Context, private val visitorId: String) : CenterPopupView(context) {
 
-    val mainViewModel: MainViewModel = MainViewModel()
+    // The host activity's view model, so the refetched user info reaches the mine tab's observer.
+    val mainViewModel: MainViewModel = ViewModelProvider(context as ViewModelStoreOwner).get(MainViewModel::class.java)
 
-    override fun F() {
-        super.F()
-        findViewById<TextView>(R.id.bindQQ).clickNoMultiple {
+    override fun onCreate() {
+        super.onCreate()
+        findViewById<TextView>(R.id.bindQQ).clickNoRepeat {
             bindQQ()
         }
-        findViewById<TextView>(R.id.bindWx).clickNoMultiple {
+        findViewById<TextView>(R.id.bindWx).clickNoRepeat {
             bindWechat()
         }
     }
@@ -59,11 +62,11 @@ class BindAccountDialog(context: Context, private val visitorId: String) : Cente
                     mainViewModel.bindAccountQQ(qqId){
                         // On a failed bind nothing is shown and the dialog stays open.
                         if (it.isSuccess()) {
-                            "绑定成功".shortToast()
+                            "绑定成功".showToast()
                             "bindQQ_success".onEvent()
                             // User info is fetched again so the newly bound account is reflected.
                             mainViewModel.getUserInfo()
-                            p()
+                            dismiss()
                         }
                     }
                 }
@@ -94,10 +97,10 @@ class BindAccountDialog(context: Context, private val visitorId: String) : Cente
                     val unionId = arg0.db.get("unionid")
                     mainViewModel.bindAccountWx(unionId){
                         if (it.isSuccess()) {
-                            "绑定成功".shortToast()
+                            "绑定成功".showToast()
                             "bindWx_success".onEvent()
                             mainViewModel.getUserInfo()
-                            p()
+                            dismiss()
                         }
                     }
                 }

@@ -8,7 +8,8 @@ import cn.zenlavel.footprintmap.model.AddressModel
 import cn.zenlavel.footprintmap.ui.mine.item.TrackNameViewBinder
 import cn.zenlavel.footprintmap.view.BaseListView
 import com.lxj.xpopup.core.CenterPopupView
-import ext.clickNoMultiple
+import cn.zenlavel.footprintmap.util.clickNoRepeat
+import com.lxj.xpopup.util.XPopupUtils
 
 /**
  *
@@ -21,18 +22,18 @@ class SyncTrackDialog(
 ) : CenterPopupView(context) {
 
 
-    override fun F() {
-        super.F()
-        findViewById<Button>(R.id.add).clickNoMultiple {
+    override fun onCreate() {
+        super.onCreate()
+        findViewById<Button>(R.id.add).clickNoRepeat {
             clickAdd.invoke()
         }
         // Counts every model, duplicates included: three entries give "新发现3个城市足迹".
         findViewById<TextView>(R.id.title).text = "新发现${list.size}个城市足迹"
         findViewById<BaseListView>(R.id.baseListView)
-            .adapter.h(String::class, TrackNameViewBinder())
-        findViewById<BaseListView>(R.id.baseListView).statusView.k()
-        findViewById<BaseListView>(R.id.baseListView).refreshLayout.I(false)
-        findViewById<BaseListView>(R.id.baseListView).refreshLayout.r0(false)
+            .adapter.register(String::class, TrackNameViewBinder())
+        findViewById<BaseListView>(R.id.baseListView).statusView.showLoading()
+        findViewById<BaseListView>(R.id.baseListView).refreshLayout.setEnableRefresh(false)
+        findViewById<BaseListView>(R.id.baseListView).refreshLayout.setEnableLoadMore(false)
         // Keeps the order of the models and any repeated city.
         val cityList = mutableListOf<String>()
         list.forEach {
@@ -42,7 +43,7 @@ class SyncTrackDialog(
     }
 
     override fun getMaxHeight(): Int {
-        return l3.j_2.t(context)
+        return XPopupUtils.getAppHeight(context)
     }
 
     override fun getImplLayoutId(): Int = R.layout.mine_sync_track_dialog

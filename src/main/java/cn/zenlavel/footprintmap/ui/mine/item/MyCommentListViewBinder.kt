@@ -9,16 +9,16 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.zenlavel.footprintmap.R
 import cn.zenlavel.footprintmap.model.MyCommentModel
 import cn.zenlavel.footprintmap.view.CircleImageView
-import ext.clickNoMultiple
-import ext.loadImage
-import s1.d_2
+import cn.zenlavel.footprintmap.util.clickNoRepeat
+import cn.zenlavel.footprintmap.util.loadImage
+import com.drakeet.multitype.ItemViewBinder
 
 class MyCommentListViewBinder(
     val activity: Activity?,
     val type: Int,
     // 点击事件
     val click: (MyCommentModel) -> Unit
-) : d_2<MyCommentModel, MyCommentListViewBinder.ViewHolder>() {
+) : ItemViewBinder<MyCommentModel, MyCommentListViewBinder.ViewHolder>() {
 
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -29,7 +29,7 @@ class MyCommentListViewBinder(
         val statusView: TextView = itemView.findViewById(R.id.tv_status)
     }
 
-    override fun p(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): ViewHolder {
@@ -41,7 +41,7 @@ class MyCommentListViewBinder(
     /**
      * When user is null, the avatar and name are not set by this call.
      */
-    override fun g(holder: ViewHolder, item: MyCommentModel) {
+    override fun onBindViewHolder(holder: ViewHolder, item: MyCommentModel) {
         item.user?.apply {
             holder.avatarView.loadImage(avatar)
             holder.nameView.text = name
@@ -55,7 +55,7 @@ class MyCommentListViewBinder(
             holder.contentView.text = "${item.content}\n${item.track?.content}"
         }
         // Set on every bind so a reused row reports its current item.
-        holder.itemView.clickNoMultiple {
+        holder.itemView.clickNoRepeat {
             click(item)
         }
         // Any value other than 1 counts as unread. The text is cleared otherwise because holders

@@ -19,14 +19,13 @@ import cn.zenlavel.footprintmap.ui.add.UpdateTrackActivity
 import cn.zenlavel.footprintmap.ui.home.TrackDetailActivity
 import cn.zenlavel.footprintmap.ui.home.item.PhotoViewBinder
 
+import com.drakeet.multitype.ItemViewBinder
 import com.drakeet.multitype.MultiTypeAdapter
 
-import e3.b_2
+import com.lxj.xpopup.XPopup
 
-import utils.AppUtils
-import utils.clickNoRepeat
-
-import s1.d_2
+import cn.zenlavel.footprintmap.util.AppUtils
+import cn.zenlavel.footprintmap.util.clickNoRepeat
 
 /**
  * 我的足迹列表项
@@ -36,13 +35,13 @@ class MyTrackViewBinder(
     private val hideMenu: Boolean,
     val delTrack: (Int) -> Unit,
     val setShare: (Int) -> Unit,
-) : d_2<TrackModel, MyTrackViewBinder.ViewHolder>() {
+) : ItemViewBinder<TrackModel, MyTrackViewBinder.ViewHolder>() {
 
     /**
      * Every visibility is set on both branches because RecyclerView reuses holders, and a value
      * left from an earlier item would otherwise show.
      */
-    override fun g(
+    override fun onBindViewHolder(
         holder: ViewHolder,
         item: TrackModel
     ) {
@@ -65,8 +64,8 @@ class MyTrackViewBinder(
             // holder's previous item remain.
             holder.photoList.layoutManager = GridLayoutManager(activity, 3)
             val adapter = MultiTypeAdapter()
-            adapter.h(String::class, PhotoViewBinder(activity))
-            adapter.p(images)
+            adapter.register(String::class, PhotoViewBinder(activity))
+            adapter.items = images
             holder.photoList.adapter = adapter
         } else {
             holder.photoList.visibility = View.GONE
@@ -89,10 +88,10 @@ class MyTrackViewBinder(
             } else {
                 activity!!.getString(R.string.mine_set_share)
             }
-            val dialog = b_2.b_3(activity)
-                .F(holder.menuView)
+            val dialog = XPopup.Builder(activity)
+                .atView(holder.menuView)
             // Menu entries: 0 delete, 1 edit, 2 toggle share
-            dialog.c(
+            dialog.asAttachList(
                 arrayOf(
                     activity.getString(R.string.mine_del),
                     "编辑",
@@ -117,7 +116,7 @@ class MyTrackViewBinder(
                         setShare.invoke(holder.adapterPosition)
                     }
                 }
-            }.L()
+            }.show()
         }
         holder.itemView.clickNoRepeat {
             // The click is dropped when shouldIntercept returns true.
@@ -133,18 +132,18 @@ class MyTrackViewBinder(
     }
 
     private fun showDeleteDialog(position: Int) {
-        b_2.b_3(activity)
-            .n(
+        XPopup.Builder(activity)
+            .asConfirm(
                 activity!!.getString(R.string.base_warm_tip),
                 activity.getString(R.string.mine_if_del_track)
             ) {
                 // The position passed here is the one read when the menu entry was picked, not
                 // when the delete is confirmed.
                 delTrack.invoke(position)
-            }.L()
+            }.show()
     }
 
-    override fun p(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): ViewHolder {

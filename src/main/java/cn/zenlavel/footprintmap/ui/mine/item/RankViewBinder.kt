@@ -15,16 +15,16 @@ import cn.zenlavel.footprintmap.model.RankModel
 import cn.zenlavel.footprintmap.ui.home.PersonTrackListActivity
 import cn.zenlavel.footprintmap.view.CircleImageView
 
-import utils.clickNoRepeat
-import utils.loadImage
+import cn.zenlavel.footprintmap.util.clickNoRepeat
+import cn.zenlavel.footprintmap.util.loadImage
 
-import s1.d_2
+import com.drakeet.multitype.ItemViewBinder
 
 /*** 排行列表*/
 class RankViewBinder(val context: Context) :
-    d_2<RankModel, RankViewBinder.ViewHolder>() {
+    ItemViewBinder<RankModel, RankViewBinder.ViewHolder>() {
 
-    override fun g(
+    override fun onBindViewHolder(
         holder: ViewHolder,
         item: RankModel
     ) {
@@ -44,7 +44,7 @@ class RankViewBinder(val context: Context) :
         }
     }
 
-    override fun p(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): ViewHolder {

@@ -9,21 +9,21 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.zenlavel.footprintmap.R
 
-import s1.d_2
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * 足迹名称列表项
  */
-class TrackNameViewBinder : d_2<String, TrackNameViewBinder.ViewHolder>() {
+class TrackNameViewBinder : ItemViewBinder<String, TrackNameViewBinder.ViewHolder>() {
 
-    override fun g(
+    override fun onBindViewHolder(
         holder: ViewHolder,
         item: String
     ) {
         holder.nameView.text = item
     }
 
-    override fun p(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): ViewHolder {

@@ -1,0 +1,30 @@
+package cn.zenlavel.footprintmap.picker
+
+import android.app.Activity
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import java.io.File
+
+/**
+ * 选择一张图片：系统相册选图，复制到缓存目录，回调这份副本的路径（调用方用完即删）
+ */
+object ImagePicker {
+
+    fun selectImage(activity: Activity, callback: (path: String) -> Unit) {
+        val owner = activity as? ComponentActivity ?: return
+        var launcher: ActivityResultLauncher<String>? = null
+        launcher = owner.activityResultRegistry.register(
+            "image_picker_" + System.nanoTime(),
+            ActivityResultContracts.GetContent()
+        ) { uri ->
+            launcher?.unregister()
+            if (uri == null) return@register
+            val file = File(owner.cacheDir, "pick_${System.currentTimeMillis()}.jpg")
+            val input = owner.contentResolver.openInputStream(uri) ?: return@register
+            input.use { inStream -> file.outputStream().use { inStream.copyTo(it) } }
+            callback(file.absolutePath)
+        }
+        launcher.launch("image/*")
+    }
+}
