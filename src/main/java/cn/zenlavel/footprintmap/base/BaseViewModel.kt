@@ -5,7 +5,7 @@ import cn.zenlavel.footprintmap.model.BaseResp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.AppUtils
+import cn.zenlavel.footprintmap.util.AppUtils
 
 /**
  * ViewModel基类

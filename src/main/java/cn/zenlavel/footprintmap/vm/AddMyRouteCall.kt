@@ -1,7 +1,7 @@
 package cn.zenlavel.footprintmap.vm
 
 import cn.zenlavel.footprintmap.model.BaseResp
-import util.AppUtils
+import cn.zenlavel.footprintmap.util.AppUtils
 import cn.zenlavel.footprintmap.api.ApiClientHolder
 
 class AddMyRouteCall(private val name: String, private val location: String) {

@@ -7,7 +7,7 @@ import cn.zenlavel.footprintmap.base.BaseViewModel
 import cn.zenlavel.footprintmap.model.AddressModel
 import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.TrackModel
-import logging.AppLog
+import cn.zenlavel.footprintmap.util.AppUtils
 import cn.zenlavel.footprintmap.api.ApiClientHolder
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +46,7 @@ class AddViewModel : BaseViewModel() {
                         addressModel.longitude
                     )
                 } catch (e: Throwable) {
-                    AppLog.logError("request error", e.message.toString())
+                    AppUtils.logError("request error", e.message.toString())
                     // Any failure becomes code -1 with the exception message, so the callback
                     // still receives a result.
                     BaseResp(-1, e.message.toString(), null)
@@ -70,7 +70,7 @@ class AddViewModel : BaseViewModel() {
                         list
                     )
                 } catch (e: Throwable) {
-                    AppLog.logError("request error", e.message.toString())
+                    AppUtils.logError("request error", e.message.toString())
                     BaseResp(-1, e.message.toString(), null)
                 }
             }
@@ -89,7 +89,7 @@ class AddViewModel : BaseViewModel() {
                         trackModel.is_share
                     )
                 } catch (e: Throwable) {
-                    AppLog.logError("request error", e.message.toString())
+                    AppUtils.logError("request error", e.message.toString())
                     BaseResp(-1, e.message.toString(), null)
                 }
             }

@@ -4,7 +4,7 @@ import cn.zenlavel.footprintmap.api.ApiClientHolder
 import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.FriendModel
 import cn.zenlavel.footprintmap.storage.BaseStorage
-import utils.AppUtils
+import cn.zenlavel.footprintmap.util.AppUtils
 
 class FriendRequest {
 

@@ -3,7 +3,7 @@ package cn.zenlavel.footprintmap.vm
 import cn.zenlavel.footprintmap.model.AltitudeModel
 import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.storage.BaseStorage
-import util.AppUtils
+import cn.zenlavel.footprintmap.util.AppUtils
 import cn.zenlavel.footprintmap.api.ApiClientHolder
 
 class GetAltitudeRankCall(val register: Double, val trackId: String) {

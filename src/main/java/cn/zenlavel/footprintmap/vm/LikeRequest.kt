@@ -2,7 +2,7 @@ package cn.zenlavel.footprintmap.vm
 
 import cn.zenlavel.footprintmap.api.ApiClientHolder
 import cn.zenlavel.footprintmap.model.BaseResp
-import utils.AppUtils
+import cn.zenlavel.footprintmap.util.AppUtils
 
 /**
  * Takes token from the caller; momentId, token and type go to the service unchanged.

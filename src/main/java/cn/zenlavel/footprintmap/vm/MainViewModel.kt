@@ -20,10 +20,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import android.os.Build
-import app.AppContextHolder
-import util.AppUtils
+import cn.zenlavel.footprintmap.util.AppContextHolder
+import cn.zenlavel.footprintmap.util.AppUtils
 import cn.zenlavel.footprintmap.api.ApiClientHolder
-import v4.VersionUtils
+import cn.zenlavel.footprintmap.util.VersionUtils
 
 /**
  * Every call launches its own coroutine in viewModelScope. Nothing cancels or deduplicates an

@@ -3,7 +3,7 @@ package cn.zenlavel.footprintmap.vm
 import cn.zenlavel.footprintmap.api.ApiClientHolder
 import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.MyRouteModel
-import utils.AppUtils
+import cn.zenlavel.footprintmap.util.AppUtils
 
 class MyRouteRequest {
     suspend operator fun invoke() = try {

@@ -4,7 +4,7 @@ import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.CountTrackModel
 import cn.zenlavel.footprintmap.storage.BaseStorage
 import cn.zenlavel.footprintmap.api.ApiClientHolder
-import util.AppUtils
+import cn.zenlavel.footprintmap.util.AppUtils
 
 /**
  * des 获取我的足迹统计

@@ -2,7 +2,7 @@ package cn.zenlavel.footprintmap.vm
 
 import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.TrackModel
-import util.AppUtils
+import cn.zenlavel.footprintmap.util.AppUtils
 import cn.zenlavel.footprintmap.api.ApiClientHolder
 
 /**

@@ -5,7 +5,7 @@ import cn.zenlavel.footprintmap.base.BaseViewModel
 import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.HttpListModel
 import cn.zenlavel.footprintmap.model.TrackModel
-import util.AppUtils
+import cn.zenlavel.footprintmap.util.AppUtils
 import cn.zenlavel.footprintmap.api.ApiClientHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

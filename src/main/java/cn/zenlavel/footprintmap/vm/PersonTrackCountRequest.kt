@@ -3,7 +3,7 @@ package cn.zenlavel.footprintmap.vm
 import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.CountTrackModel
 import cn.zenlavel.footprintmap.api.ApiClientHolder
-import util.AppUtils
+import cn.zenlavel.footprintmap.util.AppUtils
 
 /**
  * des 获取指定用户的足迹统计

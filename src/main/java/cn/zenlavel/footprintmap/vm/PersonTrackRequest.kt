@@ -4,7 +4,7 @@ import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.HttpListModel
 import cn.zenlavel.footprintmap.model.TrackModel
 import cn.zenlavel.footprintmap.api.ApiClientHolder
-import util.AppUtils
+import cn.zenlavel.footprintmap.util.AppUtils
 
 class PersonTrackRequest(private val userId: String, private val size: Int) {
     /**

@@ -7,7 +7,7 @@ import cn.zenlavel.footprintmap.base.BaseViewModel
 import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.RankModel
 
-import util.printLog
+import cn.zenlavel.footprintmap.util.AppUtils
 
 import cn.zenlavel.footprintmap.api.ApiClientHolder
 
@@ -28,7 +28,7 @@ class RankViewModel : BaseViewModel() {
                 try {
                     ApiClientHolder.apiService.addRank(longitude, latitude, distance, trackId)
                 } catch (e: Throwable) {
-                    printLog("request error", e.message.toString())
+                    AppUtils.log("request error", e.message.toString())
                     BaseResp<String>(-1, e.message.toString(), null)
                 }
             }
@@ -45,7 +45,7 @@ class RankViewModel : BaseViewModel() {
                 try {
                     ApiClientHolder.apiService.getRank()
                 } catch (e: Throwable) {
-                    printLog("request error", e.message.toString())
+                    AppUtils.log("request error", e.message.toString())
                     BaseResp<List<RankModel>>(-1, e.message.toString(), null)
                 }
             }

@@ -3,7 +3,7 @@ package cn.zenlavel.footprintmap.vm
 import cn.zenlavel.footprintmap.api.ApiClientHolder
 import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.CourseModel
-import utils.AppUtils
+import cn.zenlavel.footprintmap.util.AppUtils
 
 class RouteCourseRequest {
     /**

@@ -3,7 +3,7 @@ package cn.zenlavel.footprintmap.vm
 import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.UserModel
 import cn.zenlavel.footprintmap.api.ApiClientHolder
-import util.AppUtils
+import cn.zenlavel.footprintmap.util.AppUtils
 
 class SearchUserRequest(private val keyword: String) {
     /**

@@ -4,7 +4,7 @@ import cn.zenlavel.footprintmap.api.ApiClientHolder
 import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.HttpListModel
 import cn.zenlavel.footprintmap.model.TrackModel
-import utils.AppUtils
+import cn.zenlavel.footprintmap.util.AppUtils
 
 /**
  * index and keyword are fixed per instance, so fetching another index needs a new request.

@@ -1,7 +1,7 @@
 package cn.zenlavel.footprintmap.vm
 
 import cn.zenlavel.footprintmap.model.BaseResp
-import utils.AppUtils
+import cn.zenlavel.footprintmap.util.AppUtils
 import cn.zenlavel.footprintmap.api.ApiClientHolder
 
 suspend fun UpdateMyRouteCall(

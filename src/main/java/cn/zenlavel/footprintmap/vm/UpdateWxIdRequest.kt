@@ -1,7 +1,7 @@
 package cn.zenlavel.footprintmap.vm
 
 import cn.zenlavel.footprintmap.model.BaseResp
-import util.AppUtils
+import cn.zenlavel.footprintmap.util.AppUtils
 import cn.zenlavel.footprintmap.api.ApiClientHolder
 
 class UpdateWxIdRequest(private val userId: String, private val wxId: String) {
