@@ -1,0 +1,73 @@
+package cn.zenlavel.footprintmap.ui.mine
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import org.robolectric.RuntimeEnvironment
+import cn.zenlavel.footprintmap.AppTestSupport
+import cn.zenlavel.footprintmap.R
+import cn.zenlavel.footprintmap.api.ApiClientHolder
+import cn.zenlavel.footprintmap.storage.BaseStorage
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** The mine tab's screens against the server stand-in, one test a job. */
+@RunWith(RobolectricTestRunner::class)
+class MineScreensTest {
+    @Before
+    fun setUp() = AppTestSupport.startServer()
+
+    /** Signs a visitor in on the server and stores the account as the sign-in screen does. */
+    private fun login(visitor: String = "v-" + System.nanoTime()) = runBlocking {
+        val data = ApiClientHolder.apiService.login("旅人", "", 1, "", "", visitor, "", "", "visitor", "test").data!!
+        BaseStorage.uId = data.user_id
+        BaseStorage.userToken = data.token
+    }
+
+    /** Runs the main looper until [done] holds (the requests answer on other threads). */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    @Test
+    fun trackListShowsTheVisitedProvinces() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TrackListActivity::class.java)
+            .putExtra("type", "province")
+            .putStringArrayListExtra("data", arrayListOf("浙江省", "四川省"))
+        val activity = Robolectric.buildActivity(TrackListActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val texts = AppTestSupport.texts(activity.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("去过的省份", "浙江省", "四川省")))
+    }
+
+    @Test
+    fun feedbackRefusesAnEmptyTextThenSends() {
+        login()
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        val submit = activity.findViewById<View>(R.id.btn_submit)
+        submit.performClick()
+        assertEquals("请输入您的建议", ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+        activity.findViewById<EditText>(R.id.edt_content).setText("希望能导出足迹")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        submit.performClick()
+        waitFor { activity.isFinishing }
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast())
+    }
+}
