@@ -46,7 +46,7 @@ import cn.zenlavel.footprintmap.util.onEvent
 import cn.zenlavel.footprintmap.util.onEventValue
 import cn.zenlavel.footprintmap.ad.AdHelper
 import cn.zenlavel.footprintmap.helper.AddressHelper
-import cn.zenlavel.footprintmap.helper.JsBridge
+import cn.zenlavel.footprintmap.bridge.JsBridge
 
 class MineFragment : BaseFragment() {
 

@@ -1,14 +1,18 @@
 package cn.zenlavel.footprintmap.ui.mine
 
 import android.content.Intent
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import cn.zenlavel.footprintmap.AppTestSupport
 import cn.zenlavel.footprintmap.R
 import cn.zenlavel.footprintmap.api.ApiClientHolder
 import cn.zenlavel.footprintmap.storage.BaseStorage
+import cn.zenlavel.footprintmap.ui.login.LoginActivity
+import cn.zenlavel.footprintmap.util.UrlConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,6 +49,18 @@ class MineScreensTest {
         assertTrue("timed out", done())
     }
 
+    /** Taps the visible text [text] (a row of a screen or of a popup shown over it). */
+    private fun clickText(activity: Activity, text: String) {
+        fun find(v: View): View? = when {
+            v.visibility != View.VISIBLE -> null
+            v is TextView && v.text.toString() == text -> v
+            v is android.view.ViewGroup -> (v.childCount - 1 downTo 0).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        find(activity.window.decorView)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun trackListShowsTheVisitedProvinces() {
         val intent = Intent(RuntimeEnvironment.getApplication(), TrackListActivity::class.java)
@@ -69,5 +85,30 @@ class MineScreensTest {
         submit.performClick()
         waitFor { activity.isFinishing }
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aboutShowsTheVersionAndOpensTheAgreement() {
+        val activity = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        val texts = AppTestSupport.texts(activity.window.decorView)
+        assertTrue(texts.toString(), texts.contains("足迹地图  V1.0"))
+        activity.findViewById<View>(R.id.tv_agreement).performClick()
+        assertEquals(UrlConfig.getAgreementUrl(activity), shadowOf(activity).nextStartedActivity.getStringExtra("url"))
+    }
+
+    @Test
+    fun personCentreChangesTheSexThenDeletesTheAccount() {
+        login()
+        val activity = Robolectric.buildActivity(PersonActivity::class.java).setup().get()
+        clickText(activity, "性别")
+        clickText(activity, "女")
+        waitFor { runBlocking { ApiClientHolder.apiService.getUserInfo().data?.sex } == 0 }
+        assertEquals(0, BaseStorage.sex())
+        clickText(activity, "注销账号")
+        clickText(activity, "确定")
+        waitFor { activity.isFinishing }
+        assertEquals("", BaseStorage.getToken())
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 }
