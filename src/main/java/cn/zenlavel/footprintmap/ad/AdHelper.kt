@@ -21,7 +21,7 @@ object AdHelper {
     }
 
     /** 信息流广告：no ad, the slot stays empty */
-    fun loadExpressAd(activity: Activity, container: FrameLayout?, slotId: String, width: Float, height: Float) {
+    fun loadExpressAd(activity: Activity, container: FrameLayout?, slotId: String, width: Int, height: Float) {
         container?.removeAllViews()
     }
 }

@@ -27,4 +27,24 @@ object ImagePicker {
         }
         launcher.launch("image/*")
     }
+
+    /** 选择多张图片（最多 max 张）：每张复制一份到缓存目录，回调这些副本的路径 */
+    fun selectPhotos(activity: Activity, max: Int, callback: (paths: List<String>) -> Unit) {
+        val owner = activity as? ComponentActivity ?: return
+        var launcher: ActivityResultLauncher<String>? = null
+        launcher = owner.activityResultRegistry.register(
+            "image_picker_" + System.nanoTime(),
+            ActivityResultContracts.GetMultipleContents()
+        ) { uris ->
+            launcher?.unregister()
+            val paths = uris.take(max).mapNotNull { uri ->
+                val file = File(owner.cacheDir, "pick_${System.nanoTime()}.jpg")
+                val input = owner.contentResolver.openInputStream(uri) ?: return@mapNotNull null
+                input.use { inStream -> file.outputStream().use { inStream.copyTo(it) } }
+                file.absolutePath
+            }
+            if (paths.isNotEmpty()) callback(paths)
+        }
+        launcher.launch("image/*")
+    }
 }

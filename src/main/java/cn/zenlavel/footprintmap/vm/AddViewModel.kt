@@ -106,7 +106,14 @@ class AddViewModel : BaseViewModel() {
                 MultipartBody.Part.createFormData("file", filePath, requestFile)
             // OkHttp reads the file only when it writes the body during this call, so the file
             // must still exist then.
-            val result = withContext(Dispatchers.IO) { ApiClientHolder.apiService.upload(body) }
+            val result = withContext(Dispatchers.IO) {
+                try {
+                    ApiClientHolder.apiService.upload(body)
+                } catch (e: Throwable) {
+                    AppUtils.logError("request error", e.message.toString())
+                    BaseResp(-1, e.message.toString(), null)
+                }
+            }
             callBack(result)
         }
     }

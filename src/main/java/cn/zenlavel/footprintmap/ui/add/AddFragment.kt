@@ -30,15 +30,15 @@ import cn.zenlavel.footprintmap.vm.MainViewModel
 import com.drakeet.multitype.MultiTypeAdapter
 import com.lxj.xpopupext.popup.TimePickerPopup
 
-import b0.GuideBuilder
-import e0.GuideOptions
-import e0.a
-import e3.b
-import i.AppUtils
-import i.clickNoRepeat
-import o3.OnTimeSelectListener
-import x.AdHelper
-import x.PhotoPicker
+import com.app.hubert.guide.NewbieGuide
+import com.app.hubert.guide.model.RelativeGuide
+import com.app.hubert.guide.model.GuidePage
+import com.lxj.xpopup.XPopup
+import cn.zenlavel.footprintmap.util.AppUtils
+import cn.zenlavel.footprintmap.util.clickNoRepeat
+import com.lxj.xpopupext.listener.TimePickerListener
+import cn.zenlavel.footprintmap.ad.AdHelper
+import cn.zenlavel.footprintmap.picker.ImagePicker
 
 import java.io.File
 import java.text.SimpleDateFormat
@@ -86,13 +86,12 @@ class AddFragment : BaseFragment() {
             // without photos it is submitted directly.
             if (items.size > 0) {
                 addViewModel.upload(items[0]) { it ->
-                    File(items[0]).delete()
                     uploadPhoto(it)
                 }
             } else {
                 addViewModel.addTrack(addressModel!!) {
                     hideLoading()
-                    if (AppUtils.isSuccess(activity, it)) {
+                    if (AppUtils.checkResponse(activity, it)) {
                         //发布成功
                         addSuccess()
                     }
@@ -112,7 +111,7 @@ class AddFragment : BaseFragment() {
             }
             // Asks only for the remaining slots, so with 4 photos queued and photoSize 9 the
             // picker allows 5 more.
-            PhotoPicker.selectPhotos(requireActivity(), photoSize - items.size) {  it->
+            ImagePicker.selectPhotos(requireActivity(), photoSize - items.size) {  it->
                 items.addAll(it)
                 adapter.notifyDataSetChanged()
             }
@@ -161,16 +160,16 @@ class AddFragment : BaseFragment() {
 
     private fun clickDate() {
         activity?.let {
-            TimePickerPopup(it).g0(object : OnTimeSelectListener {
-                override fun onTimeSelect(date: Date, v: View?) {
+            TimePickerPopup(it).setTimePickerListener(object : TimePickerListener {
+                override fun onTimeConfirm(date: Date, v: View?) {
                     requireView().findViewById<TextView>(R.id.tv_date).text =
                         SimpleDateFormat("yyyy-MM-dd").format(date)
                 }
 
-                override fun onTimeSelectChanged(date: Date?) {}
+                override fun onTimeChanged(date: Date?) {}
                 override fun onCancel() {}
             })
-        }.let { b.b(activity).r(it).L() }
+        }.let { XPopup.Builder(activity).asCustom(it).show() }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -194,14 +193,14 @@ class AddFragment : BaseFragment() {
      * 上传照片
      */
     private fun uploadPhoto(it: BaseResp<String>?) {
-        if (AppUtils.isSuccess(activity, it)) {
+        if (AppUtils.checkResponse(activity, it)) {
+            //删除本地照片
+            File(items[0]).delete()
             items.removeAt(0)
             adapter.notifyDataSetChanged()
             this.imagesUrl += ",${it!!.data}"
             if (items.size > 0) {
                 addViewModel.upload(items[0]) { resp ->
-                    //删除本地照片
-                    File(items[0]).delete()
                     uploadPhoto(resp)
                 }
             } else {
@@ -211,7 +210,7 @@ class AddFragment : BaseFragment() {
                 addressModel!!.image = this.imagesUrl.substring(1)
                 addViewModel.addTrack(addressModel!!) {
                     hideLoading()
-                    if (AppUtils.isSuccess(activity, it)) {
+                    if (AppUtils.checkResponse(activity, it)) {
                         addSuccess()
                     }
                 }
@@ -236,23 +235,23 @@ class AddFragment : BaseFragment() {
     }
 
     private fun showGuide() {
-        GuideBuilder.with(activity).setLabel("mine_publish")
+        NewbieGuide.with(activity).setLabel("mine_publish")
             .addGuidePage(
-                a.D()
-                    .m(requireView().findViewById<TextView>(R.id.tv_date),
-                        GuideOptions(R.layout.guide_view_publish_date, Gravity.BOTTOM, 5)
+                GuidePage.newInstance()
+                    .addHighLight(requireView().findViewById<TextView>(R.id.tv_date),
+                        RelativeGuide(R.layout.guide_view_publish_date, Gravity.BOTTOM, 5)
                     )
             )
             .addGuidePage(
-                a.D()
-                    .m(requireView().findViewById<TextView>(R.id.tv_location),
-                        GuideOptions(R.layout.guide_view_publish_location, Gravity.BOTTOM, 5)
+                GuidePage.newInstance()
+                    .addHighLight(requireView().findViewById<TextView>(R.id.tv_location),
+                        RelativeGuide(R.layout.guide_view_publish_location, Gravity.BOTTOM, 5)
                     )
             )
             .addGuidePage(
-                a.D()
-                    .m(requireView().findViewById<Button>(R.id.btn_add),
-                        GuideOptions(R.layout.guide_view_publish_add, Gravity.BOTTOM, 5)
+                GuidePage.newInstance()
+                    .addHighLight(requireView().findViewById<Button>(R.id.btn_add),
+                        RelativeGuide(R.layout.guide_view_publish_add, Gravity.BOTTOM, 5)
                     )
             )
             .show()

@@ -11,11 +11,11 @@ import cn.zenlavel.footprintmap.model.TrackModel
 import cn.zenlavel.footprintmap.ui.add.item.AddPhotoViewBinder
 import cn.zenlavel.footprintmap.vm.AddViewModel
 import com.drakeet.multitype.MultiTypeAdapter
-import extension.checkResponse
-import extension.onClick
-import extension.showToast
+import cn.zenlavel.footprintmap.util.checkResponse
+import cn.zenlavel.footprintmap.util.clickNoRepeat
+import cn.zenlavel.footprintmap.util.showToast
 import kotlinx.android.synthetic.main.home_track_update_activity.*
-import photo.PhotoPicker
+import cn.zenlavel.footprintmap.picker.ImagePicker
 import java.io.File
 
 /**
@@ -48,11 +48,11 @@ class UpdateTrackActivity : BaseActivity() {
         track ?: return
 
         //提交更新
-        btn_add.onClick {
+        btn_add.clickNoRepeat {
             // Require text or at least one photo before submitting.
             if (TextUtils.isEmpty(edt_content.text.toString()) && photos.size == 0) {
                 showToast("请填写心情或上传图片")
-                return@onClick
+                return@clickNoRepeat
             }
             track?.content = edt_content.text.toString()
             if (checkbox.isChecked) {
@@ -66,7 +66,6 @@ class UpdateTrackActivity : BaseActivity() {
                 // Upload only the first photo here; the rest and the track update follow from
                 // handleUploadResponse.
                 viewModel.upload(photos[0]) {
-                    File(photos[0]).delete()
                     handleUploadResponse(it)
                 }
             } else {
@@ -80,12 +79,12 @@ class UpdateTrackActivity : BaseActivity() {
         }
 
         //添加照片
-        iv_add.onClick {
+        iv_add.clickNoRepeat {
             if (photos.size >= photoSize) {
                 showToast(getString(R.string.add_select_photo_size, photoSize))
             } else {
                 // Ask only for the remaining slots, e.g. 9 allowed with 4 chosen allows 5 more.
-                PhotoPicker.pick(this, photoSize - photos.size) {
+                ImagePicker.selectPhotos(this, photoSize - photos.size) {
                     photos.addAll(it)
                     adapter.notifyDataSetChanged()
                 }
@@ -108,7 +107,7 @@ class UpdateTrackActivity : BaseActivity() {
             edt_content.setText(track!!.content)
         }
 
-        baseTitleBarView.title = "更新足迹"
+        baseTitleBarView.setTitle("更新足迹")
     }
 
     /**
@@ -128,6 +127,7 @@ class UpdateTrackActivity : BaseActivity() {
         if (checkResponse(it)) {
             // Drop the photo just uploaded so that photos[0] is always the next pending one;
             // uploads run one at a time, in list order.
+            File(photos[0]).delete()
             photos.removeAt(0)
             adapter.notifyDataSetChanged()
             // Each uploaded path is appended with a leading comma, so two uploads returning "a"
@@ -135,7 +135,6 @@ class UpdateTrackActivity : BaseActivity() {
             imagePaths += "," + it!!.data
             if (photos.size > 0) {
                 viewModel.upload(photos[0]) { it2 ->
-                    File(photos[0]).delete()
                     handleUploadResponse(it2)
                 }
             } else {

@@ -16,20 +16,20 @@ import cn.zenlavel.footprintmap.R
 import cn.zenlavel.footprintmap.model.TrackModel
 import cn.zenlavel.footprintmap.ui.home.TrackDetailActivity
 
-import e3.AdBuilder
+import com.lxj.xpopup.XPopup
 
-import i.AppUtils
-import i.ImageUtils
+import cn.zenlavel.footprintmap.util.AppUtils
+import cn.zenlavel.footprintmap.util.ImageUtils
 
-import s1.BaseBinder
+import com.drakeet.multitype.ItemViewBinder
 
-import x.AdListener
+import cn.zenlavel.footprintmap.util.ImageLoader
 
 /**
  * Each TrackModel is shown as one cell with its first photo and its title.
  */
 class NearyPhotoViewBinder(val context: Context?) :
-    BaseBinder<TrackModel, NearyPhotoViewBinder.ViewHolder>() {
+    ItemViewBinder<TrackModel, NearyPhotoViewBinder.ViewHolder>() {
 
     override fun onBindViewHolder(holder: ViewHolder, item: TrackModel) {
         if (!TextUtils.isEmpty(item.image)) {
@@ -38,12 +38,12 @@ class NearyPhotoViewBinder(val context: Context?) :
             // element.
             val c = item.image.split(",")
             ImageUtils.loadImage(holder.photo, c[0])
-            ImageUtils.setClickListener(holder.photo) {
+            ImageUtils.onClick(holder.photo) {
                 // Either preview the first photo or open the track details
                 if (AppUtils.isVip(context)) {
-                    // VIP users get the photo through AdBuilder and do not open the detail screen.
-                    AdBuilder.Builder(context).load(holder.photo, c[0], AdListener()).show()
-                    return@setClickListener
+                    // VIP users get the photo in the image viewer and do not open the detail screen.
+                    XPopup.Builder(context).asImageViewer(holder.photo, c[0], ImageLoader()).show()
+                    return@onClick
                 }
                 val intent = Intent(context, TrackDetailActivity::class.java)
                 val bundle = Bundle()
@@ -53,6 +53,10 @@ class NearyPhotoViewBinder(val context: Context?) :
                 // With a null context, the tap does nothing.
                 context?.startActivity(intent)
             }
+        } else {
+            // A recycled cell must not keep the previous track's photo and tap.
+            ImageUtils.loadImage(holder.photo, null)
+            holder.photo.setOnClickListener(null)
         }
         // The title is set even when there is no image.
         holder.text.text = item.title

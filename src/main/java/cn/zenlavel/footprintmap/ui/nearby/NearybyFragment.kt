@@ -12,13 +12,13 @@ import cn.zenlavel.footprintmap.model.AppLatLng
 import cn.zenlavel.footprintmap.model.TrackModel
 import cn.zenlavel.footprintmap.vm.NearyViewModel
 
-import i.PermissionDialog
+import cn.zenlavel.footprintmap.util.PermissionDialog
 
 import kotlinx.android.synthetic.main.fragment_nearby.*
 
-import r3.PermissionUtils
+import cn.zenlavel.footprintmap.util.PermissionUtils
 
-import x.AdManager
+import cn.zenlavel.footprintmap.ad.AdManager
 
 class NearybyFragment : BaseFragment() {
     private val nearyViewModel: NearyViewModel by activityViewModels()
@@ -49,7 +49,7 @@ class NearybyFragment : BaseFragment() {
         baseListView.adapter.register(TrackModel::class, NearyPhotoViewBinder(activity))
         baseListView.recyclerView.layoutManager =
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        baseListView.setOnLoadPage {
+        baseListView.setOnLoadMoreListener {
             // Page loads before any location is known are ignored.
             if (latLng != null) {
                 nearyViewModel.getList(latLng!!.latitude, latLng!!.longitude, it) {

@@ -11,10 +11,10 @@ import cn.zenlavel.footprintmap.model.AppLatLng
 import cn.zenlavel.footprintmap.model.AppLocation
 import cn.zenlavel.footprintmap.model.AppPoiModel
 import kotlinx.android.synthetic.main.activity_choose_location.*
-import search.PoiSearchHelper
-import utils.click
-import utils.requestLocationWithPermission
-import utils.toast
+import cn.zenlavel.footprintmap.search.PoiSearchHelper
+import cn.zenlavel.footprintmap.util.clickNoRepeat
+import cn.zenlavel.footprintmap.util.PermissionDialog
+import cn.zenlavel.footprintmap.util.showToast
 
 /**
  * @desc: 选择位置
@@ -28,11 +28,11 @@ class ChooseLocationActivity : BaseActivity() {
     override fun onBindView(view: View?) {
         setupPoiList()
         baseTitleBarView.setTitle(getString(R.string.add_please_select_location))
-        btn_search.click {
+        btn_search.clickNoRepeat {
             // The old list is cleared before the new search because showPois only appends.
             baseListView.items.clear()
             baseListView.adapter.notifyDataSetChanged()
-            baseListView.statusView.k()
+            baseListView.statusView.showLoading()
             searchByKeyword()
         }
     }
@@ -45,7 +45,7 @@ class ChooseLocationActivity : BaseActivity() {
      * 发起定位请求，默认拿到当前城市，并跳转到当前城市
      */
     private fun requestLocation() {
-        requestLocationWithPermission("需要你同意获取位置权限，才能选择位置") { location: AppLocation ->
+        PermissionDialog.show(this, "需要你同意获取位置权限，才能选择位置") { location: AppLocation ->
             val latLng = AppLatLng(location.latitude, location.longitude)
             // Until a location arrives, city keeps its initial empty value for keyword searches.
             city = location.city
@@ -59,7 +59,7 @@ class ChooseLocationActivity : BaseActivity() {
     private fun searchByKeyword() {
         // A blank keyword stops here with a hint, leaving the list already cleared.
         if (TextUtils.isEmpty(edt_location.text.toString())) {
-            toast(getString(R.string.add_choose_input_key_word))
+            showToast(getString(R.string.add_choose_input_key_word))
             return
         }
         PoiSearchHelper.keywordSearch(this, edt_location.text.toString(), city) { poiList: List<AppPoiModel> ->
@@ -86,7 +86,7 @@ class ChooseLocationActivity : BaseActivity() {
         bmapView.setOnCameraChangeListener { poiLat: AppLatLng, _ ->
             baseListView.items.clear()
             baseListView.adapter.notifyDataSetChanged()
-            baseListView.statusView.k()
+            baseListView.statusView.showLoading()
             edt_location.setText("")
             searchNearby(poiLat)
         }
@@ -100,13 +100,13 @@ class ChooseLocationActivity : BaseActivity() {
      */
     private fun showPois(poiList: List<AppPoiModel>) {
         if (poiList.isEmpty()) {
-            baseListView.statusView.e()
+            baseListView.statusView.showEmpty()
         } else {
-            baseListView.statusView.c()
+            baseListView.statusView.showContent()
             // Results are appended, not swapped in, so callers must clear items first or old
             // results pile up.
             baseListView.items.addAll(poiList)
-            baseListView.adapter.p(baseListView.items)
+            baseListView.adapter.items = baseListView.items
             baseListView.adapter.notifyDataSetChanged()
         }
     }
@@ -115,7 +115,7 @@ class ChooseLocationActivity : BaseActivity() {
      * 添加POI点击的监听器
      */
     private fun setupPoiList() {
-        baseListView.adapter.h(AppPoiModel::class, PoiViewBinder(this) {
+        baseListView.adapter.register(AppPoiModel::class, PoiViewBinder(this) {
             // The chosen POI goes back under the "data" extra with RESULT_OK, and the screen
             // closes.
             Intent().apply {
@@ -124,9 +124,9 @@ class ChooseLocationActivity : BaseActivity() {
                 finish()
             }
         })
-        baseListView.refreshLayout.I(false)
-        baseListView.refreshLayout.r0(false)
-        baseListView.statusView.k()
+        baseListView.refreshLayout.setEnableRefresh(false)
+        baseListView.refreshLayout.setEnableLoadMore(false)
+        baseListView.statusView.showLoading()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.zenlavel.footprintmap.R
 import cn.zenlavel.footprintmap.model.AppPoiModel
-import e3.b_2
-import s1.d_2
-import utils.click
+import com.drakeet.multitype.ItemViewBinder
+import com.lxj.xpopup.XPopup
+import cn.zenlavel.footprintmap.util.clickNoRepeat
 
 /**
  * @desc: POI列表Item绑定器
@@ -18,7 +18,7 @@ import utils.click
 class PoiViewBinder(
     val context: Context,
     val select: (poi: AppPoiModel) -> Unit
-) : d_2<AppPoiModel, PoiViewBinder.ViewHolder>() {
+) : ItemViewBinder<AppPoiModel, PoiViewBinder.ViewHolder>() {
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val titleView: TextView = itemView.findViewById(R.id.tv_title)
@@ -28,7 +28,7 @@ class PoiViewBinder(
     /**
      * Passing false leaves attaching the item view to the RecyclerView.
      */
-    override fun p(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(
             inflater.inflate(
                 R.layout.add_choose_location_poi_item,
@@ -38,20 +38,20 @@ class PoiViewBinder(
         )
     }
 
-    override fun g(holder: ViewHolder, item: AppPoiModel) {
+    override fun onBindViewHolder(holder: ViewHolder, item: AppPoiModel) {
         holder.titleView.text = item.title
         // The parts are joined with no separator.
         holder.addressView.text = item.province + item.city + item.address
 
         // The listener is set on every bind, so a recycled holder always acts on its current item.
-        holder.itemView.click {
-            b_2.b_3(context).n(
+        holder.itemView.clickNoRepeat {
+            XPopup.Builder(context).asConfirm(
                 context.getString(R.string.base_warm_tip),
                 context.getString(R.string.add_choose_select_address, item.title)
             ) {
                 // select runs only inside the trailing callback, not on the tap itself.
                 select(item)
-            }.L()
+            }.show()
         }
     }
 }

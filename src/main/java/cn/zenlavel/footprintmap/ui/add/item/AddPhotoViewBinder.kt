@@ -7,25 +7,25 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import cn.zenlavel.footprintmap.R
-import e3.b_2
-import s1.d_2
-import utils.ImageUtils
-import x.l
+import com.drakeet.multitype.ItemViewBinder
+import com.lxj.xpopup.XPopup
+import cn.zenlavel.footprintmap.util.ImageUtils
+import cn.zenlavel.footprintmap.util.ImageLoader
 
 /**
  * 说明：添加photo的binder
  */
 class AddPhotoViewBinder(val context: Context?, val deleteListener: (position: Int) -> Unit) :
-    d_2<String, AddPhotoViewBinder.ViewHolder>() {
+    ItemViewBinder<String, AddPhotoViewBinder.ViewHolder>() {
 
-    override fun g(holder: ViewHolder, item: String) {
+    override fun onBindViewHolder(holder: ViewHolder, item: String) {
         // 渲染数据
         holder.photoView.run {
             ImageUtils.loadImage(this, item)
         }
 
         holder.deleteView.run {
-            ImageUtils.click(this) {
+            ImageUtils.onClick(this) {
                 // The position is read when the delete icon is tapped, not when the row is bound,
                 // so it still matches the row after earlier items are removed.
                 deleteListener(holder.adapterPosition)
@@ -33,16 +33,16 @@ class AddPhotoViewBinder(val context: Context?, val deleteListener: (position: I
         }
 
         holder.photoView.run {
-            ImageUtils.click(this) {
-                b_2.b_3(context).s(
-                    holder.photoView, holder.adapterPosition, c(),
-                    { _, _ -> }, l()
-                ).L()
+            ImageUtils.onClick(this) {
+                XPopup.Builder(context).asImageViewer(
+                    holder.photoView, holder.adapterPosition, adapterItems,
+                    { _, _ -> }, ImageLoader()
+                ).show()
             }
         }
     }
 
-    override fun p(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         // Passing false leaves adding the view to the RecyclerView, while parent still supplies
         // the layout params declared in the XML.
         return ViewHolder(inflater.inflate(R.layout.add_photo_item, parent, false))
