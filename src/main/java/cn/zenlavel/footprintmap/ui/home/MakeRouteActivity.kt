@@ -40,7 +40,7 @@ import cn.zenlavel.footprintmap.storage.AppCache
 import cn.zenlavel.footprintmap.util.AppConfig
 import cn.zenlavel.footprintmap.databinding.MakeRouteBinding
 import cn.zenlavel.footprintmap.helper.ModelDownloader
-import cn.zenlavel.footprintmap.helper.PoiSearch
+import cn.zenlavel.footprintmap.search.PoiSearchHelper
 import app.route.RoutePlanner
 import app.route.RouteAnimator
 import cn.zenlavel.footprintmap.util.AppUtils
@@ -255,7 +255,7 @@ class MakeRouteActivity : BaseActivity() {
         }
         binding.searchTv.visibility = View.GONE
         binding.searchProgress.visibility = View.VISIBLE
-        PoiSearch.search(
+        PoiSearchHelper.keywordSearch(
             this,
             binding.searchEt.getText().toString(), ""
         ) {

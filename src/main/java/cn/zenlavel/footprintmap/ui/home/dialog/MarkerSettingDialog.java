@@ -34,7 +34,7 @@ import com.lxj.xpopup.util.XPopupUtils;
 import com.noober.background.view.BLEditText;
 import com.noober.background.view.BLTextView;
 
-import cn.zenlavel.footprintmap.helper.MediaPicker;
+import cn.zenlavel.footprintmap.picker.ImagePicker;
 import cn.zenlavel.footprintmap.helper.ModelDownloader;
 
 import java.io.File;
@@ -209,7 +209,7 @@ public final class MarkerSettingDialog extends BottomPopupView implements EventL
         });
         ImageUtils.loadImage(imageAddIv, this.imageUrl, R.drawable.make_route_setting_add_image);
         ImageUtils.onClick(imageAddIv, view -> {
-            MediaPicker.INSTANCE.pickImage(this.activity, 1, pathList -> {
+            ImagePicker.INSTANCE.selectPhotos(this.activity, 1, pathList -> {
                 LoadingPopupView loading = (LoadingPopupView) new XPopup.Builder(this.activity).dismissOnBackPressed(Boolean.FALSE)
                         .asLoading(this.activity.getString(R.string.base_uploading)).show();
                 this.markerRepository.uploadFile(pathList.get(0), resp -> {
@@ -396,7 +396,7 @@ public final class MarkerSettingDialog extends BottomPopupView implements EventL
 
     public final void pickIcon() {
         AppUtils.onEvent("route_select_icon");
-        MediaPicker.INSTANCE.pickImage(this.activity, 1, pathList -> {
+        ImagePicker.INSTANCE.selectPhotos(this.activity, 1, pathList -> {
             this.uploadImage(pathList.get(0));
             return Unit.INSTANCE;
         });
