@@ -14,10 +14,10 @@ import stubs.server.FootprintServer
 object AppTestSupport {
     private var started = false
 
+    /** Fresh server data and a clean store for each test; the server takes a free port once. */
     fun startServer() {
+        FootprintServer.start(if (started) FootprintServer.port() else 0)
         if (!started) {
-            // a free port: test runs on one machine don't collide
-            FootprintServer.start(0)
             System.setProperty("footprint.server", "http://localhost:${FootprintServer.port()}/")
             started = true
         }
