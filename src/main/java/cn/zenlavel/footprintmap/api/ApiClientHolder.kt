@@ -30,7 +30,7 @@ object ApiClientHolder {
             .create(ApiService::class.java)
     }
 
-    private fun serverUrl(): String {
+    fun serverUrl(): String {
         val url = System.getProperty("footprint.server") ?: DEFAULT_SERVER
         return if (url.endsWith("/")) url else "$url/"
     }

@@ -210,6 +210,12 @@ public final class FootprintServer {
         server = null;
     }
 
+    /** For tests: makes two users friends (the app has no call that creates a friendship). */
+    public static synchronized void addFriends(String userId, String friendId) {
+        S.friends.computeIfAbsent(userId, k -> new LinkedHashSet<>()).add(friendId);
+        S.friends.computeIfAbsent(friendId, k -> new LinkedHashSet<>()).add(userId);
+    }
+
     public static synchronized int port() { return server == null ? -1 : server.getAddress().getPort(); }
 
     static void handle(HttpExchange ex) throws IOException {
@@ -540,7 +546,7 @@ public final class FootprintServer {
 
     static void seed() {
         for (String n : new String[]{"banner_light.png", "banner_route.png", "banner_pk.png", "marker_pin.png",
-                "marker_flag.png", "model_car.png", "model_plane.png"}) {
+                "marker_flag.png", "model_car.png", "model_plane.png", "friend_location1.jpg"}) {
             S.files.put(n, new Stored(PNG, "image/png"));
         }
         byte[] obj = "o triangle\nv 0 0 0\nv 1 0 0\nv 0 1 0\nf 1 2 3\n".getBytes(StandardCharsets.UTF_8);

@@ -15,9 +15,9 @@ import cn.zenlavel.footprintmap.model.AppLatLng
 import cn.zenlavel.footprintmap.storage.BaseStorage
 import cn.zenlavel.footprintmap.vm.HomeViewModel
 import kotlinx.android.synthetic.main.activity_altitude.*
-import utils.ImageUtils
-import utils.LocationUtils
-import utils.isSuccess
+import cn.zenlavel.footprintmap.util.ImageUtils
+import cn.zenlavel.footprintmap.util.LocationUtils
+import cn.zenlavel.footprintmap.ext.isSuccess
 import java.text.DecimalFormat
 
 /**
@@ -59,7 +59,7 @@ class AltitudeActivity : BaseActivity() {
         avatarIv.run {
             ImageUtils.loadImage(this, BaseStorage.getAvatar())
         }
-        nameTv.text = BaseStorage.getNickname()
+        nameTv.text = BaseStorage.getNickName()
 
         mapView.setMapType(2)
         LocationUtils.requestLocation(

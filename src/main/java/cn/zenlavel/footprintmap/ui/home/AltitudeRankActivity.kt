@@ -7,7 +7,7 @@ import cn.zenlavel.footprintmap.model.AltitudeModel
 import cn.zenlavel.footprintmap.ui.home.item.AltitudeRankViewBinder
 import cn.zenlavel.footprintmap.vm.HomeViewModel
 import kotlinx.android.synthetic.main.activity_altitude_rank.*
-import utils.isSuccess
+import cn.zenlavel.footprintmap.ext.isSuccess
 
 /**
  * 说明：排名
@@ -20,14 +20,14 @@ class AltitudeRankActivity : BaseActivity() {
         super.setData()
         // Rows of type AltitudeModel are drawn by AltitudeRankViewBinder, and this is registered
         // before any list data is set.
-        baseListView.adapter.h(
+        baseListView.adapter.register(
             AltitudeModel::class, AltitudeRankViewBinder(this)
         )
 
         baseListView.run {
-            statusView.k()
-            refreshLayout.I(false)
-            refreshLayout.r0(false)
+            statusView.showLoading()
+            refreshLayout.setEnableRefresh(false)
+            refreshLayout.setEnableLoadMore(false)
         }
 
         viewModel.getAltitudeRankList {

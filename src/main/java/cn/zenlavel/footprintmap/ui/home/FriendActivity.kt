@@ -17,17 +17,21 @@ import cn.zenlavel.footprintmap.view.AppMapView
 import cn.zenlavel.footprintmap.view.BaseTitleBarView
 import cn.zenlavel.footprintmap.view.CircleImageView
 import cn.zenlavel.footprintmap.vm.HomeViewModel
-import ext.isSuccess
-import ext.loadBitmap
-import ext.requestLocation
-import ext.setClick
-import ext.trackEvent
+import cn.zenlavel.footprintmap.api.ApiClientHolder
+import cn.zenlavel.footprintmap.ext.isSuccess
+import cn.zenlavel.footprintmap.util.AppUtils
+import cn.zenlavel.footprintmap.util.ImageUtils
+import cn.zenlavel.footprintmap.util.LocationUtils
+import cn.zenlavel.footprintmap.util.clickNoRepeat
+import com.app.hubert.guide.NewbieGuide
+import com.app.hubert.guide.model.GuidePage
+import com.app.hubert.guide.model.RelativeGuide
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import share.ShareUtils
+import cn.zenlavel.footprintmap.share.ShareUtils
 
 /**
  * @desc：地图页面
@@ -56,7 +60,7 @@ class FriendActivity : BaseActivity() {
         )
         // 标记布局中的头像控件
         val markerImage = markerView.findViewById<CircleImageView>(2131296665)
-        loadBitmap(this, avatar) { bitmap ->
+        ImageUtils.loadBitmap(this, avatar) { bitmap ->
             markerImage.setImageBitmap(bitmap)
             // Only the user's own marker gets the coloured border.
             if (isSelf) {
@@ -75,14 +79,14 @@ class FriendActivity : BaseActivity() {
         showGuide()
         // This callback runs only after a location is obtained. Until then currentLocation stays
         // null and the list button and result handler skip their location steps.
-        requestLocation(this, "需要你同意获取位置权限，才能把当前位置共享给好友") {
+        LocationUtils.requestLocation(this, "需要你同意获取位置权限，才能把当前位置共享给好友") {
             currentLocation = AppLatLng(it.latitude, it.longitude)
             findViewById<AppMapView>(R.id.mapView).moveTo(
                 currentLocation!!, 8f
             )
             // The own marker always uses index -1, while friends use their list positions from 0
             // upward.
-            addFriendMarker(BaseStorage.avatar!!, currentLocation!!, -1, true)
+            addFriendMarker(BaseStorage.getAvatar()!!, currentLocation!!, -1, true)
         }
         // Friends load without waiting for the location, so their markers may show before the
         // user's own marker.
@@ -93,15 +97,15 @@ class FriendActivity : BaseActivity() {
      * 显示新手指引
      */
     private fun showGuide() {
-        b0.b.b(this)
-            .f("friend_guide")
-            .a(
-                e0.a.D().m(
+        NewbieGuide.with(this)
+            .setLabel("friend_guide")
+            .addGuidePage(
+                GuidePage.newInstance().addHighLight(
                     findViewById<Button>(R.id.addBtn),
-                    e0.f(R.layout.guide_view_friend, Gravity.TOP, 5)
+                    RelativeGuide(R.layout.guide_view_friend, Gravity.TOP, 5)
                 )
             )
-            .j()
+            .show()
     }
 
     override fun onInflaterViewId() = R.layout.activity_friend
@@ -109,7 +113,7 @@ class FriendActivity : BaseActivity() {
     override fun onBindView(savedInstanceState: View?) {
         super.onBindView(savedInstanceState)
         findViewById<BaseTitleBarView>(R.id.titleBar).setRightButton("列表") {
-            trackEvent("friend_menu")
+            AppUtils.onEvent("friend_menu")
             val intent = Intent(this, FriendListActivity::class.java)
             // Coordinates are passed to the list screen only when a location is known.
             currentLocation?.let {
@@ -120,12 +124,12 @@ class FriendActivity : BaseActivity() {
         }
 
         // 分享好友
-        findViewById<Button>(R.id.addBtn).setClick {
-            trackEvent("friend_add")
+        findViewById<Button>(R.id.addBtn).clickNoRepeat {
+            AppUtils.onEvent("friend_add")
             // 加载分享封面图
-            loadBitmap(
+            ImageUtils.loadBitmap(
                 this,
-                "http://static.mapapp.example/friend_location1.jpg"
+                ApiClientHolder.serverUrl() + "uploads/friend_location1.jpg"
             ) { bitmap ->
                 val api: IWXAPI = WXAPIFactory.createWXAPI(
                     this, "YOUR_WECHAT_APP_ID"
@@ -137,10 +141,10 @@ class FriendActivity : BaseActivity() {
                 wxMiniProgram.userName = "YOUR_MINI_PROGRAM_ORIGIN_ID"// 小程序原始id
                 // The query carries the sharer's userId and nickname as stored in BaseStorage.
                 wxMiniProgram.path =
-                    "pages/addFriend/friend?user_id=${BaseStorage.userId}&nickname=${BaseStorage.nickname}" //小程序页面路径；对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"
+                    "pages/addFriend/friend?user_id=${BaseStorage.getUserId()}&nickname=${BaseStorage.getNickName()}" //小程序页面路径；对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"
                 // 用WXMiniProgramObject对象初始化一个WXMediaMessage对象，填写标题、描述
                 val msg = WXMediaMessage(wxMiniProgram)
-                msg.title = "${BaseStorage.nickname} 邀请你进入TA的好友地图"
+                msg.title = "${BaseStorage.getNickName()} 邀请你进入TA的好友地图"
                 msg.description = "在地图上显示你的好友"
                 msg.thumbData = ShareUtils.bmpToThumb(bitmap)
                 // 构造一个Req
@@ -159,7 +163,7 @@ class FriendActivity : BaseActivity() {
      * 加载好友位置信息
      */
     private fun loadFriends() {
-        viewModel.getFriendList { resp ->
+        viewModel.getFriend { resp ->
             if (resp.isSuccess()) {
                 // A failed response or null data leaves the map without friend markers.
                 resp.data?.run {
@@ -200,7 +204,7 @@ class FriendActivity : BaseActivity() {
                 findViewById<AppMapView>(R.id.mapView).clear()
                 currentLocation?.let {
                     addFriendMarker(
-                        BaseStorage.avatar!!,
+                        BaseStorage.getAvatar()!!,
                         it,
                         -1,
                         true

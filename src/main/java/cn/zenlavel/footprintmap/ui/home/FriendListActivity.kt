@@ -3,16 +3,16 @@ package cn.zenlavel.footprintmap.ui.home
 import android.app.Activity
 import android.view.View
 import androidx.activity.viewModels
-import binder.FriendItemBinder
+import cn.zenlavel.footprintmap.binder.FriendItemBinder
 import cn.zenlavel.footprintmap.R
 import cn.zenlavel.footprintmap.base.BaseActivity
 import cn.zenlavel.footprintmap.model.AppLatLng
 import cn.zenlavel.footprintmap.model.FriendModel
 import cn.zenlavel.footprintmap.vm.HomeViewModel
-import dialog.MessageDialog
+import com.lxj.xpopup.XPopup
 import kotlinx.android.synthetic.main.activity_friend_list.*
-import utils.AppUtils
-import utils.MapUtils
+import cn.zenlavel.footprintmap.util.AppUtils
+import cn.zenlavel.footprintmap.util.MapUtils
 
 /**
  * 好友列表
@@ -59,7 +59,7 @@ class FriendListActivity : BaseActivity() {
      * 加载好友列表
      */
     private fun loadFriends() {
-        viewModel.getFriendList {
+        viewModel.getFriend {
             if (AppUtils.isSuccess(it)) {
                 it.data?.let { list ->
                     location?.let { location ->
@@ -79,7 +79,7 @@ class FriendListActivity : BaseActivity() {
     private fun confirmDelete(position: Int) {
         // The position comes from the binder and indexes the same items list shown on screen.
         val friendModel = baseListView.items[position] as FriendModel
-        MessageDialog.Builder(this).confirm("提示", "是否要删除${friendModel.nickname}？") {
+        XPopup.Builder(this).asConfirm("提示", "是否要删除${friendModel.nickname}？") {
             deleteFriend(position, friendModel)
         }.show()
     }
@@ -90,7 +90,7 @@ class FriendListActivity : BaseActivity() {
         baseListView.items.removeAt(position)
         baseListView.adapter.notifyDataSetChanged()
 
-        viewModel.deleteFriend(friendModel.wx_id) {}
+        viewModel.delFriend(friendModel.wx_id) {}
 
         // Set on every delete so the caller knows the friend list changed.
         setResult(Activity.RESULT_OK)

@@ -14,7 +14,7 @@ import cn.zenlavel.footprintmap.view.CircleImageView
 
 import com.drakeet.multitype.ItemViewBinder
 
-import ext.load
+import cn.zenlavel.footprintmap.util.loadImage
 
 /**
  * 海拔排行榜
@@ -29,7 +29,7 @@ class AltitudeRankViewBinder(val context: Context) : ItemViewBinder<AltitudeMode
         holder.addressTv.text = item.address
         // The unit 米 is appended to the raw value, so 1500 shows "1500米".
         holder.altitudeTv.text = "${item.altitude}米"
-        holder.avatarView.load(item.avatar)
+        holder.avatarView.loadImage(item.avatar)
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {

@@ -1,0 +1,141 @@
+package cn.zenlavel.footprintmap.ui.home
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.view.View
+import android.widget.TextView
+import cn.zenlavel.footprintmap.AppTestSupport
+import cn.zenlavel.footprintmap.AppTestSupport.texts
+import cn.zenlavel.footprintmap.AppTestSupport.waitFor
+import cn.zenlavel.footprintmap.R
+import cn.zenlavel.footprintmap.api.ApiClientHolder
+import cn.zenlavel.footprintmap.model.LoginModel
+import cn.zenlavel.footprintmap.storage.BaseStorage
+import cn.zenlavel.footprintmap.view.AppMapView
+import cn.zenlavel.footprintmap.vm.FriendRequest
+import com.baidu.mapapi.map.TextureMapView
+import com.baidu.mapapi.model.LatLng
+import com.baidu.mapapi.model.LatLngBounds
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowSensor
+import stubs.server.FootprintServer
+
+@RunWith(RobolectricTestRunner::class)
+class FriendAltitudeTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val api get() = ApiClientHolder.apiService
+
+    @Before
+    fun setUp() {
+        AppTestSupport.startServer()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+    }
+
+    /** A new account; with [at] ("lat,lng") it publishes a footprint there, which is where friends see it. */
+    private fun account(name: String, at: String? = null): LoginModel = runBlocking {
+        val avatar = ApiClientHolder.serverUrl() + "uploads/marker_pin.png"
+        val user = api.login(name, avatar, 1, "", "", "v" + System.nanoTime(), "", "", "visitor", "t").data!!
+        BaseStorage.setToken(user.token)
+        BaseStorage.setUserId(user.user_id)
+        BaseStorage.setUserName(name)
+        BaseStorage.setAvatar(avatar)
+        at?.split(",")?.let { api.addTrack("t", "足迹", "", "", "2024-05-01", 0, "中国", "", "", "", it[0], it[1]) }
+        user
+    }
+
+    /** Friends of [name], then [name] signed in. */
+    private fun meWithFriends(name: String, vararg friends: String): LoginModel {
+        val others = friends.map { account(it.substringBefore("@"), it.substringAfter("@")) }
+        val me = account(name)
+        others.forEach { FootprintServer.addFriends(me.user_id, it.user_id) }
+        return me
+    }
+
+    private fun click(activity: Activity, text: String) =
+        findText(activity.window.decorView, text)!!.performClick()
+
+    private fun findText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun friendMapShowsOwnAndFriendAvatarsAndHandsTheLocationToTheList() {
+        meWithFriends("我", "小王@31.23,121.47")
+        val activity = Robolectric.buildActivity(FriendActivity::class.java).setup().get()
+        assertTrue(texts(activity.window.decorView).contains(activity.getString(R.string.friend_guide)))
+        val map = (activity.findViewById<AppMapView>(R.id.mapView).getChildAt(0) as TextureMapView).map
+        val world = LatLngBounds.Builder().include(LatLng(-85.0, -180.0)).include(LatLng(85.0, 180.0)).build()
+        waitFor { map.getMarkersInBounds(world).size == 2 }
+        // the invite card reaches the WeChat SDK, which refuses it without the WeChat app
+        activity.findViewById<View>(R.id.addBtn).performClick()
+        waitFor { ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").any { it.msg.startsWith("sendReq failed") } }
+        click(activity, "列表")
+        val list = AppTestSupport.nextStarted(activity)
+        assertEquals(FriendListActivity::class.java.name, list.component!!.className)
+        assertEquals(39.908823, list.getDoubleExtra("latitude", 0.0), 1e-6)
+    }
+
+    @Test
+    fun friendListShowsDistanceAndDeletesAfterConfirm() {
+        meWithFriends("我", "小李@39.918823,116.39747")
+        val intent = Intent(app, FriendListActivity::class.java)
+            .putExtra("latitude", 39.908823).putExtra("longitude", 116.39747)
+        val activity = Robolectric.buildActivity(FriendListActivity::class.java, intent).setup().get()
+        waitFor { texts(activity.window.decorView).contains("小李") }
+        assertTrue(texts(activity.window.decorView).contains("1110米"))
+        click(activity, "删除")
+        click(activity, "确定")
+        waitFor { runBlocking { FriendRequest()() }.data?.isEmpty() == true }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun altitudeFromPressureWithAddressAndOneRankRequest() {
+        account("登山者")
+        val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val barometer = ShadowSensor.newInstance(Sensor.TYPE_PRESSURE)
+        shadowOf(sensors).addSensor(barometer)
+        val activity = Robolectric.buildActivity(AltitudeActivity::class.java).setup().get()
+        waitFor { activity.findViewById<TextView>(R.id.addressTv).text.startsWith("地址：中国北京市") }
+        val rankTv = activity.findViewById<TextView>(R.id.rankTv)
+        val send = { hPa: Float -> shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(barometer, floatArrayOf(hPa)).build()) }
+        send(1000f)
+        waitFor { rankTv.text.isNotEmpty() }
+        send(900f)
+        Thread.sleep(300)
+        assertEquals("928.65米", activity.findViewById<TextView>(R.id.altitudeTv).text)
+        // only the first reading was sent
+        val mine = runBlocking { api.getAltitudeRankList() }.data!!.single { it.name == "登山者" }
+        assertEquals(108.65, mine.altitude, 1e-9)
+        assertEquals("排名：${mine.rank}", rankTv.text)
+    }
+
+    @Test
+    fun altitudeRankingListsByRank() {
+        for ((name, altitude) in listOf("低处" to 8000.0, "高处" to 9000.0)) {
+            account(name)
+            runBlocking { api.getAltitudeRank(BaseStorage.getUserId(), name, "", altitude, "某地") }
+        }
+        val activity = Robolectric.buildActivity(AltitudeRankActivity::class.java).setup().get()
+        waitFor { texts(activity.window.decorView).contains("低处") }
+        val shown = texts(activity.window.decorView)
+        assertEquals(listOf("1", "高处", "某地", "9000.0米", "2", "低处", "某地", "8000.0米"), shown.subList(shown.indexOf("1"), shown.indexOf("1") + 8))
+    }
+}
