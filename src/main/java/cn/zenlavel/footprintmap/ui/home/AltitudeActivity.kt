@@ -16,7 +16,7 @@ import cn.zenlavel.footprintmap.storage.BaseStorage
 import cn.zenlavel.footprintmap.vm.HomeViewModel
 import kotlinx.android.synthetic.main.activity_altitude.*
 import cn.zenlavel.footprintmap.util.ImageUtils
-import cn.zenlavel.footprintmap.util.LocationUtils
+import cn.zenlavel.footprintmap.util.PermissionDialog
 import cn.zenlavel.footprintmap.ext.isSuccess
 import java.text.DecimalFormat
 
@@ -62,7 +62,7 @@ class AltitudeActivity : BaseActivity() {
         nameTv.text = BaseStorage.getNickName()
 
         mapView.setMapType(2)
-        LocationUtils.requestLocation(
+        PermissionDialog.show(
             this@AltitudeActivity,
             "需要你同意获取位置权限，才能查看当前位置海拔高度"
         ) {

@@ -21,7 +21,7 @@ import cn.zenlavel.footprintmap.api.ApiClientHolder
 import cn.zenlavel.footprintmap.ext.isSuccess
 import cn.zenlavel.footprintmap.util.AppUtils
 import cn.zenlavel.footprintmap.util.ImageUtils
-import cn.zenlavel.footprintmap.util.LocationUtils
+import cn.zenlavel.footprintmap.util.PermissionDialog
 import cn.zenlavel.footprintmap.util.clickNoRepeat
 import com.app.hubert.guide.NewbieGuide
 import com.app.hubert.guide.model.GuidePage
@@ -79,7 +79,7 @@ class FriendActivity : BaseActivity() {
         showGuide()
         // This callback runs only after a location is obtained. Until then currentLocation stays
         // null and the list button and result handler skip their location steps.
-        LocationUtils.requestLocation(this, "需要你同意获取位置权限，才能把当前位置共享给好友") {
+        PermissionDialog.show(this, "需要你同意获取位置权限，才能把当前位置共享给好友") {
             currentLocation = AppLatLng(it.latitude, it.longitude)
             findViewById<AppMapView>(R.id.mapView).moveTo(
                 currentLocation!!, 8f

@@ -12,7 +12,7 @@ import cn.zenlavel.footprintmap.vm.HomeViewModel
 import com.lxj.xpopup.XPopup
 import kotlinx.android.synthetic.main.activity_friend_list.*
 import cn.zenlavel.footprintmap.util.AppUtils
-import cn.zenlavel.footprintmap.util.MapUtils
+import cn.zenlavel.footprintmap.util.DistanceUtils
 
 /**
  * 好友列表
@@ -67,7 +67,7 @@ class FriendListActivity : BaseActivity() {
                             val friendLocation = AppLatLng(model.latitude?.toDouble()!!, model.longitude?.toDouble()!!)
                             // Distances are filled only when a location was passed in, and toInt
                             // drops the fraction.
-                            model.distance = MapUtils.distance(location, friendLocation).toInt()
+                            model.distance = DistanceUtils.distance(location, friendLocation).toInt()
                         }
                     }
                     baseListView.setData(list)

@@ -99,7 +99,7 @@ class FriendAltitudeTest {
             .putExtra("latitude", 39.908823).putExtra("longitude", 116.39747)
         val activity = Robolectric.buildActivity(FriendListActivity::class.java, intent).setup().get()
         waitFor { texts(activity.window.decorView).contains("小李") }
-        assertTrue(texts(activity.window.decorView).contains("1110米"))
+        assertTrue(texts(activity.window.decorView).contains("1111米"))
         click(activity, "删除")
         click(activity, "确定")
         waitFor { runBlocking { FriendRequest()() }.data?.isEmpty() == true }
