@@ -17,14 +17,15 @@ import java.io.IOException
 /**
  * 地图服务请求：POSTs a JSON body to the map web service path the caller names (the directions service of
  * RoutePlanner). The host is the setting "footprint.mapapi" (a system property), by default the app's server
- * (the setting "footprint.server"), which answers it. The answer text, or the error, reaches the callbacks on
- * the main thread.
+ * (the setting "footprint.server"), which answers it; a caller may name another host. The answer text, or the
+ * error, reaches the callbacks on the main thread.
  */
 class MapApiClient {
 
-    fun request(url: String, body: Map<String, Any>, onSuccess: (String) -> Unit, onError: (String) -> Unit) {
+    fun request(url: String, body: Map<String, Any>, onSuccess: (String) -> Unit, onError: (String) -> Unit,
+                host: String = System.getProperty("footprint.mapapi") ?: ApiClientHolder.serverUrl()) {
         val main = Handler(Looper.getMainLooper())
-        val host = (System.getProperty("footprint.mapapi") ?: ApiClientHolder.serverUrl()).toHttpUrl()
+        val host = host.toHttpUrl()
         val target = url.toHttpUrl().newBuilder().scheme(host.scheme).host(host.host).port(host.port).build()
         val json = Gson().toJson(body).toRequestBody("application/json; charset=utf-8".toMediaType())
         client.newCall(Request.Builder().url(target).post(json).build()).enqueue(object : Callback {

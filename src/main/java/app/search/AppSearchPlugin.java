@@ -11,33 +11,32 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import network.NetworkRequest;
+import cn.zenlavel.footprintmap.network.NetworkRequest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import os.l_2;
-import os.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import we.y1_2;
-import we.z2_2;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
-import xf.m0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ye.g0_2;
-import ye.m1_2;
-import ye.n1_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * APP内搜索插件
  */
 public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler {
-  public @m_2 Context context;
-  public @m_2 MethodChannel channel;
+  public @Nullable Context context;
+  public @Nullable MethodChannel channel;
 
   @Override
-  public void onAttachedToEngine(@l_2 FlutterPlugin.FlutterPluginBinding binding) {
-    m0_2.p(binding, "binding");
+  public void onAttachedToEngine(@NotNull FlutterPlugin.FlutterPluginBinding binding) {
+    Intrinsics.checkNotNullParameter(binding, "binding");
     this.context = binding.getApplicationContext();
     MethodChannel methodChannel = new MethodChannel(binding.getBinaryMessenger(), "app_search_plugin");
     this.channel = methodChannel;
@@ -45,8 +44,8 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
   }
 
   @Override
-  public void onDetachedFromEngine(@l_2 FlutterPlugin.FlutterPluginBinding binding) {
-    m0_2.p(binding, "binding");
+  public void onDetachedFromEngine(@NotNull FlutterPlugin.FlutterPluginBinding binding) {
+    Intrinsics.checkNotNullParameter(binding, "binding");
     MethodChannel mc = this.channel;
     if (mc != null) {
       // Clearing the handler stops the channel from routing calls to a detached plugin.
@@ -56,9 +55,9 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
   }
 
   @Override
-  public void onMethodCall(@l_2 MethodCall call, @l_2 MethodChannel.Result result) {
-    m0_2.p(call, "call");
-    m0_2.p(result, "result");
+  public void onMethodCall(@NotNull MethodCall call, @NotNull MethodChannel.Result result) {
+    Intrinsics.checkNotNullParameter(call, "call");
+    Intrinsics.checkNotNullParameter(result, "result");
     // A null method name falls through to the default branch and is answered with notImplemented.
     switch (call.method != null ? call.method : "") {
       case "searchLocation": {
@@ -91,7 +90,7 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
         }
         // Both route methods share this branch; the method name alone picks the walking or driving
         // endpoint.
-        boolean isWalking = m0_2.g(call.method, "getWalkingRoute");
+        boolean isWalking = Intrinsics.areEqual(call.method, "getWalkingRoute");
         requestRoute(startLat.doubleValue(), startLng.doubleValue(), endLat.doubleValue(), endLng.doubleValue(), isWalking, avoidHighways, result);
         break;
       }
@@ -128,7 +127,7 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
   public final void searchLocation(String keyword, MethodChannel.Result result) {
     Locale locale = Locale.getDefault();
     // zh_CN uses the app's own POI service, other locales use Huawei's suggestion API
-    boolean isChina = m0_2.g(locale.getLanguage(), "zh") && m0_2.g(locale.getCountry(), "CN");
+    boolean isChina = Intrinsics.areEqual(locale.getLanguage(), "zh") && Intrinsics.areEqual(locale.getCountry(), "CN");
     // Both language and country must match; zh with any other country, or zh without a country,
     // uses the suggestion API.
     if (isChina) {
@@ -136,7 +135,7 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
       String url = "https://location.example/location/searchPoi";
       // The POI service takes the keyword under "world", while the suggestion API below takes it
       // under "query".
-      Map bodyMap = m1_2.k(y1_2.a("world", keyword));
+      Map bodyMap = MapsKt.mapOf(TuplesKt.to("world", keyword));
       // The two branches use different request methods and response formats, but both parsers emit
       // maps with the same keys, so Dart sees one shape.
       netRequest.request(url, bodyMap, (s) -> parsePoiResponse(result, s), (s) -> onPoiError(result, s));
@@ -144,7 +143,7 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
     } else {
       NetworkRequest netRequest = NetworkRequest.INSTANCE;
       String url = "https://siteapi.cloud.huawei.com/mapApi/v1/siteService/querySuggestion";
-      Map bodyMap = m1_2.k(y1_2.a("query", keyword));
+      Map bodyMap = MapsKt.mapOf(TuplesKt.to("query", keyword));
       netRequest.requestMapApi(url, bodyMap, (s) -> parseSuggestionResponse(result, s), (s) -> onSuggestionError(result, s));
       return;
     }
@@ -153,31 +152,31 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
   public final void geocode(String address, MethodChannel.Result result) {
     NetworkRequest netRequest = NetworkRequest.INSTANCE;
     String url = "https://siteapi.cloud.huawei.com/mapApi/v1/siteService/geocode";
-    Map bodyMap = m1_2.k(y1_2.a("address", address));
+    Map bodyMap = MapsKt.mapOf(TuplesKt.to("address", address));
     netRequest.requestMapApi(url, bodyMap, (s) -> parseGeocodeResponse(result, s), (s) -> onGeocodeError(result, s));
   }
 
   public final void reverseGeocode(double lat, double lng, MethodChannel.Result result) {
     NetworkRequest netRequest = NetworkRequest.INSTANCE;
     String url = "https://location.example/location/searchByLatLng";
-    Map bodyMap = n1_2.W(y1_2.a("latitude", lat), y1_2.a("longitude", lng));
+    Map bodyMap = MapsKt.mapOf(TuplesKt.to("latitude", lat), TuplesKt.to("longitude", lng));
     // lat and lng are captured so the result can echo the requested coordinates.
     netRequest.request(url, bodyMap, (s) -> parseReverseGeocodeResponse(lat, lng, result, s), (s) -> onReverseGeocodeError(result, s));
   }
 
   public final void requestRoute(double startLat, double startLng, double endLat, double endLng, boolean isWalking, boolean avoidHighways, MethodChannel.Result result) {
-    Map origin = n1_2.W(y1_2.a("lat", startLat), y1_2.a("lng", startLng));
-    Map destination = n1_2.W(y1_2.a("lat", endLat), y1_2.a("lng", endLng));
-    Map bodyMap = m1_2.g();
+    Map origin = MapsKt.mapOf(TuplesKt.to("lat", startLat), TuplesKt.to("lng", startLng));
+    Map destination = MapsKt.mapOf(TuplesKt.to("lat", endLat), TuplesKt.to("lng", endLng));
+    Map bodyMap = MapsKt.mutableMapOf();
     bodyMap.put("origin", origin);
     bodyMap.put("destination", destination);
     // The avoid entry is added only when requested; otherwise the body carries just origin and
     // destination.
     if (avoidHighways) {
-      List avoidList = g0_2.l(2);
+      List avoidList = CollectionsKt.listOf(2);
       bodyMap.put("avoid", avoidList);
     }
-    Map requestBody = m1_2.d(bodyMap);
+    Map requestBody = MapsKt.toMap(bodyMap);
     String url = isWalking ? "https://mapapi.cloud.huawei.com/mapApi/v1/routeService/walking" : "https://mapapi.cloud.huawei.com/mapApi/v1/routeService/driving";
     NetworkRequest netRequest = NetworkRequest.INSTANCE;
     netRequest.requestMapApi(url, requestBody, (s) -> parseRouteResponse(result, s), (s) -> onRouteError(result, s));
@@ -186,20 +185,20 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
   /**
    * Search failures resolve with an empty list, so a search never reaches Dart as an error.
    */
-  public static final z2_2 onSuggestionError(MethodChannel.Result result, String error) {
-    m0_2.p(error, "error");
+  public static final Unit onSuggestionError(MethodChannel.Result result, String error) {
+    Intrinsics.checkNotNullParameter(error, "error");
     result.success(new ArrayList());
-    return z2_2.a;
+    return Unit.INSTANCE;
   }
 
-  public static final z2_2 parseSuggestionResponse(MethodChannel.Result result, String data) {
-    m0_2.p(data, "data");
+  public static final Unit parseSuggestionResponse(MethodChannel.Result result, String data) {
+    Intrinsics.checkNotNullParameter(data, "data");
 
     try {
       JSONObject root = new JSONObject(data);
       // optString also turns a numeric 0 into "0", so this matches whether the code arrives as a
       // string or a number.
-      if (m0_2.g("0", root.optString("returnCode"))) {
+      if (Intrinsics.areEqual("0", root.optString("returnCode"))) {
         JSONArray sites = root.optJSONArray("sites");
         List list = (List) (new ArrayList());
         if (sites != null) {
@@ -233,14 +232,14 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
               double lng = loc != null ? loc.optDouble("lng", 0.0) : 0.0;
               // Keys follow the POI service's naming (title, nation) so both search branches
               // return the same shape.
-              Map item = n1_2.W(
-                      y1_2.a("title", name),
-                      y1_2.a("address", formatAddress),
-                      y1_2.a("nation", country),
-                      y1_2.a("province", province),
-                      y1_2.a("city", city),
-                      y1_2.a("latitude", lat),
-                      y1_2.a("longitude", lng)
+              Map item = MapsKt.mapOf(
+                      TuplesKt.to("title", name),
+                      TuplesKt.to("address", formatAddress),
+                      TuplesKt.to("nation", country),
+                      TuplesKt.to("province", province),
+                      TuplesKt.to("city", city),
+                      TuplesKt.to("latitude", lat),
+                      TuplesKt.to("longitude", lng)
               );
               list.add(item);
             }
@@ -254,21 +253,21 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
       // Malformed JSON resolves the same way as an empty result.
       result.success(new ArrayList());
     }
-    return z2_2.a;
+    return Unit.INSTANCE;
   }
 
-  public static final z2_2 onGeocodeError(MethodChannel.Result result, String error) {
-    m0_2.p(error, "error");
+  public static final Unit onGeocodeError(MethodChannel.Result result, String error) {
+    Intrinsics.checkNotNullParameter(error, "error");
     result.success(null);
-    return z2_2.a;
+    return Unit.INSTANCE;
   }
 
-  public static final z2_2 parseGeocodeResponse(MethodChannel.Result result, String data) {
-    m0_2.p(data, "data");
+  public static final Unit parseGeocodeResponse(MethodChannel.Result result, String data) {
+    Intrinsics.checkNotNullParameter(data, "data");
 
     try {
       JSONObject root = new JSONObject(data);
-      if (m0_2.g("0", root.optString("returnCode"))) {
+      if (Intrinsics.areEqual("0", root.optString("returnCode"))) {
         JSONArray sites = root.optJSONArray("sites");
         if (sites != null && sites.length() > 0) {
           // Only the first match is used, and it is returned as a single map rather than a list.
@@ -306,16 +305,16 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
             double lat = loc != null ? loc.optDouble("lat", 0.0) : 0.0;
             double lng = loc != null ? loc.optDouble("lng", 0.0) : 0.0;
             // Keys match the reverse-geocode result so both lookups return the same shape.
-            Map out = n1_2.W(
-                    y1_2.a("name", name),
-                    y1_2.a("address", formatAddress),
-                    y1_2.a("country", country),
-                    y1_2.a("countryCode", countryCode),
-                    y1_2.a("province", province),
-                    y1_2.a("city", city),
-                    y1_2.a("district", district),
-                    y1_2.a("latitude", lat),
-                    y1_2.a("longitude", lng)
+            Map out = MapsKt.mapOf(
+                    TuplesKt.to("name", name),
+                    TuplesKt.to("address", formatAddress),
+                    TuplesKt.to("country", country),
+                    TuplesKt.to("countryCode", countryCode),
+                    TuplesKt.to("province", province),
+                    TuplesKt.to("city", city),
+                    TuplesKt.to("district", district),
+                    TuplesKt.to("latitude", lat),
+                    TuplesKt.to("longitude", lng)
             );
             result.success(out);
           }
@@ -328,24 +327,24 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
     } catch (Exception e) {
       result.success(null);
     }
-    return z2_2.a;
+    return Unit.INSTANCE;
   }
 
   /**
    * Route failures resolve with null rather than an error.
    */
-  public static final z2_2 onRouteError(MethodChannel.Result result, String error) {
-    m0_2.p(error, "error");
+  public static final Unit onRouteError(MethodChannel.Result result, String error) {
+    Intrinsics.checkNotNullParameter(error, "error");
     result.success(null);
-    return z2_2.a;
+    return Unit.INSTANCE;
   }
 
-  public static final z2_2 parseRouteResponse(MethodChannel.Result result, String data) {
-    m0_2.p(data, "data");
+  public static final Unit parseRouteResponse(MethodChannel.Result result, String data) {
+    Intrinsics.checkNotNullParameter(data, "data");
 
     try {
       JSONObject root = new JSONObject(data);
-      if (m0_2.g("0", root.optString("returnCode"))) {
+      if (Intrinsics.areEqual("0", root.optString("returnCode"))) {
         JSONArray routes = root.optJSONArray("routes");
         if (routes != null && routes.length() > 0) {
           // Only the first route and its first path are used; any alternatives are ignored.
@@ -372,9 +371,9 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
                 // the first point of each step is kept as a key point
                 JSONObject start = points != null ? points.optJSONObject(0) : null;
                 if (start != null) {
-                  Map keyPt = n1_2.W(
-                          y1_2.a("latitude", start.optDouble("lat", 0.0)),
-                          y1_2.a("longitude", start.optDouble("lng", 0.0))
+                  Map keyPt = MapsKt.mapOf(
+                          TuplesKt.to("latitude", start.optDouble("lat", 0.0)),
+                          TuplesKt.to("longitude", start.optDouble("lng", 0.0))
                   );
                   keyPoints.add(keyPt);
                 }
@@ -387,9 +386,9 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
                     // point count.
                     JSONObject pt = points.optJSONObject(j);
                     if (pt != null) {
-                      Map point = n1_2.W(
-                              y1_2.a("latitude", pt.optDouble("lat", 0.0)),
-                              y1_2.a("longitude", pt.optDouble("lng", 0.0))
+                      Map point = MapsKt.mapOf(
+                              TuplesKt.to("latitude", pt.optDouble("lat", 0.0)),
+                              TuplesKt.to("longitude", pt.optDouble("lng", 0.0))
                       );
                       polyline.add(point);
                     }
@@ -398,11 +397,11 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
               }
             }
 
-            Map out = n1_2.W(
-                    y1_2.a("distance", distance),
-                    y1_2.a("time", time),
-                    y1_2.a("polyline", polyline),
-                    y1_2.a("keyPoints", keyPoints)
+            Map out = MapsKt.mapOf(
+                    TuplesKt.to("distance", distance),
+                    TuplesKt.to("time", time),
+                    TuplesKt.to("polyline", polyline),
+                    TuplesKt.to("keyPoints", keyPoints)
             );
             result.success(out);
           } else {
@@ -419,17 +418,17 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
       e.printStackTrace();
       result.success(null);
     }
-    return z2_2.a;
+    return Unit.INSTANCE;
   }
 
-  public static final z2_2 onPoiError(MethodChannel.Result result, String error) {
-    m0_2.p(error, "error");
+  public static final Unit onPoiError(MethodChannel.Result result, String error) {
+    Intrinsics.checkNotNullParameter(error, "error");
     result.success(new ArrayList());
-    return z2_2.a;
+    return Unit.INSTANCE;
   }
 
-  public static final z2_2 parsePoiResponse(MethodChannel.Result result, String data) {
-    m0_2.p(data, "data");
+  public static final Unit parsePoiResponse(MethodChannel.Result result, String data) {
+    Intrinsics.checkNotNullParameter(data, "data");
 
     try {
       JSONObject root = new JSONObject(data);
@@ -444,14 +443,14 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
           for (int size = dataArray.length(); i < size; ++i) {
             JSONObject item = dataArray.optJSONObject(i);
             if (item != null) {
-              Map itemMap = n1_2.W(
-                      y1_2.a("title", item.optString("title", "")),
-                      y1_2.a("address", item.optString("address", "")),
-                      y1_2.a("nation", item.optString("nation", "")),
-                      y1_2.a("province", item.optString("province", "")),
-                      y1_2.a("city", item.optString("city", "")),
-                      y1_2.a("latitude", item.optDouble("latitude", 0.0)),
-                      y1_2.a("longitude", item.optDouble("longitude", 0.0))
+              Map itemMap = MapsKt.mapOf(
+                      TuplesKt.to("title", item.optString("title", "")),
+                      TuplesKt.to("address", item.optString("address", "")),
+                      TuplesKt.to("nation", item.optString("nation", "")),
+                      TuplesKt.to("province", item.optString("province", "")),
+                      TuplesKt.to("city", item.optString("city", "")),
+                      TuplesKt.to("latitude", item.optDouble("latitude", 0.0)),
+                      TuplesKt.to("longitude", item.optDouble("longitude", 0.0))
               );
               list.add(itemMap);
             }
@@ -468,17 +467,17 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
     } catch (Exception e) {
       result.success(new ArrayList());
     }
-    return z2_2.a;
+    return Unit.INSTANCE;
   }
 
-  public static final z2_2 onReverseGeocodeError(MethodChannel.Result result, String error) {
-    m0_2.p(error, "error");
+  public static final Unit onReverseGeocodeError(MethodChannel.Result result, String error) {
+    Intrinsics.checkNotNullParameter(error, "error");
     result.success(null);
-    return z2_2.a;
+    return Unit.INSTANCE;
   }
 
-  public static final z2_2 parseReverseGeocodeResponse(double lat, double lng, MethodChannel.Result result, String data) {
-    m0_2.p(data, "data");
+  public static final Unit parseReverseGeocodeResponse(double lat, double lng, MethodChannel.Result result, String data) {
+    Intrinsics.checkNotNullParameter(data, "data");
 
     try {
       JSONObject root = new JSONObject(data);
@@ -486,16 +485,16 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
       if (root.optInt("code") == 1) {
         JSONObject dataObj = root.optJSONObject("data");
         if (dataObj != null) {
-          Map out = n1_2.W(
-                  y1_2.a("name", dataObj.optString("name", "")),
-                  y1_2.a("address", dataObj.optString("address", "")),
-                  y1_2.a("country", dataObj.optString("nation", "")),
-                  y1_2.a("countryCode", dataObj.optString("countryCode", "")),
-                  y1_2.a("province", dataObj.optString("province", "")),
-                  y1_2.a("city", dataObj.optString("city", "")),
-                  y1_2.a("district", dataObj.optString("district", "")),
-                  y1_2.a("latitude", lat),
-                  y1_2.a("longitude", lng)
+          Map out = MapsKt.mapOf(
+                  TuplesKt.to("name", dataObj.optString("name", "")),
+                  TuplesKt.to("address", dataObj.optString("address", "")),
+                  TuplesKt.to("country", dataObj.optString("nation", "")),
+                  TuplesKt.to("countryCode", dataObj.optString("countryCode", "")),
+                  TuplesKt.to("province", dataObj.optString("province", "")),
+                  TuplesKt.to("city", dataObj.optString("city", "")),
+                  TuplesKt.to("district", dataObj.optString("district", "")),
+                  TuplesKt.to("latitude", lat),
+                  TuplesKt.to("longitude", lng)
           );
           result.success(out);
         } else {
@@ -507,6 +506,6 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
     } catch (Exception e) {
       result.success(null);
     }
-    return z2_2.a;
+    return Unit.INSTANCE;
   }
 }

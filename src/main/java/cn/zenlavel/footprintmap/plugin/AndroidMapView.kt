@@ -10,14 +10,14 @@ import androidx.lifecycle.LifecycleOwner
 import cn.zenlavel.footprintmap.model.AppLatLng
 import cn.zenlavel.footprintmap.model.AppMarker
 import cn.zenlavel.footprintmap.view.AppMapView
-import settings.MapTypeSettings
+import cn.zenlavel.footprintmap.settings.MapTypeSettings
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.platform.PlatformView
-import util.toMapColor
+import cn.zenlavel.footprintmap.util.toMapColor
 import java.io.ByteArrayOutputStream
 
 /**

@@ -1,5 +1,7 @@
 package stubs.server;
 
+import com.baidu.mapapi.search.core.PlaceData;
+import com.baidu.mapapi.search.core.PoiInfo;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
@@ -226,6 +228,10 @@ public final class FootprintServer {
             }
             if (path.startsWith("/mapApi/v1/routeService/")) {
                 send(ex, 200, "application/json; charset=utf-8", directions(path.endsWith("/walking"), ex.getRequestBody().readAllBytes()));
+                return;
+            }
+            if (path.startsWith("/location/") || path.startsWith("/mapApi/v1/siteService/")) {
+                send(ex, 200, "application/json; charset=utf-8", places(path, ex.getRequestBody().readAllBytes()));
                 return;
             }
             String name = path.startsWith("/api/") ? path.substring(5) : "";
@@ -546,7 +552,7 @@ public final class FootprintServer {
      */
     static byte[] directions(boolean walking, byte[] body) {
         Map<String, Map<String, Double>> in = GSON.fromJson(new String(body, StandardCharsets.UTF_8),
-                new TypeToken<Map<String, Map<String, Double>>>() { }.getType());
+                new TypeToken<Map<String, Object>>() { }.getType()); // values read as maps: origin, destination (not avoid)
         double p1 = Math.toRadians(in.get("origin").get("lat")), l1 = Math.toRadians(in.get("origin").get("lng"));
         double p2 = Math.toRadians(in.get("destination").get("lat")), l2 = Math.toRadians(in.get("destination").get("lng"));
         double d = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin((p2 - p1) / 2), 2)
@@ -566,6 +572,34 @@ public final class FootprintServer {
                 "steps", List.of(Map.of("polyline", line)));
         return GSON.toJson(Map.of("returnCode", "0", "routes", List.of(Map.of("paths", List.of(path)))))
                 .getBytes(StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Stands in for the place services: the app's own location service (location/searchPoi {world},
+     * location/searchByLatLng {latitude, longitude}; code 1 and data) and the map site service
+     * (mapApi/v1/siteService/querySuggestion {query}, geocode {address}; returnCode "0" and sites), answered from the
+     * places the Baidu search stand-in ships; a point takes the address of the nearest place within 50 km.
+     */
+    static byte[] places(String path, byte[] body) {
+        Map<String, Object> in = GSON.fromJson(new String(body, StandardCharsets.UTF_8), new TypeToken<Map<String, Object>>() { }.getType());
+        Object out;
+        if (path.endsWith("/searchByLatLng")) {
+            double lat = (Double) in.get("latitude"), lng = (Double) in.get("longitude");
+            PoiInfo p = PlaceData.nearby(lat, lng, null).get(0);
+            out = PlaceData.distance(lat, lng, p.location.latitude, p.location.longitude) > 50000 ? Map.of("code", 0)
+                    : Map.of("code", 1, "data", Map.of("name", p.name, "address", p.address, "nation", "中国", "countryCode", "CN",
+                    "province", p.province, "city", p.city, "district", p.area));
+        } else {
+            List<PoiInfo> found = PlaceData.inCity(null, (String) in.getOrDefault("world", in.getOrDefault("query", in.get("address"))));
+            out = path.endsWith("/searchPoi") ? Map.of("code", 1, "data", found.stream().map(p -> Map.of("title", p.name,
+                    "address", p.address, "nation", "中国", "province", p.province, "city", p.city,
+                    "latitude", p.location.latitude, "longitude", p.location.longitude)).collect(Collectors.toList()))
+                    : Map.of("returnCode", "0", "sites", found.stream().map(p -> Map.of("name", p.name, "formatAddress", p.address,
+                    "address", Map.of("country", "中国", "countryCode", "CN", "adminArea", p.province, "subAdminArea", p.city,
+                    "tertiaryAdminArea", p.area), "location", Map.of("lat", p.location.latitude, "lng", p.location.longitude)))
+                    .collect(Collectors.toList()));
+        }
+        return GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
     }
 
     /** A zip holding one placeholder file, for the model packs. */
