@@ -1,5 +1,7 @@
 package stubs.server;
 
+import com.baidu.mapapi.search.core.PlaceData;
+import com.baidu.mapapi.search.core.PoiInfo;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
@@ -210,6 +212,12 @@ public final class FootprintServer {
         server = null;
     }
 
+    /** For tests: makes two users friends (the app has no call that creates a friendship). */
+    public static synchronized void addFriends(String userId, String friendId) {
+        S.friends.computeIfAbsent(userId, k -> new LinkedHashSet<>()).add(friendId);
+        S.friends.computeIfAbsent(friendId, k -> new LinkedHashSet<>()).add(userId);
+    }
+
     public static synchronized int port() { return server == null ? -1 : server.getAddress().getPort(); }
 
     static void handle(HttpExchange ex) throws IOException {
@@ -222,6 +230,14 @@ public final class FootprintServer {
                 synchronized (FootprintServer.class) { f = S.files.get(key); }
                 if (f == null) send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, f.type, f.bytes);
+                return;
+            }
+            if (path.startsWith("/mapApi/v1/routeService/")) {
+                send(ex, 200, "application/json; charset=utf-8", directions(path.endsWith("/walking"), ex.getRequestBody().readAllBytes()));
+                return;
+            }
+            if (path.startsWith("/location/") || path.startsWith("/mapApi/v1/siteService/")) {
+                send(ex, 200, "application/json; charset=utf-8", places(path, ex.getRequestBody().readAllBytes()));
                 return;
             }
             String name = path.startsWith("/api/") ? path.substring(5) : "";
@@ -535,6 +551,75 @@ public final class FootprintServer {
         return m;
     }
 
+    /**
+     * Stands in for the map directions service (mapApi/v1/routeService/walking|driving, origin and destination as
+     * {lat, lng}): the great-circle path between the two points, a point about every 2 km (at most 100 legs), its
+     * haversine length in metres and the time at a walking (1.4 m/s) or driving (11 m/s) pace, in the service's shape.
+     */
+    static byte[] directions(boolean walking, byte[] body) {
+        Map<String, Map<String, Double>> in = GSON.fromJson(new String(body, StandardCharsets.UTF_8),
+                new TypeToken<Map<String, Object>>() { }.getType()); // values read as maps: origin, destination (not avoid)
+        double p1 = Math.toRadians(in.get("origin").get("lat")), l1 = Math.toRadians(in.get("origin").get("lng"));
+        double p2 = Math.toRadians(in.get("destination").get("lat")), l2 = Math.toRadians(in.get("destination").get("lng"));
+        double d = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin((p2 - p1) / 2), 2)
+                + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin((l2 - l1) / 2), 2)));
+        double metres = d * 6371009;
+        int legs = (int) Math.max(1, Math.min(100, Math.ceil(metres / 2000)));
+        List<Map<String, Double>> line = new ArrayList<>();
+        for (int i = 0; i <= legs; i++) {
+            double f = (double) i / legs;
+            double a = d < 1e-12 ? 1 - f : Math.sin((1 - f) * d) / Math.sin(d), b = d < 1e-12 ? f : Math.sin(f * d) / Math.sin(d);
+            double x = a * Math.cos(p1) * Math.cos(l1) + b * Math.cos(p2) * Math.cos(l2);
+            double y = a * Math.cos(p1) * Math.sin(l1) + b * Math.cos(p2) * Math.sin(l2);
+            double z = a * Math.sin(p1) + b * Math.sin(p2);
+            line.add(Map.of("lat", Math.toDegrees(Math.atan2(z, Math.sqrt(x * x + y * y))), "lng", Math.toDegrees(Math.atan2(y, x))));
+        }
+        Map<String, Object> path = Map.of("distance", metres, "duration", metres / (walking ? 1.4 : 11.0),
+                "steps", List.of(Map.of("polyline", line)));
+        return GSON.toJson(Map.of("returnCode", "0", "routes", List.of(Map.of("paths", List.of(path)))))
+                .getBytes(StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Stands in for the place services: the app's own location service (location/searchPoi {world},
+     * location/searchByLatLng {latitude, longitude}; code 1 and data) and the map site service
+     * (mapApi/v1/siteService/querySuggestion {query}, geocode {address}; returnCode "0" and sites), answered from the
+     * places the Baidu search stand-in ships; a point takes the address of the nearest place within 50 km.
+     */
+    static byte[] places(String path, byte[] body) {
+        Map<String, Object> in = GSON.fromJson(new String(body, StandardCharsets.UTF_8), new TypeToken<Map<String, Object>>() { }.getType());
+        Object out;
+        if (path.endsWith("/searchByLatLng")) {
+            double lat = (Double) in.get("latitude"), lng = (Double) in.get("longitude");
+            PoiInfo p = PlaceData.nearby(lat, lng, null).get(0);
+            out = PlaceData.distance(lat, lng, p.location.latitude, p.location.longitude) > 50000 ? Map.of("code", 0)
+                    : Map.of("code", 1, "data", Map.of("name", p.name, "address", p.address, "nation", "中国", "countryCode", "CN",
+                    "province", p.province, "city", p.city, "district", p.area));
+        } else {
+            List<PoiInfo> found = PlaceData.inCity(null, (String) in.getOrDefault("world", in.getOrDefault("query", in.get("address"))));
+            out = path.endsWith("/searchPoi") ? Map.of("code", 1, "data", found.stream().map(p -> Map.of("title", p.name,
+                    "address", p.address, "nation", "中国", "province", p.province, "city", p.city,
+                    "latitude", p.location.latitude, "longitude", p.location.longitude)).collect(Collectors.toList()))
+                    : Map.of("returnCode", "0", "sites", found.stream().map(p -> Map.of("name", p.name, "formatAddress", p.address,
+                    "address", Map.of("country", "中国", "countryCode", "CN", "adminArea", p.province, "subAdminArea", p.city,
+                    "tertiaryAdminArea", p.area), "location", Map.of("lat", p.location.latitude, "lng", p.location.longitude)))
+                    .collect(Collectors.toList()));
+        }
+        return GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** A zip holding one placeholder file, for the model packs. */
+    static byte[] zip(String name, String text) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry(name));
+            zip.write(text.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
     // ---- seed data the server ships ----
 
     static final byte[] PNG = java.util.Base64.getDecoder().decode(
@@ -542,12 +627,16 @@ public final class FootprintServer {
 
     static void seed() {
         for (String n : new String[]{"banner_light.png", "banner_route.png", "banner_pk.png", "marker_pin.png",
-                "marker_flag.png", "model_car.png", "model_plane.png"}) {
+                "marker_flag.png", "model_car.png", "model_plane.png", "friend_location1.jpg"}) {
             S.files.put(n, new Stored(PNG, "image/png"));
         }
         byte[] obj = "o triangle\nv 0 0 0\nv 1 0 0\nv 0 1 0\nf 1 2 3\n".getBytes(StandardCharsets.UTF_8);
         S.files.put("car.obj", new Stored(obj, "text/plain"));
         S.files.put("plane.obj", new Stored(obj, "text/plain"));
+        // the route screen's model packs and default marker (the app's model host is this server's /uploads/)
+        S.files.put("model/xiaoche.zip", new Stored(zip("xiaoche.obj", new String(obj, StandardCharsets.UTF_8)), "application/zip"));
+        S.files.put("model/siyu.zip", new Stored(zip("siyu.dae", "<?xml version=\"1.0\"?><COLLADA version=\"1.4.1\"/>"), "application/zip"));
+        S.files.put("marker/default.png", new Stored(PNG, "image/png"));
         S.files.put("course_make_route.html", new Stored(("<html><meta charset=\"utf-8\"><body><h3>如何制作线路</h3>"
                 + "<p>在地图上依次点选途经地点，保存后即可预览和录制线路动画。</p></body></html>").getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8"));
         S.files.put("course_marker.html", new Stored(("<html><meta charset=\"utf-8\"><body><h3>设置标记与模型</h3>"
