@@ -15,8 +15,11 @@ import cn.zenlavel.footprintmap.AppTestSupport
 import cn.zenlavel.footprintmap.R
 import cn.zenlavel.footprintmap.api.ApiClientHolder
 import cn.zenlavel.footprintmap.model.AppPoiModel
+import cn.zenlavel.footprintmap.model.TrackModel
 import cn.zenlavel.footprintmap.storage.BaseStorage
 import cn.zenlavel.footprintmap.ui.add.chooselocation.ChooseLocationActivity
+import cn.zenlavel.footprintmap.ui.home.TrackDetailActivity
+import cn.zenlavel.footprintmap.ui.nearby.NearybyFragment
 import cn.zenlavel.footprintmap.view.BaseListView
 import cn.zenlavel.footprintmap.vm.MainViewModel
 import kotlinx.coroutines.runBlocking
@@ -137,5 +140,33 @@ class AddTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val saved = runBlocking { ApiClientHolder.apiService.getMyTrack().data!!.single() }
         assertEquals(listOf("断桥残雪", 0), listOf(saved.content, saved.is_share))
+    }
+
+    @Test
+    fun showsFootprintsNearbyAfterThePermission() {
+        login()
+        val title = "故宫" + System.nanoTime()
+        runBlocking {
+            ApiClientHolder.apiService.addTrack("t", title, "", "http://localhost/a.jpg", "2024-05-01", 1,
+                "中国", "北京市", "北京市", "东城区", "39.916345", "116.397155")
+        }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = NearybyFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(AppTestSupport.texts(activity.window.decorView).contains("未获得权限，请在设置中开启"))
+
+        clickText(activity, "确定")
+        val request = shadowOf(activity).lastRequestedPermission
+        shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size))
+        val list = fragment.requireView().findViewById<BaseListView>(R.id.baseListView)
+        AppTestSupport.waitFor { list.items.any { (it as TrackModel).title == title } }
+        val row = list.items.indexOfFirst { (it as TrackModel).title == title }
+        list.recyclerView.scrollToPosition(row)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.recyclerView.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.iv_photo).performClick()
+        assertEquals(TrackDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
