@@ -12,6 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cn.zenlavel.footprintmap.base.BaseActivity
 import cn.zenlavel.footprintmap.base.BaseViewPager2Adapter
 import cn.zenlavel.footprintmap.databinding.ActivityMainBinding
+import cn.zenlavel.footprintmap.ui.home.HomeFragment
 import cn.zenlavel.footprintmap.ui.map.MapFragment
 import cn.zenlavel.footprintmap.ui.mine.VipActivity
 import cn.zenlavel.footprintmap.vm.MainViewModel
@@ -24,8 +25,7 @@ class MainActivity : BaseActivity() {
     private val mainViewModel by viewModels<MainViewModel>()
 
     // One page per bottom navigation item, in menu order
-    // (an empty page holds the home tab's place until HomeFragment joins the build)
-    private val pages: List<Fragment> = listOf(Fragment(), MapFragment())
+    private val pages: List<Fragment> = listOf(HomeFragment(), MapFragment())
 
     // The VIP prompts elsewhere send "GO_TO_VIP_ACTION": open the VIP page
     private val vipReceiver = object : BroadcastReceiver() {
