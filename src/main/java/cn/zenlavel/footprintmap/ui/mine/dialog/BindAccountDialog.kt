@@ -1,5 +1,6 @@
 package cn.zenlavel.footprintmap.ui.mine.dialog
 
+import android.app.Activity
 import android.content.Context
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -114,5 +115,8 @@ class BindAccountDialog(context: Context, private val visitorId: String) : Cente
 
 
     override fun getImplLayoutId(): Int = R.layout.mine_bind_account_dialog
+
+    // The activity this popup was built with (MineFragment passes requireActivity()).
+    private fun getActivity(): Activity = context as Activity
 
 }
