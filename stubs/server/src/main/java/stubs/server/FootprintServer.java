@@ -33,7 +33,7 @@ import java.util.stream.Collectors;
  * fields, or GET for calls without arguments); the "token" header names the user, and calls
  * other than the public ones answer code 401 without a valid token. Answers are
  * {"code":200,"msg":"ok","data":...} with the app's model field names; failures carry another code.
- * Uploads stay in memory and are served at /uploads/&lt;name&gt;. A WeChat Pay order made here is an
+ * Uploads stay in memory and are served at /uploads/&lt;name&gt;; the app's web pages at /zuji/&lt;name&gt;. A WeChat Pay order made here is an
  * unpaid order record: nothing here ever makes anyone VIP.
  * Settings (system properties): footprint.port, footprint.wx.appid, footprint.wx.mchid, footprint.wx.key.
  */
@@ -215,11 +215,17 @@ public final class FootprintServer {
     static void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/uploads/")) {
+            if (path.startsWith("/uploads/") || path.startsWith("/zuji/")) {
                 Stored f;
-                synchronized (FootprintServer.class) { f = S.files.get(path.substring(9)); }
+                // uploads by name; the app's web pages (agreement, privacy, VIP) as zuji/<name>
+                String key = path.startsWith("/zuji/") ? path.substring(1) : path.substring(9);
+                synchronized (FootprintServer.class) { f = S.files.get(key); }
                 if (f == null) send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, f.type, f.bytes);
+                return;
+            }
+            if (path.startsWith("/mapApi/v1/routeService/")) {
+                send(ex, 200, "application/json; charset=utf-8", directions(path.endsWith("/walking"), ex.getRequestBody().readAllBytes()));
                 return;
             }
             String name = path.startsWith("/api/") ? path.substring(5) : "";
@@ -533,6 +539,47 @@ public final class FootprintServer {
         return m;
     }
 
+    /**
+     * Stands in for the map directions service (mapApi/v1/routeService/walking|driving, origin and destination as
+     * {lat, lng}): the great-circle path between the two points, a point about every 2 km (at most 100 legs), its
+     * haversine length in metres and the time at a walking (1.4 m/s) or driving (11 m/s) pace, in the service's shape.
+     */
+    static byte[] directions(boolean walking, byte[] body) {
+        Map<String, Map<String, Double>> in = GSON.fromJson(new String(body, StandardCharsets.UTF_8),
+                new TypeToken<Map<String, Map<String, Double>>>() { }.getType());
+        double p1 = Math.toRadians(in.get("origin").get("lat")), l1 = Math.toRadians(in.get("origin").get("lng"));
+        double p2 = Math.toRadians(in.get("destination").get("lat")), l2 = Math.toRadians(in.get("destination").get("lng"));
+        double d = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin((p2 - p1) / 2), 2)
+                + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin((l2 - l1) / 2), 2)));
+        double metres = d * 6371009;
+        int legs = (int) Math.max(1, Math.min(100, Math.ceil(metres / 2000)));
+        List<Map<String, Double>> line = new ArrayList<>();
+        for (int i = 0; i <= legs; i++) {
+            double f = (double) i / legs;
+            double a = d < 1e-12 ? 1 - f : Math.sin((1 - f) * d) / Math.sin(d), b = d < 1e-12 ? f : Math.sin(f * d) / Math.sin(d);
+            double x = a * Math.cos(p1) * Math.cos(l1) + b * Math.cos(p2) * Math.cos(l2);
+            double y = a * Math.cos(p1) * Math.sin(l1) + b * Math.cos(p2) * Math.sin(l2);
+            double z = a * Math.sin(p1) + b * Math.sin(p2);
+            line.add(Map.of("lat", Math.toDegrees(Math.atan2(z, Math.sqrt(x * x + y * y))), "lng", Math.toDegrees(Math.atan2(y, x))));
+        }
+        Map<String, Object> path = Map.of("distance", metres, "duration", metres / (walking ? 1.4 : 11.0),
+                "steps", List.of(Map.of("polyline", line)));
+        return GSON.toJson(Map.of("returnCode", "0", "routes", List.of(Map.of("paths", List.of(path)))))
+                .getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** A zip holding one placeholder file, for the model packs. */
+    static byte[] zip(String name, String text) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry(name));
+            zip.write(text.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
     // ---- seed data the server ships ----
 
     static final byte[] PNG = java.util.Base64.getDecoder().decode(
@@ -546,18 +593,26 @@ public final class FootprintServer {
         byte[] obj = "o triangle\nv 0 0 0\nv 1 0 0\nv 0 1 0\nf 1 2 3\n".getBytes(StandardCharsets.UTF_8);
         S.files.put("car.obj", new Stored(obj, "text/plain"));
         S.files.put("plane.obj", new Stored(obj, "text/plain"));
+        // the route screen's model packs and default marker (the app's model host is this server's /uploads/)
+        S.files.put("model/xiaoche.zip", new Stored(zip("xiaoche.obj", new String(obj, StandardCharsets.UTF_8)), "application/zip"));
+        S.files.put("model/siyu.zip", new Stored(zip("siyu.dae", "<?xml version=\"1.0\"?><COLLADA version=\"1.4.1\"/>"), "application/zip"));
+        S.files.put("marker/default.png", new Stored(PNG, "image/png"));
         S.files.put("course_make_route.html", new Stored(("<html><meta charset=\"utf-8\"><body><h3>如何制作线路</h3>"
                 + "<p>在地图上依次点选途经地点，保存后即可预览和录制线路动画。</p></body></html>").getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8"));
         S.files.put("course_marker.html", new Stored(("<html><meta charset=\"utf-8\"><body><h3>设置标记与模型</h3>"
                 + "<p>在线路设置中选择图标或3D模型，作为线路上的标记。</p></body></html>").getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8"));
+        for (String[] page : new String[][]{{"agreement", "用户协议", "使用足迹地图即表示您同意按本协议使用本应用的各项服务。"},
+                {"privacy", "隐私政策", "我们仅在提供服务所需的范围内收集和使用您的信息。"},
+                {"vip", "会员说明", "会员可使用全部地图样式与线路功能。"}}) {
+            S.files.put("zuji/" + page[0] + ".html", new Stored(("<html><meta charset=\"utf-8\"><body><h3>" + page[1]
+                    + "</h3><p>" + page[2] + "</p></body></html>").getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8"));
+        }
         S.banners.add(kv("image", "banner_light.png", "url", "lightMap"));
         S.banners.add(kv("image", "banner_route.png", "url", "makeRoute"));
         S.banners.add(kv("image", "banner_pk.png", "url", "pkTrack"));
         S.courses.add(kv("name", "如何制作线路", "url", "course_make_route.html"));
         S.courses.add(kv("name", "设置标记与模型", "url", "course_marker.html"));
-        S.onlineData.add(kv("online_key", "ad_closed", "online_value", "1"));
-        S.onlineData.add(kv("online_key", "share_restricted", "online_value", "0"));
-        S.onlineData.add(kv("online_key", "version_code", "online_value", String.valueOf(LATEST_VERSION_CODE)));
+        S.onlineData.add(kv("online_key", "ad_close", "online_value", "1"));
         S.vipItems.add(new VipItem("18", "月度会员", 1, false));
         S.vipItems.add(new VipItem("45", "季度会员", 2, false));
         S.vipItems.add(new VipItem("128", "年度会员", 3, true));
