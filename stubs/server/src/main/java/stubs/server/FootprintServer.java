@@ -1,5 +1,7 @@
 package stubs.server;
 
+import com.baidu.mapapi.search.core.PlaceData;
+import com.baidu.mapapi.search.core.PoiInfo;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
@@ -33,7 +35,7 @@ import java.util.stream.Collectors;
  * fields, or GET for calls without arguments); the "token" header names the user, and calls
  * other than the public ones answer code 401 without a valid token. Answers are
  * {"code":200,"msg":"ok","data":...} with the app's model field names; failures carry another code.
- * Uploads stay in memory and are served at /uploads/&lt;name&gt;. A WeChat Pay order made here is an
+ * Uploads stay in memory and are served at /uploads/&lt;name&gt;; the app's web pages at /zuji/&lt;name&gt;. A WeChat Pay order made here is an
  * unpaid order record: nothing here ever makes anyone VIP.
  * Settings (system properties): footprint.port, footprint.wx.appid, footprint.wx.mchid, footprint.wx.key.
  */
@@ -210,20 +212,32 @@ public final class FootprintServer {
         server = null;
     }
 
+    /** For tests: makes two users friends (the app has no call that creates a friendship). */
+    public static synchronized void addFriends(String userId, String friendId) {
+        S.friends.computeIfAbsent(userId, k -> new LinkedHashSet<>()).add(friendId);
+        S.friends.computeIfAbsent(friendId, k -> new LinkedHashSet<>()).add(userId);
+    }
+
     public static synchronized int port() { return server == null ? -1 : server.getAddress().getPort(); }
 
     static void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/uploads/")) {
+            if (path.startsWith("/uploads/") || path.startsWith("/zuji/")) {
                 Stored f;
-                synchronized (FootprintServer.class) { f = S.files.get(path.substring(9)); }
+                // uploads by name; the app's web pages (agreement, privacy, VIP) as zuji/<name>
+                String key = path.startsWith("/zuji/") ? path.substring(1) : path.substring(9);
+                synchronized (FootprintServer.class) { f = S.files.get(key); }
                 if (f == null) send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, f.type, f.bytes);
                 return;
             }
             if (path.startsWith("/mapApi/v1/routeService/")) {
                 send(ex, 200, "application/json; charset=utf-8", directions(path.endsWith("/walking"), ex.getRequestBody().readAllBytes()));
+                return;
+            }
+            if (path.startsWith("/location/") || path.startsWith("/mapApi/v1/siteService/")) {
+                send(ex, 200, "application/json; charset=utf-8", places(path, ex.getRequestBody().readAllBytes()));
                 return;
             }
             String name = path.startsWith("/api/") ? path.substring(5) : "";
@@ -544,7 +558,7 @@ public final class FootprintServer {
      */
     static byte[] directions(boolean walking, byte[] body) {
         Map<String, Map<String, Double>> in = GSON.fromJson(new String(body, StandardCharsets.UTF_8),
-                new TypeToken<Map<String, Map<String, Double>>>() { }.getType());
+                new TypeToken<Map<String, Object>>() { }.getType()); // values read as maps: origin, destination (not avoid)
         double p1 = Math.toRadians(in.get("origin").get("lat")), l1 = Math.toRadians(in.get("origin").get("lng"));
         double p2 = Math.toRadians(in.get("destination").get("lat")), l2 = Math.toRadians(in.get("destination").get("lng"));
         double d = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin((p2 - p1) / 2), 2)
@@ -566,6 +580,34 @@ public final class FootprintServer {
                 .getBytes(StandardCharsets.UTF_8);
     }
 
+    /**
+     * Stands in for the place services: the app's own location service (location/searchPoi {world},
+     * location/searchByLatLng {latitude, longitude}; code 1 and data) and the map site service
+     * (mapApi/v1/siteService/querySuggestion {query}, geocode {address}; returnCode "0" and sites), answered from the
+     * places the Baidu search stand-in ships; a point takes the address of the nearest place within 50 km.
+     */
+    static byte[] places(String path, byte[] body) {
+        Map<String, Object> in = GSON.fromJson(new String(body, StandardCharsets.UTF_8), new TypeToken<Map<String, Object>>() { }.getType());
+        Object out;
+        if (path.endsWith("/searchByLatLng")) {
+            double lat = (Double) in.get("latitude"), lng = (Double) in.get("longitude");
+            PoiInfo p = PlaceData.nearby(lat, lng, null).get(0);
+            out = PlaceData.distance(lat, lng, p.location.latitude, p.location.longitude) > 50000 ? Map.of("code", 0)
+                    : Map.of("code", 1, "data", Map.of("name", p.name, "address", p.address, "nation", "中国", "countryCode", "CN",
+                    "province", p.province, "city", p.city, "district", p.area));
+        } else {
+            List<PoiInfo> found = PlaceData.inCity(null, (String) in.getOrDefault("world", in.getOrDefault("query", in.get("address"))));
+            out = path.endsWith("/searchPoi") ? Map.of("code", 1, "data", found.stream().map(p -> Map.of("title", p.name,
+                    "address", p.address, "nation", "中国", "province", p.province, "city", p.city,
+                    "latitude", p.location.latitude, "longitude", p.location.longitude)).collect(Collectors.toList()))
+                    : Map.of("returnCode", "0", "sites", found.stream().map(p -> Map.of("name", p.name, "formatAddress", p.address,
+                    "address", Map.of("country", "中国", "countryCode", "CN", "adminArea", p.province, "subAdminArea", p.city,
+                    "tertiaryAdminArea", p.area), "location", Map.of("lat", p.location.latitude, "lng", p.location.longitude)))
+                    .collect(Collectors.toList()));
+        }
+        return GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+    }
+
     /** A zip holding one placeholder file, for the model packs. */
     static byte[] zip(String name, String text) {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
@@ -585,7 +627,7 @@ public final class FootprintServer {
 
     static void seed() {
         for (String n : new String[]{"banner_light.png", "banner_route.png", "banner_pk.png", "marker_pin.png",
-                "marker_flag.png", "model_car.png", "model_plane.png"}) {
+                "marker_flag.png", "model_car.png", "model_plane.png", "friend_location1.jpg"}) {
             S.files.put(n, new Stored(PNG, "image/png"));
         }
         byte[] obj = "o triangle\nv 0 0 0\nv 1 0 0\nv 0 1 0\nf 1 2 3\n".getBytes(StandardCharsets.UTF_8);
@@ -599,6 +641,12 @@ public final class FootprintServer {
                 + "<p>在地图上依次点选途经地点，保存后即可预览和录制线路动画。</p></body></html>").getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8"));
         S.files.put("course_marker.html", new Stored(("<html><meta charset=\"utf-8\"><body><h3>设置标记与模型</h3>"
                 + "<p>在线路设置中选择图标或3D模型，作为线路上的标记。</p></body></html>").getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8"));
+        for (String[] page : new String[][]{{"agreement", "用户协议", "使用足迹地图即表示您同意按本协议使用本应用的各项服务。"},
+                {"privacy", "隐私政策", "我们仅在提供服务所需的范围内收集和使用您的信息。"},
+                {"vip", "会员说明", "会员可使用全部地图样式与线路功能。"}}) {
+            S.files.put("zuji/" + page[0] + ".html", new Stored(("<html><meta charset=\"utf-8\"><body><h3>" + page[1]
+                    + "</h3><p>" + page[2] + "</p></body></html>").getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8"));
+        }
         S.banners.add(kv("image", "banner_light.png", "url", "lightMap"));
         S.banners.add(kv("image", "banner_route.png", "url", "makeRoute"));
         S.banners.add(kv("image", "banner_pk.png", "url", "pkTrack"));
