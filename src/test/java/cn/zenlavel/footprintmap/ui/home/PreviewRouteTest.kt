@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -42,7 +43,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
 
@@ -80,10 +80,9 @@ class PreviewRouteTest {
     private fun markers(mapView: AppMapView) = (mapView.getChildAt(0) as TextureMapView).map
         .getMarkersInBounds(LatLngBounds.Builder().include(LatLng(-85.0, -180.0)).include(LatLng(85.0, 180.0)).build())
 
-    private fun album(activity: Activity, uri: Uri) = ByteArrayOutputStream().also {
-        shadowOf(activity.contentResolver).setNextDatabaseIdForInserts(7)
-        shadowOf(activity.contentResolver).registerOutputStream(ContentUris.withAppendedId(uri, 7), it)
-    }
+    /** What the first file saved to this media collection holds (Robolectric's media provider keeps it). */
+    private fun saved(activity: Activity, collection: Uri) =
+        activity.contentResolver.openInputStream(ContentUris.withAppendedId(collection, 1))!!.use { it.readBytes() }
 
     @Test
     fun previewPlaysTheRouteInLandscapeLoopsAndTakesTheSettings() {
@@ -110,7 +109,7 @@ class PreviewRouteTest {
 
     @Test
     fun savingTheVideoIsForVipAndRecordsOneRun() {
-        RouteAnimator.setRouteList(arrayListOf(point(beijing, "北京市", "天安门"), point(shanghai, "上海市", "外滩")))
+        RouteAnimator.setRouteList(arrayListOf(point(beijing, "北京市", ""), point(shanghai, "上海市", "")))
         val a = Robolectric.buildActivity(PreviewRouteActivity::class.java).setup().get()
         var vipAsked = 0
         LocalBroadcastManager.getInstance(a).registerReceiver(object : BroadcastReceiver() {
@@ -123,7 +122,7 @@ class PreviewRouteTest {
         // a paid WeChat Pay result makes this user VIP
         Robolectric.buildActivity(WXPayEntryActivity::class.java).create().get().onResp(PayResp().apply { errCode = 0 })
         shadowOf(a.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.FOREGROUND_SERVICE_MEDIA_PROJECTION)
-        val video = album(a, MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the repeat-tap guard
         a.findViewById<View>(R.id.saveVideoTv).performClick()
         click(a, "确定")
         var capture: Intent? = null
@@ -131,7 +130,7 @@ class PreviewRouteTest {
         shadowOf(a).receiveResult(capture, Activity.RESULT_OK, Intent())
         assertEquals(View.GONE, a.findViewById<View>(R.id.bottomLay).visibility)
         runUntil { AppTestSupport.texts(a.window.decorView).contains(a.getString(R.string.preview_route_save_video_success)) }
-        assertTrue(video.size() > 0)
+        assertTrue(saved(a, MediaStore.Video.Media.EXTERNAL_CONTENT_URI).isNotEmpty())
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.bottomLay).visibility)
     }
 
@@ -143,11 +142,11 @@ class PreviewRouteTest {
         val a = Robolectric.buildActivity(RoadLetterActivity::class.java).setup().get()
         runUntil { markers(a.binding.mapView).size == 6 } // start, end, and a dot and a remark for each remarked point
         assertEquals(listOf("天安门", "天津市", "外滩"), AppTestSupport.texts(a.findViewById<RecyclerView>(R.id.recyclerView)))
-        val image = album(a, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         click(a, a.getString(R.string.make_route_setting_save))
         runUntil { ShadowToast.getTextOfLatestToast() == a.getString(R.string.make_route_save_success) }
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE),
             listOf(a.binding.shareHeaderView, a.binding.shareFooterView, a.binding.iconImage, a.binding.mapView).map { it.visibility })
-        assertTrue(image.size() > 0)
+        val image = saved(a, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+        assertEquals(a.binding.contentLayout.width, BitmapFactory.decodeByteArray(image, 0, image.size).width)
     }
 }
