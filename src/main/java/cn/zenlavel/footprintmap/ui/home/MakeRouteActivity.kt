@@ -151,7 +151,7 @@ class MakeRouteActivity : BaseActivity() {
                 // Preview and the road-letter screen both receive drawnRoute, the planned or
                 // navigated line, rather than the raw points.
                 RouteAnimator.setRouteList(drawnRoute)
-                startActivity(Intent().setClassName(this@MakeRouteActivity, ROAD_LETTER))
+                startActivity(Intent(this@MakeRouteActivity, RoadLetterActivity::class.java))
             } else {
                 AppUtils.showToast(getString(R.string.make_route_less_two_point))
             }
@@ -639,7 +639,7 @@ class MakeRouteActivity : BaseActivity() {
 
     private fun openRoutePreview() {
         AppUtils.onEventValue("makeRoute_preview", "路线预览")
-        val intent = Intent().setClassName(this, PREVIEW_ROUTE)
+        val intent = Intent(this, PreviewRouteActivity::class.java)
         RouteAnimator.setRouteList(drawnRoute)
         startActivity(intent)
     }
@@ -809,11 +809,5 @@ class MakeRouteActivity : BaseActivity() {
             .hasShadowBg(false)
             .asCustom(dialog)
             .show()
-    }
-
-    // by name until these screens join the build
-    private companion object {
-        const val PREVIEW_ROUTE = "cn.zenlavel.footprintmap.ui.home.PreviewRouteActivity"
-        const val ROAD_LETTER = "cn.zenlavel.footprintmap.ui.home.RoadLetterActivity"
     }
 }
