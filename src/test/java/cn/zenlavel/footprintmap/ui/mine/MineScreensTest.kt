@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import cn.zenlavel.footprintmap.AppTestSupport
 import cn.zenlavel.footprintmap.R
@@ -13,6 +14,10 @@ import cn.zenlavel.footprintmap.api.ApiClientHolder
 import cn.zenlavel.footprintmap.storage.BaseStorage
 import cn.zenlavel.footprintmap.ui.login.LoginActivity
 import cn.zenlavel.footprintmap.util.UrlConfig
+import cn.zenlavel.footprintmap.view.BaseListView
+import cn.zenlavel.footprintmap.model.UserModel
+import cn.zenlavel.footprintmap.ui.home.PersonTrackListActivity
+import cn.zenlavel.footprintmap.ui.home.TrackDetailActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,11 +38,19 @@ class MineScreensTest {
     fun setUp() = AppTestSupport.startServer()
 
     /** Signs a visitor in on the server and stores the account as the sign-in screen does. */
-    private fun login(visitor: String = "v-" + System.nanoTime()) = runBlocking {
-        val data = ApiClientHolder.apiService.login("旅人", "", 1, "", "", visitor, "", "", "visitor", "test").data!!
+    private fun login(name: String = "旅人") = runBlocking {
+        val data = ApiClientHolder.apiService.login(name, "", 1, "", "", "v-" + System.nanoTime(), "", "", "visitor", "test").data!!
         BaseStorage.uId = data.user_id
         BaseStorage.userToken = data.token
+        data.user_id
     }
+
+    /** Publishes a footprint as the signed-in user; returns its id. */
+    private fun addTrack(province: String, city: String) = runBlocking {
+        api.addTrack("test", city, "到此一游", "", "2024-05-01", 1, "中国", province, city, "", "30", "120").data.toString()
+    }
+
+    private val api get() = ApiClientHolder.apiService
 
     /** Runs the main looper until [done] holds (the requests answer on other threads). */
     private fun waitFor(done: () -> Boolean) {
@@ -50,14 +63,16 @@ class MineScreensTest {
     }
 
     /** Taps the visible text [text] (a row of a screen or of a popup shown over it). */
-    private fun clickText(activity: Activity, text: String) {
+    private fun clickText(activity: Activity, text: String, row: Boolean = false) {
         fun find(v: View): View? = when {
             v.visibility != View.VISIBLE -> null
             v is TextView && v.text.toString() == text -> v
             v is android.view.ViewGroup -> (v.childCount - 1 downTo 0).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
-        find(activity.window.decorView)!!.performClick()
+        var view = find(activity.window.decorView)!!
+        while (row && view.parent !is RecyclerView) view = view.parent as View
+        view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -110,5 +125,55 @@ class MineScreensTest {
         assertEquals("", BaseStorage.getToken())
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun myTracksToggleShareAndDeleteAfterConfirm() {
+        login()
+        addTrack("浙江省", "杭州市")
+        addTrack("四川省", "成都市")
+        val activity = Robolectric.buildActivity(MyTrackActivity::class.java).setup().get()
+        waitFor { AppTestSupport.texts(activity.window.decorView).contains("成都市 · 成都市") }
+        activity.findViewById<BaseListView>(R.id.baseListView).recyclerView.getChildAt(0)
+            .findViewById<View>(R.id.iv_menu).performClick()
+        clickText(activity, "设为私密")
+        waitFor { runBlocking { api.getMyTrack().data!!.count { it.is_share == 0 } } == 1 }
+        activity.findViewById<BaseListView>(R.id.baseListView).recyclerView.getChildAt(0)
+            .findViewById<View>(R.id.iv_menu).performClick()
+        clickText(activity, "删除")
+        clickText(activity, "确定")
+        waitFor { runBlocking { api.getMyTrack().data!!.size } == 1 }
+        waitFor { !AppTestSupport.texts(activity.window.decorView).contains("成都市 · 成都市") }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun rankListsTheCheckInsAndOpensThePersonPage() {
+        val name = "排行" + System.nanoTime()
+        login(name)
+        runBlocking { api.addRank(1, 3, 7, 9) }
+        val activity = Robolectric.buildActivity(RankActivity::class.java).setup().get()
+        waitFor { AppTestSupport.texts(activity.window.decorView).contains(name) }
+        assertTrue(AppTestSupport.texts(activity.window.decorView).contains("打卡 7 个城市"))
+        clickText(activity, name, row = true)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(PersonTrackListActivity::class.java.name, next.component!!.className)
+        assertEquals(name, (next.getSerializableExtra("data") as UserModel).name)
+    }
+
+    @Test
+    fun messagesListLikesAndMarkThemRead() {
+        val owner = login("作者")
+        val ownerToken = BaseStorage.getToken()!!
+        val track = addTrack("浙江省", "杭州市")
+        login("点赞的人")
+        runBlocking { api.like(track, owner, 1) }
+        BaseStorage.userToken = ownerToken
+        val activity = Robolectric.buildActivity(MessageActivity::class.java).setup().get()
+        waitFor { AppTestSupport.texts(activity.window.decorView).contains("点赞的人") }
+        assertTrue(AppTestSupport.texts(activity.window.decorView).contains("未读"))
+        clickText(activity, "点赞的人", row = true)
+        assertEquals(TrackDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        waitFor { runBlocking { api.getMessageUnRead().data!!.likeNum } == 0 }
     }
 }
