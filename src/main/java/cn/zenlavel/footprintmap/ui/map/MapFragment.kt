@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import cn.zenlavel.footprintmap.R
+import cn.zenlavel.footprintmap.ui.add.UpdateTrackActivity
 import cn.zenlavel.footprintmap.base.BaseFragment
 import cn.zenlavel.footprintmap.model.AppLatLng
 import cn.zenlavel.footprintmap.model.AppMarker
@@ -180,7 +181,7 @@ class MapFragment : BaseFragment() {
                 contentTv.text = model.content
             }
             ImageUtils.onClick(addTv) {
-                val intent = Intent().setClassName(requireContext(), UPDATE_TRACK)
+                val intent = Intent(activity, UpdateTrackActivity::class.java)
                 intent.putExtra("data", model)
                 // Request code 101 is matched in onActivityResult to reload the tracks after an
                 // edit.
@@ -268,7 +269,6 @@ class MapFragment : BaseFragment() {
 
     // by name until these screens join the build
     private companion object {
-        const val UPDATE_TRACK = "cn.zenlavel.footprintmap.ui.add.UpdateTrackActivity"
         const val PREVIEW_ROUTE = "cn.zenlavel.footprintmap.ui.home.PreviewRouteActivity"
     }
 

@@ -156,7 +156,8 @@ class HomeFeedTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), PersonTrackListActivity::class.java).putExtra("data", user)
         val page = Robolectric.buildActivity(PersonTrackListActivity::class.java, intent).setup().get()
         waitFor { AppTestSupport.texts(page.window.decorView).contains("成都火锅") }
-        assertEquals("1", page.findViewById<TextView>(R.id.tv_province_num).text)
+        // the counts come from their own call
+        waitFor { page.findViewById<TextView>(R.id.tv_province_num).text == "1" }
         val web = shadowOf(page.findViewById<WebView>(R.id.webView))
         assertTrue(web.getJavascriptInterface("zuji") is JsBridge)
         waitFor { web.lastLoadedUrl == "javascript:setData([{\"name\":\"四川省\",\"value\":1}],1)" }

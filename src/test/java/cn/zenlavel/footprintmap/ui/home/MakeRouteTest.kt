@@ -189,6 +189,7 @@ class MakeRouteTest {
         editText(top(a))!!.setText("丙")
         find(top(a), "确定")!!.performClick()
         waitFor { runBlocking { api.getMyRouteList() }.data!!.map { it.title } == listOf("丙", "乙") }
+        waitFor { AppTestSupport.texts(list).contains("丙") }
         row(list, 1).performLongClick()
         find(top(a), "删除路线")!!.performClick()
         find(top(a), "确定")!!.performClick()
