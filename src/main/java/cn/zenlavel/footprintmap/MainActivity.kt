@@ -15,6 +15,7 @@ import cn.zenlavel.footprintmap.databinding.ActivityMainBinding
 import cn.zenlavel.footprintmap.ui.add.AddFragment
 import cn.zenlavel.footprintmap.ui.home.HomeFragment
 import cn.zenlavel.footprintmap.ui.map.MapFragment
+import cn.zenlavel.footprintmap.ui.mine.MineFragment
 import cn.zenlavel.footprintmap.ui.mine.VipActivity
 import cn.zenlavel.footprintmap.ui.nearby.NearybyFragment
 import cn.zenlavel.footprintmap.vm.MainViewModel
@@ -27,7 +28,7 @@ class MainActivity : BaseActivity() {
     private val mainViewModel by viewModels<MainViewModel>()
 
     // One page per bottom navigation item, in menu order
-    private val pages: List<Fragment> = listOf(HomeFragment(), MapFragment(), AddFragment(), NearybyFragment())
+    private val pages: List<Fragment> = listOf(HomeFragment(), MapFragment(), AddFragment(), NearybyFragment(), MineFragment())
 
     // The VIP prompts elsewhere send "GO_TO_VIP_ACTION": open the VIP page
     private val vipReceiver = object : BroadcastReceiver() {

@@ -101,7 +101,8 @@ class MapTest {
         File(ModelDownloader.getSaveDir()).mkdirs()
         File(ModelDownloader.getSaveDir() + AppConfig.defaultModel()).writeText("v")
         activity.findViewById<View>(R.id.startBtn).performClick()
-        val dialog = activity.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(1) as MapSettingDialog
+        val content = activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)
+        val dialog = (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<MapSettingDialog>().single()
         dialog.findViewById<View>(R.id.startBtn).performClick()
         assertEquals("cn.zenlavel.footprintmap.ui.home.PreviewRouteActivity", shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(listOf("天安门", "故宫"), RouteAnimator.getRouteList().map { it.remark })

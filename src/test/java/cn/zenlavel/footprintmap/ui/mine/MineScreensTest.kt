@@ -15,6 +15,9 @@ import cn.zenlavel.footprintmap.storage.BaseStorage
 import cn.zenlavel.footprintmap.ui.login.LoginActivity
 import cn.zenlavel.footprintmap.util.UrlConfig
 import cn.zenlavel.footprintmap.view.BaseListView
+import cn.zenlavel.footprintmap.MainActivity
+import cn.zenlavel.footprintmap.vm.MainViewModel
+import androidx.lifecycle.ViewModelProvider
 import cn.zenlavel.footprintmap.model.UserModel
 import cn.zenlavel.footprintmap.ui.home.PersonTrackListActivity
 import cn.zenlavel.footprintmap.ui.home.TrackDetailActivity
@@ -175,5 +178,41 @@ class MineScreensTest {
         clickText(activity, "点赞的人", row = true)
         assertEquals(TrackDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         waitFor { runBlocking { api.getMessageUnRead().data!!.likeNum } == 0 }
+    }
+    /** MainActivity (which makes the first user-info and footprint requests) with the mine tab over it. */
+    private fun mineTab(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragment()).commitNow()
+        return main
+    }
+
+    @Test
+    fun mineTabCountsMyFootprintsAndSubmitsTheRank() {
+        val name = "我的" + System.nanoTime()
+        login(name)
+        addTrack("浙江省", "杭州市")
+        addTrack("浙江省", "宁波市")
+        addTrack("四川省", "成都市")
+        BaseStorage.setLaunchCount(5)
+        val main = mineTab()
+        waitFor { main.findViewById<TextView>(R.id.tv_track_num).text == "3" }
+        assertEquals("2", main.findViewById<TextView>(R.id.tv_province_num).text)
+        assertEquals("3", main.findViewById<TextView>(R.id.tv_city_num).text)
+        val viewModel = ViewModelProvider(main)[MainViewModel::class.java]
+        assertEquals("2个省份3个城市", viewModel.statusLiveData.value)
+        val texts = AppTestSupport.texts(main.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf(name, "新版本感觉如何？去评价一下吧")))
+        viewModel.getMyTrack()
+        waitFor { runBlocking { api.getRank().data!! }.any { it.user?.name == name && it.city == "3" } }
+    }
+
+    @Test
+    fun visitorIsAskedToBindAndAFailedQqSignInBindsNothing() {
+        login()
+        val main = mineTab()
+        waitFor { AppTestSupport.texts(main.window.decorView).contains("绑定QQ") }
+        clickText(main, "绑定QQ")
+        assertTrue(AppTestSupport.texts(main.window.decorView).contains("绑定QQ"))
+        assertEquals("", runBlocking { api.getUserInfo().data!!.qq_id })
     }
 }
