@@ -131,7 +131,8 @@ public final class ActivityRoadLetterBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is read from the R class, unlike the other numeric ids in this method.
+      // This id and the share header's and footer's are read from the R class, unlike the numeric
+      // ids in this method.
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
