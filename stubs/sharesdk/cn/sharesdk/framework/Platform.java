@@ -1,9 +1,13 @@
 // Stand-in for ShareSDK's cn.sharesdk.framework.Platform (MobTech, not served here). The platforms'
-// servers and apps can't be reached from here: signing in (showUser) and sharing report onError
-// to the listener, so the callers' error paths run. No account is ever made up.
+// servers and apps can't be reached from here. Signing in (showUser) takes the account that the
+// setting "footprint.signin.<platform name>" gives ("id,nickname,gender"), as a device signed in
+// to that app would; without it, and always for sharing, it reports onError to the listener, so the
+// callers' error paths run.
 package cn.sharesdk.framework;
 
 import android.graphics.Bitmap;
+
+import java.util.HashMap;
 
 public abstract class Platform {
     public static final int ACTION_USER_INFOR = 8;
@@ -32,9 +36,16 @@ public abstract class Platform {
         db.removeAccount();
     }
 
-    /** Signs in and fetches the user's profile; here always an error. */
+    /** Signs in and fetches the user's profile: the account of the setting, else an error. */
     public void showUser(String account) {
-        fail(ACTION_USER_INFOR, getName() + " 登录不可用：无法连接该平台");
+        String signedIn = System.getProperty("footprint.signin." + getName());
+        if (signedIn == null || signedIn.isEmpty()) {
+            fail(ACTION_USER_INFOR, getName() + " 登录不可用：无法连接该平台");
+            return;
+        }
+        HashMap<String, Object> profile = db.signIn(signedIn.split(",", -1));
+        PlatformActionListener listener = platformActionListener;
+        if (listener != null) listener.onComplete(this, ACTION_USER_INFOR, profile);
     }
 
     /** Shares {@code params}; here always an error. */

@@ -58,6 +58,21 @@ class LoginTest {
     }
 
     @Test
+    fun qqSignInReachesTheServerAndOpensMain() {
+        BaseStorage.fistAgreeAbout()
+        System.setProperty("footprint.signin.QQ", "qq-1,小明,m")
+        try {
+            val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+            login.requireViewById<TextView>(R.id.sign_in_qq).performClick()
+            assertEquals(MainActivity::class.java.name, AppTestSupport.nextStarted(login).component!!.className)
+            val user = runBlocking { MainViewModel.UserInfoRequest().invoke() }.data!!
+            assertEquals(listOf("小明", "1", "qq-1"), listOf(user.name, user.sex.toString(), user.qq_id))
+        } finally {
+            System.clearProperty("footprint.signin.QQ")
+        }
+    }
+
+    @Test
     fun weChatSignInWithoutTheAppStaysOnLogin() {
         BaseStorage.fistAgreeAbout()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
