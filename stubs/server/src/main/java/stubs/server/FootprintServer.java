@@ -1,3 +1,4 @@
+// Stand-in for the footprint app's own server (see the class comment below).
 package stubs.server;
 
 import com.baidu.mapapi.search.core.PlaceData;
