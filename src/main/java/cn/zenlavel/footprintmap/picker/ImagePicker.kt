@@ -29,6 +29,7 @@ object ImagePicker {
     }
 
     /** 选择多张图片（最多 max 张）：每张复制一份到缓存目录，回调这些副本的路径 */
+    @JvmStatic
     fun selectPhotos(activity: Activity, max: Int, callback: (paths: List<String>) -> Unit) {
         val owner = activity as? ComponentActivity ?: return
         var launcher: ActivityResultLauncher<String>? = null
