@@ -11,7 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object ApiClientHolder {
 
-    private const val DEFAULT_SERVER = "http://127.0.0.1:8321/"
+    private const val DEFAULT_SERVER = "http://localhost:8321/"
 
     val apiService: ApiService by lazy {
         val client = OkHttpClient.Builder()
@@ -30,6 +30,7 @@ object ApiClientHolder {
             .create(ApiService::class.java)
     }
 
+    @JvmStatic
     fun serverUrl(): String {
         val url = System.getProperty("footprint.server") ?: DEFAULT_SERVER
         return if (url.endsWith("/")) url else "$url/"

@@ -648,6 +648,11 @@ public final class FootprintServer {
             S.files.put("zuji/" + page[0] + ".html", new Stored(("<html><meta charset=\"utf-8\"><body><h3>" + page[1]
                     + "</h3><p>" + page[2] + "</p></body></html>").getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8"));
         }
+        // the track page lists the footprints of the token it is given
+        S.files.put("zuji/track.html", new Stored(("<html><meta charset=\"utf-8\"><body><h3>我的足迹</h3><ul id=\"l\"></ul><script>"
+                + "fetch('/api/getMyTrack',{headers:{token:new URLSearchParams(location.search).get('token')}}).then(r=>r.json())"
+                + ".then(j=>(j.data||[]).forEach(t=>{var li=document.createElement('li');li.textContent=t.date+' '+t.city+' '+t.title;l.appendChild(li);}));"
+                + "</script></body></html>").getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8"));
         S.banners.add(kv("image", "banner_light.png", "url", "lightMap"));
         S.banners.add(kv("image", "banner_route.png", "url", "makeRoute"));
         S.banners.add(kv("image", "banner_pk.png", "url", "pkTrack"));

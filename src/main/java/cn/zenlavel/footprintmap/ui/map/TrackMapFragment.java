@@ -1,5 +1,6 @@
 package cn.zenlavel.footprintmap.ui.map;
 
+import cn.zenlavel.footprintmap.api.ApiClientHolder;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -103,7 +104,7 @@ public final class TrackMapFragment extends BaseFragment {
             public void onChanged(Object value) {
                 ((StatusView) getView().findViewById(R.id.statusView)).showContent();
                 WebView trackView = (WebView) getView().findViewById(R.id.webView);
-                StringBuilder urlBuilder = new StringBuilder("http://www.footprint.example/zuji/track.html?token=");
+                StringBuilder urlBuilder = new StringBuilder(ApiClientHolder.serverUrl() + "zuji/track.html?token=");
                 MMKV mmkv = MMKV.defaultMMKV();
                 trackView.loadUrl(urlBuilder.append(mmkv != null ? mmkv.decodeString("token") : null).toString());
             }

@@ -182,6 +182,6 @@ class MapTest {
         assertEquals("北京市", vm.locationLiveData.value!!.city)
         vm.userInfoLiveData.value = BaseResp(200, "", null)
         val url = shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl
-        assertEquals("http://www.footprint.example/zuji/track.html?token=tk1", url)
+        assertEquals(ApiClientHolder.serverUrl() + "zuji/track.html?token=tk1", url)
     }
 }

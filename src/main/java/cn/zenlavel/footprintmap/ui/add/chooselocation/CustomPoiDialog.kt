@@ -6,8 +6,8 @@ import cn.zenlavel.footprintmap.R
 import com.baidu.mapapi.search.core.PoiInfo
 import com.lxj.xpopup.core.CenterPopupView
 import kotlinx.android.synthetic.main.add_custom_address_dialog.*
-import util.ToastUtils
-import util.click
+import cn.zenlavel.footprintmap.util.AppUtils
+import cn.zenlavel.footprintmap.util.clickNoRepeat
 
 class CustomPoiDialog(
     context: Context,
@@ -23,15 +23,15 @@ class CustomPoiDialog(
         nationEdt.setText(poiInfo.area)
         provinceEdt.setText(poiInfo.province)
         cityEdt.setText(poiInfo.city)
-        addTv.click {
+        addTv.clickNoRepeat {
             val nation = nationEdt.text.toString()
             val province = provinceEdt.text.toString()
             val city = cityEdt.text.toString()
             val title = titleEdt.text.toString()
             // All four fields are required; text made only of spaces still passes.
             if (TextUtils.isEmpty(nation) || TextUtils.isEmpty(province) || TextUtils.isEmpty(city) || TextUtils.isEmpty(title)) {
-                ToastUtils.show("请填写地址信息")
-                return@click
+                AppUtils.showToast("请填写地址信息")
+                return@clickNoRepeat
             }
             // The callback runs only after the dismiss animation finishes.
             dismissWith {
