@@ -214,5 +214,15 @@ class MineScreensTest {
         clickText(main, "绑定QQ")
         assertTrue(AppTestSupport.texts(main.window.decorView).contains("绑定QQ"))
         assertEquals("", runBlocking { api.getUserInfo().data!!.qq_id })
+        // signed in to QQ on the device: the account is bound
+        System.setProperty("footprint.signin.QQ", "qq-9,小红,f")
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            clickText(main, "绑定QQ")
+            waitFor { runBlocking { api.getUserInfo().data!!.qq_id } == "qq-9" }
+            assertEquals("绑定成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        } finally {
+            System.clearProperty("footprint.signin.QQ")
+        }
     }
 }
