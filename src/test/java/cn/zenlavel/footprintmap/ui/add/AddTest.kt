@@ -2,9 +2,7 @@ package cn.zenlavel.footprintmap.ui.add
 
 import android.Manifest
 import android.app.Activity
-import android.content.ClipData
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -22,6 +20,9 @@ import cn.zenlavel.footprintmap.ui.home.TrackDetailActivity
 import cn.zenlavel.footprintmap.ui.nearby.NearybyFragment
 import cn.zenlavel.footprintmap.view.BaseListView
 import cn.zenlavel.footprintmap.vm.MainViewModel
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -81,11 +82,13 @@ class AddTest {
         val poi = AppPoiModel("西湖", "西湖区龙井路1号", "浙江省", "杭州市", "中国", 30.242865, 120.148681)
         shadowOf(activity).receiveResult(choose, Activity.RESULT_OK, Intent().putExtra("data", poi))
         view.findViewById<EditText>(R.id.edt_content).setText("湖边走走")
+        later() // PictureSelector ignores an open within 600 ms of the clock's start (its double-click guard)
         view.findViewById<View>(R.id.iv_add).performClick()
+        assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         val photos = (1..2).map { File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1, 2, it.toByte())) } }
-        val picked = ClipData.newRawUri("", Uri.fromFile(photos[0])).apply { addItem(ClipData.Item(Uri.fromFile(photos[1]))) }
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
-            Intent().apply { clipData = picked })
+        // PictureSelector hands the chosen media to the listener kept in its selector config
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener
+            .onResult(ArrayList(photos.map { LocalMedia.generateLocalMedia(it.path, "image/jpeg") }))
         assertEquals(2, fragment.items.size)
         later()
         view.findViewById<View>(R.id.btn_add).performClick()
