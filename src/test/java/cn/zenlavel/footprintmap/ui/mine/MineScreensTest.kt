@@ -220,7 +220,7 @@ class MineScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             clickText(main, "绑定QQ")
             waitFor { runBlocking { api.getUserInfo().data!!.qq_id } == "qq-9" }
-            assertEquals("绑定成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+            waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "绑定成功" }
         } finally {
             System.clearProperty("footprint.signin.QQ")
         }
