@@ -21,6 +21,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import stubs.server.FootprintServer
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -64,10 +65,16 @@ class VipTest {
 
     @Test
     fun paidResponseTurnsVipOn() {
+        val api = ApiClientHolder.apiService
+        BaseStorage.setToken(runBlocking { api.login("微信用户", "", 1, "", "", "", "", "wx-2", "wx", "") }.data!!.token!!)
+        val order = runBlocking { api.wxPay("18", "月度会员", 1) }.data!!
+        // what the test delivers stands for WeChat: the payment notice to the server and the result to the app
+        FootprintServer.payOrder(order.prepayid)
         val entry = Robolectric.buildActivity(WXPayEntryActivity::class.java).create().get()
         entry.onResp(PayResp().apply { errCode = BaseResp.ErrCode.ERR_OK })
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast())
         assertTrue(BaseStorage.getBoolean("is_vip"))
+        assertTrue(runBlocking { api.getUserInfo() }.data!!.isVip)
         assertTrue(entry.isFinishing)
         // back on the VIP page: the success dialog
         val vip = Robolectric.buildActivity(VipActivity::class.java).setup().get()

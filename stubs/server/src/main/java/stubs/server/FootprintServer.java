@@ -219,6 +219,19 @@ public final class FootprintServer {
         S.friends.computeIfAbsent(friendId, k -> new LinkedHashSet<>()).add(userId);
     }
 
+    /**
+     * For tests: WeChat Pay's payment notice for the order of {@code prepayid} (WeChat's servers
+     * can't reach this one): the order is paid and its user is VIP for the bought months.
+     */
+    public static synchronized void payOrder(String prepayid) {
+        Order o = S.orders.stream().filter(x -> x.prepayid.equals(prepayid)).findFirst().orElseThrow();
+        o.status = "SUCCESS";
+        User u = S.users.get(o.user_id);
+        long start = Math.max(System.currentTimeMillis() / 1000, u.vip_end_time);
+        u.is_vip = 1;
+        u.vip_end_time = start + (o.shop_type == 1 ? 1 : o.shop_type == 2 ? 3 : 12) * 31L * 24 * 3600;
+    }
+
     public static synchronized int port() { return server == null ? -1 : server.getAddress().getPort(); }
 
     static void handle(HttpExchange ex) throws IOException {
