@@ -106,14 +106,7 @@ class AddViewModel : BaseViewModel() {
                 MultipartBody.Part.createFormData("file", filePath, requestFile)
             // OkHttp reads the file only when it writes the body during this call, so the file
             // must still exist then.
-            val result = withContext(Dispatchers.IO) {
-                try {
-                    ApiClientHolder.apiService.upload(body)
-                } catch (e: Throwable) {
-                    AppUtils.logError("request error", e.message.toString())
-                    BaseResp(-1, e.message.toString(), null)
-                }
-            }
+            val result = withContext(Dispatchers.IO) { ApiClientHolder.apiService.upload(body) }
             callBack(result)
         }
     }
