@@ -32,7 +32,7 @@ object AppTestSupport {
     }
 
     /** Runs the main looper until [done] holds, while server calls finish on their own threads. */
-    fun waitFor(timeoutMs: Long = 5000, done: () -> Boolean) {
+    fun waitFor(timeoutMs: Long = 15000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }

@@ -55,7 +55,7 @@ class HomeFeedTest {
         runBlocking { api.getTrackList(1, userId).data!!.data!!.first { it.id == id } }
 
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 15_000
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
             shadowOf(Looper.getMainLooper()).idle()

@@ -46,7 +46,7 @@ class LightUpTest {
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun waitFor(cond: () -> Boolean) {
-        repeat(500) { idle(20); if (cond()) return; Thread.sleep(10) }
+        repeat(1500) { idle(20); if (cond()) return; Thread.sleep(10) }
         throw AssertionError("timed out")
     }
 

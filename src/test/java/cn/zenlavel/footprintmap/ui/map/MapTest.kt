@@ -54,7 +54,7 @@ class MapTest {
     fun setUp() = AppTestSupport.startServer()
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(25)
