@@ -415,13 +415,6 @@ public final class FootprintServer {
         return u;
     }
 
-    static double km(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2))
-                * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-    }
-
     static double num(String s) {
         try { return Double.parseDouble(s); } catch (RuntimeException e) { return Double.NaN; }
     }
@@ -831,7 +824,7 @@ public final class FootprintServer {
             r.me.lng = String.valueOf(lng);
             Map<Track, Double> dist = new HashMap<>();
             for (Track t : S.tracks) {
-                double d = km(lat, lng, num(t.latitude), num(t.longitude));
+                double d = PlaceData.distance(lat, lng, num(t.latitude), num(t.longitude)) / 1000;
                 if (t.is_share == 1 && d <= NEARBY_KM) dist.put(t, d);
             }
             List<Track> list = dist.keySet().stream().sorted(Comparator.comparingDouble(dist::get)).collect(Collectors.toList());
@@ -908,7 +901,7 @@ public final class FootprintServer {
                 o.put("longitude", f.lng);
                 o.put("nickname", f.name);
                 o.put("wx_id", f.union_id.isEmpty() ? f.user_id : f.union_id);
-                o.put("distance", me.lat.isEmpty() ? 0 : (int) (1000 * km(num(me.lat), num(me.lng), num(f.lat), num(f.lng))));
+                o.put("distance", me.lat.isEmpty() ? 0 : (int) PlaceData.distance(num(me.lat), num(me.lng), num(f.lat), num(f.lng)));
                 out.add(o);
             }
             return out;
