@@ -7,5 +7,10 @@ enum class MapType(val value: String) {
     Classic("normal"),
     Easy("terrain"),
     Satellite("satellite"),
-    Night("dark")
+    Night("dark");
+
+    companion object {
+        /** The map type numbered 1 classic, 2 satellite, 3 easy, 4 night; classic for any other number. */
+        fun ofNumber(type: Int): MapType = listOf(Classic, Satellite, Easy, Night).getOrElse(type - 1) { Classic }
+    }
 }

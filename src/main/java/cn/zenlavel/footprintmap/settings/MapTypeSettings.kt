@@ -6,5 +6,5 @@ import cn.zenlavel.footprintmap.storage.BaseStorage
 /** 地图类型设置：keeps a map type number (1 classic, 2 satellite, 3 easy, 4 night) as the one stored map type. */
 object MapTypeSettings {
     fun setType(type: Int) =
-        BaseStorage.setMapType(listOf(MapType.Classic, MapType.Satellite, MapType.Easy, MapType.Night).getOrElse(type - 1) { MapType.Classic }.value)
+        BaseStorage.setMapType(MapType.ofNumber(type).value)
 }

@@ -557,7 +557,7 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
 
     // 1 classic, 2 satellite, 3 easy, 4 night
     fun setMapType(type: Int) =
-        setMapType(listOf(MapType.Classic, MapType.Satellite, MapType.Easy, MapType.Night).getOrElse(type - 1) { MapType.Classic }.value)
+        setMapType(MapType.ofNumber(type).value)
 
     fun setMapType(mapType: String) {
         when (mapType) {
