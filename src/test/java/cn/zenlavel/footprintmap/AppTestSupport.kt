@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.tencent.mmkv.MMKV
 import org.robolectric.Shadows.shadowOf
 import stubs.server.FootprintServer
+import java.time.Duration
 
 /** Test helpers: the server stand-in in this JVM, a clean store, and the texts a screen shows. */
 object AppTestSupport {
@@ -31,14 +32,18 @@ object AppTestSupport {
         return out
     }
 
-    /** Runs the main looper until [done] holds, while server calls finish on their own threads. */
-    fun waitFor(timeoutMs: Long = 15000, done: () -> Boolean) {
+    /**
+     * Runs the main looper, moving its clock on by [stepMs] each round, until [done] holds, while
+     * server calls finish on their own threads.
+     */
+    fun waitFor(timeoutMs: Long = 15000, stepMs: Long = 0, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs))
+            if (done()) return
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        } while (System.currentTimeMillis() < end)
+        throw AssertionError("timed out")
     }
 
     /** Waits for the next activity [activity] starts. */

@@ -54,16 +54,7 @@ class HomeFeedTest {
     private fun track(userId: String, id: String) =
         runBlocking { api.getTrackList(1, userId).data!!.data!!.first { it.id == id } }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-            shadowOf(Looper.getMainLooper()).idle()
-        } while (!done() && System.currentTimeMillis() < end && sleep())
-        assertTrue("timed out", done())
-    }
-
-    private fun sleep() = Thread.sleep(20).let { true }
+    private fun waitFor(done: () -> Boolean) = AppTestSupport.waitFor(stepMs = 600, done = done)
 
     private fun host(fragment: Fragment): BaseActivity {
         val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()

@@ -45,10 +45,7 @@ class LightUpTest {
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun waitFor(cond: () -> Boolean) {
-        repeat(1500) { idle(20); if (cond()) return; Thread.sleep(10) }
-        throw AssertionError("timed out")
-    }
+    private fun waitFor(cond: () -> Boolean) = AppTestSupport.waitFor(stepMs = 20, done = cond)
 
     private fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(cls, intent).setup().get()

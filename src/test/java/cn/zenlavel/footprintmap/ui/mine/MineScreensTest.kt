@@ -56,14 +56,7 @@ class MineScreensTest {
     private val api get() = ApiClientHolder.apiService
 
     /** Runs the main looper until [done] holds (the requests answer on other threads). */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
-    }
+    private fun waitFor(done: () -> Boolean) = AppTestSupport.waitFor(stepMs = 100, done = done)
 
     /** Taps the visible text [text] (a row of a screen or of a popup shown over it). */
     private fun clickText(activity: Activity, text: String, row: Boolean = false) {
