@@ -376,8 +376,6 @@ class MainViewModel : BaseViewModel() {
                 MyTrackListCall()
             }
             trackLiveData.value = result
-            // 我的足迹数（地图页 numTv）
-            result.data?.let { statusLiveData.value = it.size.toString() }
         }
     }
 

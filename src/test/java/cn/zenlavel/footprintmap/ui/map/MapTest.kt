@@ -53,14 +53,6 @@ class MapTest {
     @Before
     fun setUp() = AppTestSupport.startServer()
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-    }
-
     /** Signs a new visitor in with these footprints ("title,lat,lng") and opens the map tab. */
     private fun mapTabWith(vararg tracks: String): MainActivity {
         runBlocking {
@@ -73,7 +65,8 @@ class MapTest {
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.nav_map
-        idleUntil { activity.findViewById<TextView>(R.id.numTv)?.text == tracks.size.toString() }
+        // the mine tab's count of my footprints' provinces and cities, shown on the map tab
+        AppTestSupport.waitFor { activity.findViewById<TextView>(R.id.numTv)?.text == "1个省份1个城市" }
         return activity
     }
 
@@ -178,7 +171,7 @@ class MapTest {
         val activity = host()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, TrackMapFragment()).commitNow()
         val vm = ViewModelProvider(activity)[MainViewModel::class.java]
-        idleUntil { vm.locationLiveData.value != null }
+        AppTestSupport.waitFor { vm.locationLiveData.value != null }
         assertEquals("北京市", vm.locationLiveData.value!!.city)
         vm.userInfoLiveData.value = BaseResp(200, "", null)
         val url = shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl
