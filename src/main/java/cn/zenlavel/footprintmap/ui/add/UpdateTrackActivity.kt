@@ -106,6 +106,7 @@ class UpdateTrackActivity : BaseActivity() {
         if (!TextUtils.isEmpty(track!!.content)) {
             edt_content.setText(track!!.content)
         }
+        checkbox.isChecked = track!!.is_share == 1
 
         baseTitleBarView.setTitle("更新足迹")
     }

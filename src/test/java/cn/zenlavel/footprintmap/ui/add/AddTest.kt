@@ -127,7 +127,7 @@ class AddTest {
         login()
         val track = runBlocking {
             val api = ApiClientHolder.apiService
-            api.addTrack("t", "西湖", "", "", "2024-05-01", 0, "中国", "浙江省", "杭州市", "西湖区", "30.24", "120.14")
+            api.addTrack("t", "西湖", "", "", "2024-05-01", 1, "中国", "浙江省", "杭州市", "西湖区", "30.24", "120.14")
             api.getMyTrack().data!!.single()
         }
         val intent = Intent(RuntimeEnvironment.getApplication(), UpdateTrackActivity::class.java).putExtra("data", track)
@@ -142,7 +142,7 @@ class AddTest {
         assertEquals("更新成功", ShadowToast.getTextOfLatestToast())
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val saved = runBlocking { ApiClientHolder.apiService.getMyTrack().data!!.single() }
-        assertEquals(listOf("断桥残雪", 0), listOf(saved.content, saved.is_share))
+        assertEquals(listOf("断桥残雪", 1), listOf(saved.content, saved.is_share))
     }
 
     @Test
