@@ -1,5 +1,6 @@
 package cn.zenlavel.footprintmap.storage
 
+import cn.zenlavel.footprintmap.util.AppUtils
 import com.tencent.mmkv.MMKV
 
 /**
@@ -7,8 +8,8 @@ import com.tencent.mmkv.MMKV
  * written through either object is the one the other reads
  */
 object AppCache {
-    // 华为地图（否则百度地图）
-    fun isHuaweiMap(): Boolean = BaseStorage.getBoolean("is_huawei_map")
+    // 华为设备用华为地图（否则百度地图）
+    fun isHuaweiMap(): Boolean = AppUtils.isHuawei(null)
     fun getMapType(): String = BaseStorage.getMapType()
 
     @JvmStatic

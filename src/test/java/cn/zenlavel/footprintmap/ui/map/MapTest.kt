@@ -33,6 +33,8 @@ import com.baidu.mapapi.map.TextureMapView
 import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.model.LatLngBounds
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.huawei.hms.maps.HuaweiMap
+import com.huawei.hms.maps.MapView
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import kotlinx.coroutines.runBlocking
@@ -45,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -128,6 +131,12 @@ class MapTest {
         show(MapModeDialog(activity, mapView)).findViewById<View>(R.id.satellite).performClick()
         assertEquals("satellite", AppCache.getMapType())
         assertEquals(BaiduMap.MAP_TYPE_SATELLITE, baiduMap(mapView).mapType)
+        // a Huawei device gets the HMS map, in the stored type
+        ShadowBuild.setManufacturer("HUAWEI")
+        var type = 0
+        (AppMapView(activity).getChildAt(0) as MapView).getMapAsync { type = it.mapType }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(HuaweiMap.MAP_TYPE_SATELLITE, type)
     }
 
     @Test
