@@ -390,11 +390,12 @@ public final class FootprintServer {
         return t;
     }
 
-    static Map<String, Object> count(User u) {
+    /** Counts u's footprints; another asker sees only the shared ones. */
+    static Map<String, Object> count(User u, User asker) {
         Set<String> n = new LinkedHashSet<>(), p = new LinkedHashSet<>(), c = new LinkedHashSet<>();
         int total = 0;
         for (Track t : S.tracks) {
-            if (!t.user_id.equals(u.user_id)) continue;
+            if (!t.user_id.equals(u.user_id) || (t.is_share != 1 && u != asker)) continue;
             total++;
             if (!t.nation.isEmpty()) n.add(t.nation);
             if (!t.province.isEmpty()) p.add(t.province);
@@ -830,8 +831,8 @@ public final class FootprintServer {
             List<Track> list = dist.keySet().stream().sorted(Comparator.comparingDouble(dist::get)).collect(Collectors.toList());
             return page(views(list, r.me), r.i("page"));
         });
-        API.put("getTrackCount", r -> count(userArg(r.s("user"))));
-        API.put("getPersonCountTrack", r -> count(userArg(r.s("user_id"))));
+        API.put("getTrackCount", r -> count(userArg(r.s("user")), r.me));
+        API.put("getPersonCountTrack", r -> count(userArg(r.s("user_id")), r.me));
         API.put("upload", r -> {
             Object[] f = filePart(r);
             return r.base() + "/uploads/" + store((String) f[0], (String) f[1], (byte[]) f[2]);
@@ -894,14 +895,19 @@ public final class FootprintServer {
             List<Map<String, Object>> out = new ArrayList<>();
             for (String id : S.friends.getOrDefault(me.user_id, Set.of())) {
                 User f = S.users.get(id);
-                if (f == null || f.lat.isEmpty()) continue;
+                // a friend is placed at their latest shared footprint
+                Track at = null;
+                for (Track t : S.tracks) {
+                    if (t.user_id.equals(id) && t.is_share == 1 && !t.latitude.isEmpty() && !t.longitude.isEmpty()) at = t;
+                }
+                if (f == null || at == null) continue;
                 Map<String, Object> o = new LinkedHashMap<>();
                 o.put("avatar", f.avatar);
-                o.put("latitude", f.lat);
-                o.put("longitude", f.lng);
+                o.put("latitude", at.latitude);
+                o.put("longitude", at.longitude);
                 o.put("nickname", f.name);
                 o.put("wx_id", f.union_id.isEmpty() ? f.user_id : f.union_id);
-                o.put("distance", me.lat.isEmpty() ? 0 : (int) PlaceData.distance(num(me.lat), num(me.lng), num(f.lat), num(f.lng)));
+                o.put("distance", me.lat.isEmpty() ? 0 : (int) PlaceData.distance(num(me.lat), num(me.lng), num(at.latitude), num(at.longitude)));
                 out.add(o);
             }
             return out;

@@ -46,7 +46,7 @@ class FriendAltitudeTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
     }
 
-    /** A new account; with [at] ("lat,lng") it publishes a footprint there, which is where friends see it. */
+    /** A new account; with [at] ("lat,lng") it shares a footprint there, which is where friends see it, then keeps a private one elsewhere. */
     private fun account(name: String, at: String? = null): LoginModel = runBlocking {
         val avatar = ApiClientHolder.serverUrl() + "uploads/marker_pin.png"
         val user = api.login(name, avatar, 1, "", "", "v" + System.nanoTime(), "", "", "visitor", "t").data!!
@@ -54,7 +54,10 @@ class FriendAltitudeTest {
         BaseStorage.setUserId(user.user_id)
         BaseStorage.setUserName(name)
         BaseStorage.setAvatar(avatar)
-        at?.split(",")?.let { api.addTrack("t", "足迹", "", "", "2024-05-01", 0, "中国", "", "", "", it[0], it[1]) }
+        at?.split(",")?.let {
+            api.addTrack("t", "足迹", "", "", "2024-05-01", 1, "中国", "", "", "", it[0], it[1])
+            api.addTrack("t", "私事", "", "", "2024-05-02", 0, "中国", "", "", "", "29.6", "91.1")
+        }
         user
     }
 

@@ -142,6 +142,8 @@ class HomeFeedTest {
     fun personPageShowsCountsTracksAndTheProvinceMap() {
         val other = login("丁")
         val id = post("成都火锅", "四川省")
+        // a private footprint, which no one else counts or sees on the map
+        runBlocking { api.addTrack("test", "", "私事", "", "2024-05-02", 0, "中国", "西藏自治区", "", "", "29.6", "91.1") }
         val user = track(other, id).user
         login("戊")
         val intent = Intent(RuntimeEnvironment.getApplication(), PersonTrackListActivity::class.java).putExtra("data", user)
