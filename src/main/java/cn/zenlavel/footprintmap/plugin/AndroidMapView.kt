@@ -200,9 +200,9 @@ class AndroidMapView(
                 val animation = call.argument<Boolean>("animated")
                 // A missing or false "animated" jumps without animation.
                 if (animation == true) {
-                    mapView.animateTo(AppLatLng(lat!!, lng!!))
+                    mapView.animateCameraTo(AppLatLng(lat!!, lng!!))
                 } else {
-                    mapView.moveTo(AppLatLng(lat!!, lng!!))
+                    mapView.moveCameraTo(AppLatLng(lat!!, lng!!))
                 }
                 result.success(null)
             }
@@ -212,7 +212,7 @@ class AndroidMapView(
                 val lat = call.argument<Double>("lat")
                 val lng = call.argument<Double>("lng")
                 // Always animates and also moves the centre to lat and lng.
-                mapView.animateTo(AppLatLng(lat!!, lng!!), zoom!!.toFloat())
+                mapView.animateCameraTo(AppLatLng(lat!!, lng!!), zoom!!.toFloat())
                 result.success(null)
             }
 

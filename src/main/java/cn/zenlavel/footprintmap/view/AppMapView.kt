@@ -160,10 +160,6 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
         }
     }
 
-    fun moveTo(latLng: AppLatLng, zoom: Float = 0f) = if (zoom == 0f) moveCameraTo(latLng) else animateCameraTo(latLng, zoom)
-    fun moveCamera(latLng: AppLatLng, zoom: Float, tilt: Float = 0f) = animateCameraTo(latLng, zoom, tilt)
-    fun animateTo(latLng: AppLatLng, zoom: Float = 0f) = animateCameraTo(latLng, zoom)
-
     fun moveCameraTo(latLng: AppLatLng) {
         if (AppCache.isHuaweiMap()) {
             huaweiMap?.moveCamera(

@@ -67,7 +67,7 @@ class AltitudeActivity : BaseActivity() {
             "需要你同意获取位置权限，才能查看当前位置海拔高度"
         ) {
             val curLatLng = AppLatLng(it.latitude, it.longitude)
-            mapView.moveCamera(curLatLng, 16f)
+            mapView.animateCameraTo(curLatLng, 16f)
 
             mapView.addMarker(
                 curLatLng, R.drawable.map_location, 0

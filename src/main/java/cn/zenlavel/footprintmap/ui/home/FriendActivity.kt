@@ -81,7 +81,7 @@ class FriendActivity : BaseActivity() {
         // null and the list button and result handler skip their location steps.
         PermissionDialog.show(this, "需要你同意获取位置权限，才能把当前位置共享给好友") {
             currentLocation = AppLatLng(it.latitude, it.longitude)
-            findViewById<AppMapView>(R.id.mapView).moveTo(
+            findViewById<AppMapView>(R.id.mapView).animateCameraTo(
                 currentLocation!!, 8f
             )
             // The own marker always uses index -1, while friends use their list positions from 0

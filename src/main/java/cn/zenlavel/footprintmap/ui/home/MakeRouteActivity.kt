@@ -195,7 +195,7 @@ class MakeRouteActivity : BaseActivity() {
             binding.searchEt.setText("")
             searchResults.clear()
             adapter.notifyDataSetChanged()
-            binding.bmapView.moveTo(AppLatLng(it.lat, it.lng))
+            binding.bmapView.moveCameraTo(AppLatLng(it.lat, it.lng))
         })
         adapter.items = searchResults
         binding.searchRv.adapter = adapter

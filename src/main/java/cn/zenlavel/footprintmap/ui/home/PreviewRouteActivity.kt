@@ -452,7 +452,7 @@ class PreviewRouteActivity : BaseActivity() {
             mapView.clear()
             // Starts at the first point at the follow zoom, with tilt 65 when enabled and -45
             // otherwise.
-            mapView.moveCamera(
+            mapView.animateCameraTo(
                 latLngs[0],
                 zoom,
                 if (AppCache.isTilt()) {

@@ -94,7 +94,7 @@ class MakeRouteTest {
         val a = screen.get()
         // the model pack is fetched from the server's model host
         waitFor { File(ModelDownloader.getSaveDir() + "xiaoche.obj").exists() }
-        a.findViewById<AppMapView>(R.id.bmapView).moveTo(AppLatLng(39.9037, 116.3978))
+        a.findViewById<AppMapView>(R.id.bmapView).moveCameraTo(AppLatLng(39.9037, 116.3978))
         a.findViewById<View>(R.id.addTv).performClick()
         a.findViewById<EditText>(R.id.searchEt).setText("故宫")
         a.findViewById<View>(R.id.searchTv).performClick()

@@ -92,7 +92,7 @@ class ChooseLocationActivity : BaseActivity() {
         }
 
         // Zoom level 16 is used for the first move to the current position.
-        bmapView.moveCamera(latLng, 16f)
+        bmapView.animateCameraTo(latLng, 16f)
     }
 
     /**
