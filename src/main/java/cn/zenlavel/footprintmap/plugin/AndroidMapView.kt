@@ -169,7 +169,7 @@ class AndroidMapView(
                 list!!.forEach {
                     latLngs.add(AppLatLng(it["latitude"] as Double, it["longitude"] as Double))
                 }
-                mapView.updatePolyline(latLngs)
+                mapView.setPolylinePoints(latLngs)
                 result.success(null)
             }
 

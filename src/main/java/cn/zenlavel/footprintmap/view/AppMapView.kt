@@ -309,10 +309,6 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
         }
     }
 
-    fun updatePolyline(path: List<AppLatLng>) = setPolylinePoints(path)
-    fun setLineColor(color: Int) = setPolylineColor(color)
-    fun setDottedLine(isDriverMode: Boolean) = setPolylineDotted(isDriverMode)
-
     fun setPolylinePoints(path: List<AppLatLng>) {
         if (AppCache.isHuaweiMap()) {
             val huaweiLatLngs = path.map { LatLng(it.latitude, it.longitude) }

@@ -976,7 +976,7 @@ class PreviewRouteActivity : BaseActivity() {
 
     private fun showLineColor() {
         updateInfoBackgrounds()
-        mapView.setLineColor(
+        mapView.setPolylineColor(
             AppCache.getInt(
                 "line_color",
                 -65516
@@ -985,7 +985,7 @@ class PreviewRouteActivity : BaseActivity() {
     }
 
     private fun showDottedLine() {
-        mapView.setDottedLine(
+        mapView.setPolylineDotted(
             AppCache.getBoolean("is_dotted_line", false)
         )
     }
