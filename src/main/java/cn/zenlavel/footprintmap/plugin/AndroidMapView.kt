@@ -145,7 +145,7 @@ class AndroidMapView(
                     // throws.
                     latLngs.add(AppLatLng(it["latitude"] as Double, it["longitude"] as Double))
                 }
-                mapView.setIncludeMarkers(latLngs)
+                mapView.zoomToSpan(latLngs)
                 result.success(null)
             }
 

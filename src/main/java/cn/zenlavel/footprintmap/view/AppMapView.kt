@@ -386,7 +386,6 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
 
     fun zoomToSpan(pointList: List<AppLatLng>, padding: Int = 100, animateDuration: Int = 300) =
         zoomToFit(ArrayList(pointList), padding, animateDuration)
-    fun setIncludeMarkers(pointList: List<AppLatLng>) = zoomToSpan(pointList)
 
     @JvmOverloads
     fun zoomToFit(pointList: ArrayList<AppLatLng>, padding: Int = 100, animateDuration: Int = 300) {
@@ -473,10 +472,8 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
         view.translationY = at.y - view.measuredHeight - resources.displayMetrics.density * 40
     }
 
-    fun addMarker(latLng: AppLatLng, view: View, zIndex: Int = 0) = addViewMarker(latLng, view, zIndex)
     fun addMarker(latLng: AppLatLng, bitmap: Bitmap, zIndex: Int = 0, anchorX: Float = 0.5f, anchorY: Float = 1f) =
         addViewMarker(latLng, ImageView(context).apply { setImageBitmap(bitmap) }, zIndex, anchorX, anchorY)
-    fun addIcon(latLng: AppLatLng, resId: Int, zIndex: Int = 0) = addMarker(latLng, resId, zIndex)
 
     @JvmOverloads
     fun addMarker(

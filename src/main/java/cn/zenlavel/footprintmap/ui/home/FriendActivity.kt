@@ -68,7 +68,7 @@ class FriendActivity : BaseActivity() {
             }
             // The marker is added only once the avatar bitmap has loaded, so markers appear in
             // load order rather than list order. A failed load adds no marker.
-            findViewById<AppMapView>(R.id.mapView).addMarker(
+            findViewById<AppMapView>(R.id.mapView).addViewMarker(
                 location, markerView, index
             )
         }

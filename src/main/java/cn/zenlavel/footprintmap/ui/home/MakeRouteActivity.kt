@@ -449,7 +449,7 @@ class MakeRouteActivity : BaseActivity() {
                         null
                     )
                 markerView.findViewById<TextView>(R.id.textTv).text = (it.index + 1).toString()
-                binding.bmapView.addMarker(
+                binding.bmapView.addViewMarker(
                     AppLatLng(it.value.lat, it.value.lng),
                     markerView,
                     it.index
@@ -468,7 +468,7 @@ class MakeRouteActivity : BaseActivity() {
                     it.value.marker
                 ) { bitmap ->
                     iv.setImageBitmap(bitmap)
-                    binding.bmapView.addMarker(
+                    binding.bmapView.addViewMarker(
                         AppLatLng(it.value.lat, it.value.lng),
                         markerView,
                         it.index

@@ -711,12 +711,12 @@ class PreviewRouteActivity : BaseActivity() {
                     modelView?.visibility = View.INVISIBLE
                     distanceView.visibility = View.GONE
                     if (AppCache.getInt("marker_type", 0) == 0) {
-                        mapView.addIcon(
+                        mapView.addMarker(
                             latLngs[0],
                             R.drawable.map_start_icon,
                             2
                         )
-                        mapView.addIcon(
+                        mapView.addMarker(
                             latLngs[latLngs.size - 1],
                             R.drawable.map_end_icon,
                             2
