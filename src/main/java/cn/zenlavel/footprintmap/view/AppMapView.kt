@@ -384,6 +384,7 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
         }
     }
 
+    /** Same as zoomToFit, under the name most callers use; it also takes a read-only List. */
     fun zoomToSpan(pointList: List<AppLatLng>, padding: Int = 100, animateDuration: Int = 300) =
         zoomToFit(ArrayList(pointList), padding, animateDuration)
 
@@ -472,6 +473,7 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
         view.translationY = at.y - view.measuredHeight - resources.displayMetrics.density * 40
     }
 
+    /** Adds the bitmap as a view marker, by default anchored at its bottom centre like an icon. */
     fun addMarker(latLng: AppLatLng, bitmap: Bitmap, zIndex: Int = 0, anchorX: Float = 0.5f, anchorY: Float = 1f) =
         addViewMarker(latLng, ImageView(context).apply { setImageBitmap(bitmap) }, zIndex, anchorX, anchorY)
 
@@ -544,7 +546,7 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
         }
     }
 
-    // 1 classic, 2 satellite, 3 easy, 4 night
+    /** Shows the map type numbered 1 classic, 2 satellite, 3 easy, 4 night (MapType.ofNumber). */
     fun setMapType(type: Int) =
         setMapType(MapType.ofNumber(type).value)
 
@@ -596,6 +598,7 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
             }
         }
 
+    /** Same as clearMap, under the name most callers use. */
     fun clear() = clearMap()
 
     fun clearMap() {
