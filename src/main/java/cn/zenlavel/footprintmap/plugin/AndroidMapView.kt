@@ -145,7 +145,7 @@ class AndroidMapView(
                     // throws.
                     latLngs.add(AppLatLng(it["latitude"] as Double, it["longitude"] as Double))
                 }
-                mapView.setIncludeMarkers(latLngs)
+                mapView.zoomToSpan(latLngs)
                 result.success(null)
             }
 
@@ -169,7 +169,7 @@ class AndroidMapView(
                 list!!.forEach {
                     latLngs.add(AppLatLng(it["latitude"] as Double, it["longitude"] as Double))
                 }
-                mapView.updatePolyline(latLngs)
+                mapView.setPolylinePoints(latLngs)
                 result.success(null)
             }
 
@@ -200,9 +200,9 @@ class AndroidMapView(
                 val animation = call.argument<Boolean>("animated")
                 // A missing or false "animated" jumps without animation.
                 if (animation == true) {
-                    mapView.animateTo(AppLatLng(lat!!, lng!!))
+                    mapView.animateCameraTo(AppLatLng(lat!!, lng!!))
                 } else {
-                    mapView.moveTo(AppLatLng(lat!!, lng!!))
+                    mapView.moveCameraTo(AppLatLng(lat!!, lng!!))
                 }
                 result.success(null)
             }
@@ -212,7 +212,7 @@ class AndroidMapView(
                 val lat = call.argument<Double>("lat")
                 val lng = call.argument<Double>("lng")
                 // Always animates and also moves the centre to lat and lng.
-                mapView.animateTo(AppLatLng(lat!!, lng!!), zoom!!.toFloat())
+                mapView.animateCameraTo(AppLatLng(lat!!, lng!!), zoom!!.toFloat())
                 result.success(null)
             }
 

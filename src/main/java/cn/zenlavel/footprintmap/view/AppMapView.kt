@@ -160,10 +160,6 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
         }
     }
 
-    fun moveTo(latLng: AppLatLng, zoom: Float = 0f) = if (zoom == 0f) moveCameraTo(latLng) else animateCameraTo(latLng, zoom)
-    fun moveCamera(latLng: AppLatLng, zoom: Float, tilt: Float = 0f) = animateCameraTo(latLng, zoom, tilt)
-    fun animateTo(latLng: AppLatLng, zoom: Float = 0f) = animateCameraTo(latLng, zoom)
-
     fun moveCameraTo(latLng: AppLatLng) {
         if (AppCache.isHuaweiMap()) {
             huaweiMap?.moveCamera(
@@ -313,10 +309,6 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
         }
     }
 
-    fun updatePolyline(path: List<AppLatLng>) = setPolylinePoints(path)
-    fun setLineColor(color: Int) = setPolylineColor(color)
-    fun setDottedLine(isDriverMode: Boolean) = setPolylineDotted(isDriverMode)
-
     fun setPolylinePoints(path: List<AppLatLng>) {
         if (AppCache.isHuaweiMap()) {
             val huaweiLatLngs = path.map { LatLng(it.latitude, it.longitude) }
@@ -392,9 +384,9 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
         }
     }
 
+    /** Same as zoomToFit, under the name most callers use; it also takes a read-only List. */
     fun zoomToSpan(pointList: List<AppLatLng>, padding: Int = 100, animateDuration: Int = 300) =
         zoomToFit(ArrayList(pointList), padding, animateDuration)
-    fun setIncludeMarkers(pointList: List<AppLatLng>) = zoomToSpan(pointList)
 
     @JvmOverloads
     fun zoomToFit(pointList: ArrayList<AppLatLng>, padding: Int = 100, animateDuration: Int = 300) {
@@ -481,10 +473,9 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
         view.translationY = at.y - view.measuredHeight - resources.displayMetrics.density * 40
     }
 
-    fun addMarker(latLng: AppLatLng, view: View, zIndex: Int = 0) = addViewMarker(latLng, view, zIndex)
+    /** Adds the bitmap as a view marker, by default anchored at its bottom centre like an icon. */
     fun addMarker(latLng: AppLatLng, bitmap: Bitmap, zIndex: Int = 0, anchorX: Float = 0.5f, anchorY: Float = 1f) =
         addViewMarker(latLng, ImageView(context).apply { setImageBitmap(bitmap) }, zIndex, anchorX, anchorY)
-    fun addIcon(latLng: AppLatLng, resId: Int, zIndex: Int = 0) = addMarker(latLng, resId, zIndex)
 
     @JvmOverloads
     fun addMarker(
@@ -555,7 +546,7 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
         }
     }
 
-    // 1 classic, 2 satellite, 3 easy, 4 night
+    /** Shows the map type numbered 1 classic, 2 satellite, 3 easy, 4 night (MapType.ofNumber). */
     fun setMapType(type: Int) =
         setMapType(MapType.ofNumber(type).value)
 
@@ -607,6 +598,7 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
             }
         }
 
+    /** Same as clearMap, under the name most callers use. */
     fun clear() = clearMap()
 
     fun clearMap() {

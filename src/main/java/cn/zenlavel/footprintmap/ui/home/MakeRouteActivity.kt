@@ -195,7 +195,7 @@ class MakeRouteActivity : BaseActivity() {
             binding.searchEt.setText("")
             searchResults.clear()
             adapter.notifyDataSetChanged()
-            binding.bmapView.moveTo(AppLatLng(it.lat, it.lng))
+            binding.bmapView.moveCameraTo(AppLatLng(it.lat, it.lng))
         })
         adapter.items = searchResults
         binding.searchRv.adapter = adapter
@@ -449,7 +449,7 @@ class MakeRouteActivity : BaseActivity() {
                         null
                     )
                 markerView.findViewById<TextView>(R.id.textTv).text = (it.index + 1).toString()
-                binding.bmapView.addMarker(
+                binding.bmapView.addViewMarker(
                     AppLatLng(it.value.lat, it.value.lng),
                     markerView,
                     it.index
@@ -468,7 +468,7 @@ class MakeRouteActivity : BaseActivity() {
                     it.value.marker
                 ) { bitmap ->
                     iv.setImageBitmap(bitmap)
-                    binding.bmapView.addMarker(
+                    binding.bmapView.addViewMarker(
                         AppLatLng(it.value.lat, it.value.lng),
                         markerView,
                         it.index

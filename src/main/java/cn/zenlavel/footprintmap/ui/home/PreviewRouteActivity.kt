@@ -452,7 +452,7 @@ class PreviewRouteActivity : BaseActivity() {
             mapView.clear()
             // Starts at the first point at the follow zoom, with tilt 65 when enabled and -45
             // otherwise.
-            mapView.moveCamera(
+            mapView.animateCameraTo(
                 latLngs[0],
                 zoom,
                 if (AppCache.isTilt()) {
@@ -711,12 +711,12 @@ class PreviewRouteActivity : BaseActivity() {
                     modelView?.visibility = View.INVISIBLE
                     distanceView.visibility = View.GONE
                     if (AppCache.getInt("marker_type", 0) == 0) {
-                        mapView.addIcon(
+                        mapView.addMarker(
                             latLngs[0],
                             R.drawable.map_start_icon,
                             2
                         )
-                        mapView.addIcon(
+                        mapView.addMarker(
                             latLngs[latLngs.size - 1],
                             R.drawable.map_end_icon,
                             2
@@ -976,7 +976,7 @@ class PreviewRouteActivity : BaseActivity() {
 
     private fun showLineColor() {
         updateInfoBackgrounds()
-        mapView.setLineColor(
+        mapView.setPolylineColor(
             AppCache.getInt(
                 "line_color",
                 -65516
@@ -985,7 +985,7 @@ class PreviewRouteActivity : BaseActivity() {
     }
 
     private fun showDottedLine() {
-        mapView.setDottedLine(
+        mapView.setPolylineDotted(
             AppCache.getBoolean("is_dotted_line", false)
         )
     }
