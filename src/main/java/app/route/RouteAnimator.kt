@@ -45,8 +45,6 @@ object RouteAnimator {
         routeList = list
     }
 
-    @JvmStatic
-
     fun getRouteList(): ArrayList<RouteModel> = routeList
 
     /** The timer of the latest run (null before the first): cancelling it stops that run. */

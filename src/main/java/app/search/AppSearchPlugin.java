@@ -131,33 +131,37 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
     // Both language and country must match; zh with any other country, or zh without a country,
     // uses the suggestion API.
     if (isChina) {
+      NetworkRequest netRequest = NetworkRequest.INSTANCE;
       String url = "https://location.example/location/searchPoi";
       // The POI service takes the keyword under "world", while the suggestion API below takes it
       // under "query".
       Map bodyMap = MapsKt.mapOf(TuplesKt.to("world", keyword));
       // The two branches use different request methods and response formats, but both parsers emit
       // maps with the same keys, so Dart sees one shape.
-      NetworkRequest.request(url, bodyMap, (s) -> parsePoiResponse(result, s), (s) -> onPoiError(result, s));
+      netRequest.request(url, bodyMap, (s) -> parsePoiResponse(result, s), (s) -> onPoiError(result, s));
       return;
     } else {
+      NetworkRequest netRequest = NetworkRequest.INSTANCE;
       String url = "https://siteapi.cloud.huawei.com/mapApi/v1/siteService/querySuggestion";
       Map bodyMap = MapsKt.mapOf(TuplesKt.to("query", keyword));
-      NetworkRequest.requestMapApi(url, bodyMap, (s) -> parseSuggestionResponse(result, s), (s) -> onSuggestionError(result, s));
+      netRequest.requestMapApi(url, bodyMap, (s) -> parseSuggestionResponse(result, s), (s) -> onSuggestionError(result, s));
       return;
     }
   }
 
   public final void geocode(String address, MethodChannel.Result result) {
+    NetworkRequest netRequest = NetworkRequest.INSTANCE;
     String url = "https://siteapi.cloud.huawei.com/mapApi/v1/siteService/geocode";
     Map bodyMap = MapsKt.mapOf(TuplesKt.to("address", address));
-    NetworkRequest.requestMapApi(url, bodyMap, (s) -> parseGeocodeResponse(result, s), (s) -> onGeocodeError(result, s));
+    netRequest.requestMapApi(url, bodyMap, (s) -> parseGeocodeResponse(result, s), (s) -> onGeocodeError(result, s));
   }
 
   public final void reverseGeocode(double lat, double lng, MethodChannel.Result result) {
+    NetworkRequest netRequest = NetworkRequest.INSTANCE;
     String url = "https://location.example/location/searchByLatLng";
     Map bodyMap = MapsKt.mapOf(TuplesKt.to("latitude", lat), TuplesKt.to("longitude", lng));
     // lat and lng are captured so the result can echo the requested coordinates.
-    NetworkRequest.request(url, bodyMap, (s) -> parseReverseGeocodeResponse(lat, lng, result, s), (s) -> onReverseGeocodeError(result, s));
+    netRequest.request(url, bodyMap, (s) -> parseReverseGeocodeResponse(lat, lng, result, s), (s) -> onReverseGeocodeError(result, s));
   }
 
   public final void requestRoute(double startLat, double startLng, double endLat, double endLng, boolean isWalking, boolean avoidHighways, MethodChannel.Result result) {
@@ -174,7 +178,8 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
     }
     Map requestBody = MapsKt.toMap(bodyMap);
     String url = isWalking ? "https://mapapi.cloud.huawei.com/mapApi/v1/routeService/walking" : "https://mapapi.cloud.huawei.com/mapApi/v1/routeService/driving";
-    NetworkRequest.requestMapApi(url, requestBody, (s) -> parseRouteResponse(result, s), (s) -> onRouteError(result, s));
+    NetworkRequest netRequest = NetworkRequest.INSTANCE;
+    netRequest.requestMapApi(url, requestBody, (s) -> parseRouteResponse(result, s), (s) -> onRouteError(result, s));
   }
 
   /**

@@ -16,11 +16,9 @@ import java.util.zip.ZipInputStream
  * 模型下载：fetches a model file, or a zip of model files, into the model directory; a zip is unpacked there
  */
 object ModelDownloader {
-    @JvmStatic
     fun getSaveDir(): String = AppContextHolder.get().filesDir.absolutePath + "/model/"
 
     /** The callbacks run on the main thread. */
-    @JvmStatic
     fun download(url: String, onDone: () -> Unit, onFail: (String) -> Unit) {
         val main = Handler(Looper.getMainLooper())
         OkHttpClient().newCall(Request.Builder().url(url).build()).enqueue(object : Callback {

@@ -9,11 +9,8 @@ import cn.zenlavel.footprintmap.api.ApiClientHolder
  * planner's); the answer text, or the error, reaches the callbacks on the main thread.
  */
 object NetworkRequest {
-    @JvmStatic
     fun request(url: String, body: Map<String, Any>, onSuccess: (String) -> Unit, onError: (String) -> Unit) =
         MapApiClient.instance.request(url, body, onSuccess, onError, ApiClientHolder.serverUrl())
-
-    @JvmStatic
 
     fun requestMapApi(url: String, body: Map<String, Any>, onSuccess: (String) -> Unit, onError: (String) -> Unit) =
         MapApiClient.instance.request(url, body, onSuccess, onError)

@@ -22,7 +22,6 @@ object ImagePicker {
         selectPhotos(activity, 1) { callback(it[0]) }
 
     /** 选择多张图片（最多 max 张）：每张复制一份到缓存目录，回调这些副本的路径 */
-    @JvmStatic
     fun selectPhotos(activity: Activity, max: Int, callback: (paths: List<String>) -> Unit) {
         PictureSelector.create(activity).openGallery(SelectMimeType.ofImage())
             .setMaxSelectNum(max)

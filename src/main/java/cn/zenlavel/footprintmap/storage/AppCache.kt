@@ -11,13 +11,10 @@ object AppCache {
     fun isHuaweiMap(): Boolean = BaseStorage.getBoolean("is_huawei_map")
     fun getMapType(): String = BaseStorage.getMapType()
 
-    @JvmStatic
-
     fun getBoolean(key: String, default: Boolean = false): Boolean = BaseStorage.getBoolean(key, default)
     fun getFlag(key: String, default: Boolean): Boolean = getBoolean(key, default)
     fun getInt(key: String, default: Int = 0): Int = BaseStorage.getInt(key, default)
     fun getFloat(key: String, default: Float): Float = MMKV.defaultMMKV().decodeFloat(key, default)
-    @JvmStatic
     fun isVip(): Boolean = getBoolean("is_vip")
 
     // 轨迹显示设置（MapShowDialog）
@@ -34,11 +31,8 @@ object AppCache {
     fun isShowPointMarker(): Boolean = getBoolean("is_show_point_marker", true)
 
     // 模型与标记缓存
-    @JvmStatic
     fun getModelListJson(): String? = BaseStorage.getModelCache()
-    @JvmStatic
     fun getMarkerListJson(): String? = BaseStorage.getString("marker_list")
-    @JvmStatic
     fun setMarkerListJson(json: String) = BaseStorage.putString("marker_list", json)
 
     // 制作路线：未保存的草稿、我的路线

@@ -184,7 +184,7 @@ public final class RoadLetterActivity extends BaseActivity {
         this.binding = inflated;
         setContentView(inflated.getRoot());
         // routes must be set before setupViews, which builds the list from it.
-        this.routes = RouteAnimator.getRouteList();
+        this.routes = RouteAnimator.INSTANCE.getRouteList();
         this.binding.mapView.setMapReadyListener(bundle, new AppMapView.MapReadyListener() {
             @Override
             public void onReady() {

@@ -165,7 +165,7 @@ public final class MarkerSettingDialog extends BottomPopupView implements EventL
         });
         remarkEdt.setText(this.route.getRemark());
         ImageUtils.onClick(addIconTv, view -> {
-            if (!AppCache.getBoolean("is_vip", false)) {
+            if (!AppCache.INSTANCE.getBoolean("is_vip", false)) {
                 new XPopup.Builder(this.activity)
                         .asConfirm(this.activity.getString(R.string.base_warm_tip),
                                 this.activity.getString(R.string.make_route_setting_this_open_vip),
@@ -187,7 +187,7 @@ public final class MarkerSettingDialog extends BottomPopupView implements EventL
         ImageUtils.onClick(closeTv, view -> {
             // A non-VIP user who picked a VIP model cannot save; the dialog stays open and shows
             // the VIP prompt. modelVip is set only in selectModel.
-            if (!AppCache.getBoolean("is_vip", false) && this.modelVip) {
+            if (!AppCache.INSTANCE.getBoolean("is_vip", false) && this.modelVip) {
                 AppUtils.onEventValue("model_guide_vip", "\u5f39\u6846");
                 new XPopup.Builder(this.activity)
                         .asConfirm(this.activity.getString(R.string.base_warm_tip),
@@ -209,7 +209,7 @@ public final class MarkerSettingDialog extends BottomPopupView implements EventL
         });
         ImageUtils.loadImage(imageAddIv, this.imageUrl, R.drawable.make_route_setting_add_image);
         ImageUtils.onClick(imageAddIv, view -> {
-            ImagePicker.selectPhotos(this.activity, 1, pathList -> {
+            ImagePicker.INSTANCE.selectPhotos(this.activity, 1, pathList -> {
                 LoadingPopupView loading = (LoadingPopupView) new XPopup.Builder(this.activity).dismissOnBackPressed(Boolean.FALSE)
                         .asLoading(this.activity.getString(R.string.base_uploading)).show();
                 this.markerRepository.uploadFile(pathList.get(0), resp -> {
@@ -262,10 +262,10 @@ public final class MarkerSettingDialog extends BottomPopupView implements EventL
         myMarkerRv.setAdapter(this.markerAdapter);
         // The model grids are filled only from the cached JSON. With no cache they stay empty, and
         // nothing is fetched here.
-        if (!TextUtils.isEmpty(AppCache.getModelListJson())) {
+        if (!TextUtils.isEmpty(AppCache.INSTANCE.getModelListJson())) {
             Type type = new TypeToken<List<ModelModel>>() {
             }.getType();
-            List<ModelModel> modelList = new Gson().fromJson(AppCache.getModelListJson(), type);
+            List<ModelModel> modelList = new Gson().fromJson(AppCache.INSTANCE.getModelListJson(), type);
             ArrayList customModelList = new ArrayList();
             List internalModelList = new ArrayList();
 
@@ -274,7 +274,7 @@ public final class MarkerSettingDialog extends BottomPopupView implements EventL
                 // Example: for models with isVip 0, 1, 0 a non-VIP user gets 2 free and 1 VIP
                 // entry. A VIP user gets all 3 in the second grid, and the first grid is hidden
                 // below.
-                if (item.isVip() != 1 && !AppCache.isVip()) {
+                if (item.isVip() != 1 && !AppCache.INSTANCE.isVip()) {
                     internalModelList.add(item);
                 } else {
                     customModelList.add(item);
@@ -283,7 +283,7 @@ public final class MarkerSettingDialog extends BottomPopupView implements EventL
 
             this.modelAdapter.setItems(internalModelList);
             this.vipModelAdapter.setItems(customModelList);
-            if (AppCache.isVip()) {
+            if (AppCache.INSTANCE.isVip()) {
                 recyclerView.setVisibility(8);
                 lineView.setVisibility(8);
             }
@@ -291,10 +291,10 @@ public final class MarkerSettingDialog extends BottomPopupView implements EventL
 
         // The cached marker list is used when present, so the network is asked only when the cache
         // is empty.
-        if (!TextUtils.isEmpty(AppCache.getMarkerListJson())) {
+        if (!TextUtils.isEmpty(AppCache.INSTANCE.getMarkerListJson())) {
             Type type = new TypeToken<List<MarkerModel>>() {
             }.getType();
-            this.markerAdapter.setItems((List) new Gson().fromJson(AppCache.getMarkerListJson(), type));
+            this.markerAdapter.setItems((List) new Gson().fromJson(AppCache.INSTANCE.getMarkerListJson(), type));
         } else {
             this.getMyMarkerList();
         }
@@ -324,7 +324,7 @@ public final class MarkerSettingDialog extends BottomPopupView implements EventL
             model = "preview_" + model;
         }
 
-        this.modelScene.loadModel(ModelDownloader.getSaveDir(), model, new LoadListener() {
+        this.modelScene.loadModel(ModelDownloader.INSTANCE.getSaveDir(), model, new LoadListener() {
             @Override
             public void onLoadError(Exception ex) {
                 // The failure path posts its dialog and toast work to the UI thread.
@@ -396,7 +396,7 @@ public final class MarkerSettingDialog extends BottomPopupView implements EventL
 
     public final void pickIcon() {
         AppUtils.onEvent("route_select_icon");
-        ImagePicker.selectPhotos(this.activity, 1, pathList -> {
+        ImagePicker.INSTANCE.selectPhotos(this.activity, 1, pathList -> {
             this.uploadImage(pathList.get(0));
             return Unit.INSTANCE;
         });
@@ -453,7 +453,7 @@ public final class MarkerSettingDialog extends BottomPopupView implements EventL
                 }
 
                 this.markerAdapter.setItems(markers);
-                AppCache.setMarkerListJson(new Gson().toJson(this.markerAdapter.getItems()));
+                AppCache.INSTANCE.setMarkerListJson(new Gson().toJson(this.markerAdapter.getItems()));
                 this.refreshCheckState();
             }
 
@@ -499,7 +499,7 @@ public final class MarkerSettingDialog extends BottomPopupView implements EventL
     public final void selectModel(ModelModel model) {
         // The file name is appended directly to the model directory string. A model already on
         // disk loads at once; otherwise it is downloaded first.
-        if (new File(ModelDownloader.getSaveDir() + model.getFileName()).exists()) {
+        if (new File(ModelDownloader.INSTANCE.getSaveDir() + model.getFileName()).exists()) {
             this.modelFileName = model.getFileName();
             // The model's image is kept as the marker, so the route has a 2D image next to the
             // model.
@@ -514,7 +514,7 @@ public final class MarkerSettingDialog extends BottomPopupView implements EventL
                     .dismissOnTouchOutside(Boolean.FALSE)
                     .asLoading(this.activity.getString(R.string.make_route_setting_downloading_model))
                     .show();
-            ModelDownloader.download(model.getUrl(), () -> {
+            ModelDownloader.INSTANCE.download(model.getUrl(), () -> {
                 if (loading != null) {
                     loading.dismiss();
                 }
