@@ -25,8 +25,7 @@ class MapApiClient {
     fun request(url: String, body: Map<String, Any>, onSuccess: (String) -> Unit, onError: (String) -> Unit,
                 host: String = System.getProperty("footprint.mapapi") ?: ApiClientHolder.serverUrl()) {
         val main = Handler(Looper.getMainLooper())
-        val host = host.toHttpUrl()
-        val target = url.toHttpUrl().newBuilder().scheme(host.scheme).host(host.host).port(host.port).build()
+        val target = rehost(url, host)
         val json = Gson().toJson(body).toRequestBody("application/json; charset=utf-8".toMediaType())
         client.newCall(Request.Builder().url(target).post(json).build()).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
@@ -43,5 +42,13 @@ class MapApiClient {
     companion object {
         private val client = OkHttpClient()
         val instance = MapApiClient()
+
+        /** [url] moved to [host]: its scheme, host and port, and its path ahead of the url's path. */
+        fun rehost(url: String, host: String): String {
+            val at = host.toHttpUrl()
+            val from = url.toHttpUrl()
+            return from.newBuilder().scheme(at.scheme).host(at.host).port(at.port)
+                .encodedPath(at.encodedPath.removeSuffix("/") + from.encodedPath).build().toString()
+        }
     }
 }

@@ -8,7 +8,7 @@ import cn.zenlavel.footprintmap.api.ApiClientHolder
 object AppConfig {
 
     /** Host of the model and marker files: the app's server (the setting "footprint.server") serves them. */
-    private val MODEL_HOST get() = ApiClientHolder.serverUrl() + "uploads/"
+    val MODEL_HOST get() = ApiClientHolder.serverUrl() + "uploads/"
 
     @JvmStatic
     fun getVersionName(): String {
@@ -26,9 +26,5 @@ object AppConfig {
 
     /** 默认模型的下载包，解压后得到 [defaultModel] */
     @JvmStatic
-    fun getModelUrl(): String = modelUrl("xiaoche.zip")
-
-    /** 模型包下载地址 */
-    @JvmStatic
-    fun modelUrl(name: String): String = MODEL_HOST + "model/" + name
+    fun getModelUrl(): String = MODEL_HOST + "model/xiaoche.zip"
 }
