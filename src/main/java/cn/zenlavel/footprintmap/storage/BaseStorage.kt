@@ -35,7 +35,6 @@ object BaseStorage {
     }
 
     fun getBoolean(key: String, default: Boolean = false): Boolean = kv.decodeBool(key, default)
-    fun decodeBoolean(key: String): Boolean = getBoolean(key)
     fun putBoolean(key: String, value: Boolean) = paramSave(key, value)
     fun getInt(key: String, default: Int = 0): Int = kv.decodeInt(key, default)
     fun putInt(key: String, value: Int) = paramSave(key, value)
@@ -53,7 +52,6 @@ object BaseStorage {
         set(value) = putString(USER_ID, value ?: "")
 
     fun getToken(): String? = getString(TOKEN)
-    fun token(): String? = getToken()
     fun setToken(token: String) = putString(TOKEN, token)
     fun getUserId(): String = getString(USER_ID)
     fun setUserId(userId: String) = putString(USER_ID, userId)
@@ -62,15 +60,8 @@ object BaseStorage {
 
     // 用户资料
     fun getUserName(): String? = getString(USER_NAME)
-    fun getNickName(): String? = getUserName()
-    fun nickName(): String? = getUserName()
-    fun getPerson(): String? = getUserName()
     fun setUserName(name: String) = putString(USER_NAME, name)
-    fun setNickName(name: String) = setUserName(name)
     fun getAvatar(): String? = getString(AVATAR)
-    fun avatar(): String? = getAvatar()
-    fun getUserAvatar(): String? = getAvatar()
-    fun getType(): String? = getAvatar()
     fun setAvatar(avatar: String) = putString(AVATAR, avatar)
     fun sex(): Int? = getInt(SEX, 2)
     fun setSex(sex: Int) = putInt(SEX, sex)
@@ -84,7 +75,6 @@ object BaseStorage {
     // 启动次数
     fun getLaunchCount(): Int = getInt(LAUNCH_COUNT)
     fun setLaunchCount(count: Int) = putInt(LAUNCH_COUNT, count)
-    fun getOpenCount(): Int = getLaunchCount()
 
     // 地图颜色
     val colorList: MutableList<String>
@@ -94,9 +84,7 @@ object BaseStorage {
             return Gson().fromJson(json, object : TypeToken<MutableList<String>>() {}.type)
         }
 
-    fun getMapColors(): List<String> = colorList
     fun getMeColor(): String = getString("color_me", "#FF7043")
-    fun getMyColor(): String = getMeColor()
     fun getTaColor(): String = getString("color_ta", "#42A5F5")
     fun getTogetherColor(): String = getString("color_together", "#AB47BC")
     fun getOldYearColor(): String = getString("color_old_year", "#42A5F5")

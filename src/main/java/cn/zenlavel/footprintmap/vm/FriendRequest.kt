@@ -11,7 +11,7 @@ class FriendRequest {
     suspend operator fun invoke() = try {
         // A missing token throws NullPointerException here, which the catch below returns as code
         // -1.
-        ApiClientHolder.apiService.getFriendList(BaseStorage.token()!!)
+        ApiClientHolder.apiService.getFriendList(BaseStorage.getToken()!!)
     } catch (e: Throwable) {
         AppUtils.log("request error", e.message.toString())
         BaseResp<List<FriendModel>>(-1, e.message.toString(), null)

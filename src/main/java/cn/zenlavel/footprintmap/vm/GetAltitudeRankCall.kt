@@ -13,8 +13,8 @@ class GetAltitudeRankCall(val register: Double, val trackId: String) {
             // All three stored values must be non-null. The first null one throws inside the try,
             // so no request is made and code -1 comes back.
             val current = BaseStorage.getUserId()!!
-            val person = BaseStorage.getPerson()!!
-            val type = BaseStorage.getType()!!
+            val person = BaseStorage.getUserName()!!
+            val type = BaseStorage.getAvatar()!!
             ApiClientHolder.apiService.getAltitudeRank(current, person, type, register, trackId)
         } catch (e: Throwable) {
             AppUtils.logError("request error", e.message.toString())

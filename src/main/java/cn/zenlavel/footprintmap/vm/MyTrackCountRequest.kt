@@ -12,7 +12,7 @@ import cn.zenlavel.footprintmap.util.AppUtils
 class MyTrackCountRequest {
     suspend operator fun invoke(): BaseResp<CountTrackModel> = try {
         // A missing token throws here and is caught below, producing code -1 rather than a crash.
-        val token = BaseStorage.token()!!
+        val token = BaseStorage.getToken()!!
         ApiClientHolder.apiService.getTrackCount(token)
     } catch (e: Throwable) {
         AppUtils.logError("request error", e.message.toString())

@@ -59,7 +59,7 @@ class AltitudeActivity : BaseActivity() {
         avatarIv.run {
             ImageUtils.loadImage(this, BaseStorage.getAvatar())
         }
-        nameTv.text = BaseStorage.getNickName()
+        nameTv.text = BaseStorage.getUserName()
 
         mapView.setMapType(2)
         PermissionDialog.show(

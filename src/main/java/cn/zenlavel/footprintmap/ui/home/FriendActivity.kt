@@ -141,10 +141,10 @@ class FriendActivity : BaseActivity() {
                 wxMiniProgram.userName = "YOUR_MINI_PROGRAM_ORIGIN_ID"// 小程序原始id
                 // The query carries the sharer's userId and nickname as stored in BaseStorage.
                 wxMiniProgram.path =
-                    "pages/addFriend/friend?user_id=${BaseStorage.getUserId()}&nickname=${BaseStorage.getNickName()}" //小程序页面路径；对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"
+                    "pages/addFriend/friend?user_id=${BaseStorage.getUserId()}&nickname=${BaseStorage.getUserName()}" //小程序页面路径；对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"
                 // 用WXMiniProgramObject对象初始化一个WXMediaMessage对象，填写标题、描述
                 val msg = WXMediaMessage(wxMiniProgram)
-                msg.title = "${BaseStorage.getNickName()} 邀请你进入TA的好友地图"
+                msg.title = "${BaseStorage.getUserName()} 邀请你进入TA的好友地图"
                 msg.description = "在地图上显示你的好友"
                 msg.thumbData = ShareUtils.bmpToThumb(bitmap)
                 // 构造一个Req

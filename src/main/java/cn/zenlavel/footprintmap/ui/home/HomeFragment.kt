@@ -49,11 +49,11 @@ class HomeFragment : BaseFragment() {
             titles.add("最新")
 
             //未设置昵称时只显示“最新”，并隐藏Tab
-            if (TextUtils.isEmpty(BaseStorage.getNickName())) {
+            if (TextUtils.isEmpty(BaseStorage.getUserName())) {
                 requireView().findViewById<TabLayout>(R.id.toolbar_tab).visibility = View.GONE
             } else {
                 fragmentList.add(TrackListFragment.newInstance(2))
-                titles.add(BaseStorage.getNickName() ?: "")
+                titles.add(BaseStorage.getUserName() ?: "")
             }
         }
         val adapter = BaseViewPager2Adapter(requireActivity() as BaseActivity, fragmentList)

@@ -192,7 +192,7 @@ class LightUpMapActivity : BaseActivity() {
     }
 
     private fun refreshWebMap() {
-        val colorList = BaseStorage.getMapColors()
+        val colorList = BaseStorage.colorList
         val colorSize = colorList.size
 
         val data = arrayListOf<WebMapModel>()

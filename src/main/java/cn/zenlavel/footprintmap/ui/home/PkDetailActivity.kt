@@ -75,7 +75,7 @@ class PkDetailActivity : BaseActivity() {
                 findViewById<TextView>(R.id.personNum).text =
                     "${provinces1.size}个省份\n${cities1.size}个城市"
                 findViewById<CircleImageView>(R.id.myAvatar).loadImage(BaseStorage.getAvatar())
-                findViewById<TextView>(R.id.myName).text = BaseStorage.getNickName()
+                findViewById<TextView>(R.id.myName).text = BaseStorage.getUserName()
                 findViewById<TextView>(R.id.myNum).text =
                     "${provinces2.size}个省份\n${cities2.size}个城市"
             }
@@ -100,7 +100,7 @@ class PkDetailActivity : BaseActivity() {
         findViewById<WebView>(R.id.webView)?.loadUrl("javascript:setData(${dataJson},1)")
         // Color.parseColor throws IllegalArgumentException on an unrecognised string, so the
         // stored colours must be in a form it accepts, such as "#RRGGBB".
-        findViewById<View>(R.id.meColor).setBackgroundColor(Color.parseColor(BaseStorage.getMyColor()))
+        findViewById<View>(R.id.meColor).setBackgroundColor(Color.parseColor(BaseStorage.getMeColor()))
         findViewById<View>(R.id.taColor).setBackgroundColor(Color.parseColor(BaseStorage.getTaColor()))
         findViewById<View>(R.id.togetherColor).setBackgroundColor(
             Color.parseColor(

@@ -179,7 +179,7 @@ class MineFragment : BaseFragment() {
                     // Map levels run from 1 to the stored color count and then wrap. With 3 colors
                     // and 5 provinces the levels are 1, 2, 3, 1, 2. With no stored colors, every
                     // province gets 1.
-                    val colorSize = BaseStorage.getMapColors().size
+                    val colorSize = BaseStorage.colorList.size
                     // level index starts again at 1 once it passes the stored count
                     var shareIndex = 1
                     for (item in provinces) {
@@ -436,7 +436,7 @@ class MineFragment : BaseFragment() {
     }
 
     private fun showHaoPing() {
-        val showNum = BaseStorage.getOpenCount()
+        val showNum = BaseStorage.getLaunchCount()
         if (BaseStorage.getBoolean("is_good_comment")) return
 
         // The rating prompt appears only on these open counts. It stops for good once the user

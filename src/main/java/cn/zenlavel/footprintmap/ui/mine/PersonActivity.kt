@@ -44,9 +44,9 @@ class PersonActivity : BaseActivity() {
 
     override fun onBindView(mRootView: View?) {
         findViewById<BaseTitleBarView>(R.id.baseTitleBarView).setTitle(getString(R.string.mine_person))
-        findViewById<TextView>(R.id.tv_nickName).text = BaseStorage.nickName()
+        findViewById<TextView>(R.id.tv_nickName).text = BaseStorage.getUserName()
         findViewById<ImageView>(R.id.iv_head).let {
-            it.loadImage(BaseStorage.avatar())
+            it.loadImage(BaseStorage.getAvatar())
         }
         // 1 is male, 0 is female and 2 is unknown. Any other value leaves the text unchanged.
         when (BaseStorage.sex()) {
@@ -87,7 +87,7 @@ class PersonActivity : BaseActivity() {
                         // operator throws if either is null. The loading indicator is hidden by
                         // the resultLiveData observer.
                         mainViewModel.updateUserInfo(
-                            BaseStorage.nickName()!!,
+                            BaseStorage.getUserName()!!,
                             resp.data.toString(),
                             BaseStorage.sex()!!
                         )
@@ -95,7 +95,7 @@ class PersonActivity : BaseActivity() {
                         // updateUserInfo to confirm.
                         BaseStorage.setAvatar(resp.data.toString())
                         findViewById<ImageView>(R.id.iv_head).loadImage(
-                            BaseStorage.avatar()
+                            BaseStorage.getAvatar()
                         )
                     } else {
                         hideLoading()
@@ -116,8 +116,8 @@ class PersonActivity : BaseActivity() {
                         // Empty input is ignored, so nothing is saved.
                         return@asInputConfirm
                     }
-                    mainViewModel.updateUserInfo(txt, BaseStorage.avatar()!!, BaseStorage.sex()!!)
-                    BaseStorage.setNickName(txt)
+                    mainViewModel.updateUserInfo(txt, BaseStorage.getAvatar()!!, BaseStorage.sex()!!)
+                    BaseStorage.setUserName(txt)
                     findViewById<TextView>(R.id.tv_nickName).text = txt
                 }
                 .show()
@@ -131,8 +131,8 @@ class PersonActivity : BaseActivity() {
                     arrayOf("女", "男")
                 ) { which, txt ->
                     mainViewModel.updateUserInfo(
-                        BaseStorage.nickName()!!,
-                        BaseStorage.avatar()!!,
+                        BaseStorage.getUserName()!!,
+                        BaseStorage.getAvatar()!!,
                         which
                     )
                     BaseStorage.setSex(which)

@@ -59,7 +59,7 @@ class VipActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (BaseStorage.decodeBoolean("is_vip")) {
+        if (BaseStorage.getBoolean("is_vip")) {
             XPopup.Builder(this)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)

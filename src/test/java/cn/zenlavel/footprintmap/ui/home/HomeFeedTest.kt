@@ -72,7 +72,7 @@ class HomeFeedTest {
     @Test
     fun homeTabShowsBannersEntriesAndFeedTabs() {
         login("庚")
-        BaseStorage.setNickName("庚")
+        BaseStorage.setUserName("庚")
         val home = HomeFragment()
         val activity = host(home)
         val banner = home.requireView().findViewById<Banner<*, *>>(R.id.banner)

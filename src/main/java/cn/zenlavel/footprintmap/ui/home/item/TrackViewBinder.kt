@@ -39,7 +39,7 @@ class TrackViewBinder(
         // A track without a user is shown under the locally stored name and avatar.
         if (item.user == null) {
             holder.name.text = BaseStorage.getUserName()
-            holder.avatarView.loadImage(BaseStorage.getUserAvatar())
+            holder.avatarView.loadImage(BaseStorage.getAvatar())
         } else {
             holder.name.text = item.user?.name
             holder.avatarView.loadImage(item.user?.avatar)

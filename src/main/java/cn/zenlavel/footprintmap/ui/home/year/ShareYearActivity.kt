@@ -69,7 +69,7 @@ class ShareYearActivity : BaseActivity() {
             loadMapData()
         }, 500)
         wishTv.text = wish
-        nameTv.text = BaseStorage.getNickName()
+        nameTv.text = BaseStorage.getUserName()
         ImageUtils.loadImage(avatar, BaseStorage.getAvatar())
         var oldAddStr = ""
         oldList.forEach {
