@@ -4,6 +4,7 @@ import android.app.Activity
 import cn.zenlavel.footprintmap.model.AppLatLng
 import cn.zenlavel.footprintmap.model.RouteModel
 import cn.zenlavel.footprintmap.storage.AppCache
+import cn.zenlavel.footprintmap.storage.BaseStorage
 import cn.zenlavel.footprintmap.util.DistanceUtils
 import cn.zenlavel.footprintmap.view.AppMapView
 import java.util.Timer
@@ -76,7 +77,7 @@ object RouteAnimator {
         val duration = maxOf(1, seconds) * 1000.0
         val lineWidth = maxOf(4, displayWidth / 135)
         val lineColor = AppCache.getInt("line_color", -65516)
-        val dotted = AppCache.getBoolean("is_dotted_line", false)
+        val dotted = BaseStorage.getBoolean("is_dotted_line", false)
         val run = RunTimer()
         timer = run
         var elapsed = 0L

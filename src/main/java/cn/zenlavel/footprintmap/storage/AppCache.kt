@@ -11,11 +11,10 @@ object AppCache {
     fun isHuaweiMap(): Boolean = BaseStorage.getBoolean("is_huawei_map")
     fun getMapType(): String = BaseStorage.getMapType()
 
-    fun getBoolean(key: String, default: Boolean = false): Boolean = BaseStorage.getBoolean(key, default)
-    fun getFlag(key: String, default: Boolean): Boolean = getBoolean(key, default)
+    /** 整数设置，即 BaseStorage.getInt（路线预览按此名读取） */
     fun getInt(key: String, default: Int = 0): Int = BaseStorage.getInt(key, default)
     fun getFloat(key: String, default: Float): Float = MMKV.defaultMMKV().decodeFloat(key, default)
-    fun isVip(): Boolean = getBoolean("is_vip")
+    fun isVip(): Boolean = BaseStorage.getBoolean("is_vip")
 
     // 轨迹显示设置（MapShowDialog）
     fun getInfoDuration(): Int = BaseStorage.getShowTime()
@@ -25,10 +24,10 @@ object AppCache {
     // 路线预览（MapTimeDialog 的视频时长；其余没有写入的地方，取默认值）
     fun getPlaySpeed(): Int = BaseStorage.getMapTime()
     fun getPauseDuration(): Int = getInt("pause_duration", 0)
-    fun isSmoothRotation(): Boolean = getBoolean("is_smooth_rotation", true)
-    fun isTilt(): Boolean = getBoolean("is_tilt", false)
-    fun isCaptureAllowed(): Boolean = getBoolean("is_capture_allowed", true)
-    fun isShowPointMarker(): Boolean = getBoolean("is_show_point_marker", true)
+    fun isSmoothRotation(): Boolean = BaseStorage.getBoolean("is_smooth_rotation", true)
+    fun isTilt(): Boolean = BaseStorage.getBoolean("is_tilt", false)
+    fun isCaptureAllowed(): Boolean = BaseStorage.getBoolean("is_capture_allowed", true)
+    fun isShowPointMarker(): Boolean = BaseStorage.getBoolean("is_show_point_marker", true)
 
     // 模型与标记缓存
     fun getModelListJson(): String? = BaseStorage.getModelCache()

@@ -30,6 +30,7 @@ import com.noober.background.view.BLTextView
 import cn.zenlavel.footprintmap.base.BaseActivity
 
 import cn.zenlavel.footprintmap.storage.AppCache
+import cn.zenlavel.footprintmap.storage.BaseStorage
 import cn.zenlavel.footprintmap.databinding.ActivityPreviewRouteBinding
 import cn.zenlavel.footprintmap.databinding.ActivityPreviewRouteHorizontalBinding as ActivityPreviewRouteLandBinding
 import cn.zenlavel.footprintmap.ui.home.dialog.setting.MapTimeDialog as DurationSettingPopup
@@ -251,7 +252,7 @@ class PreviewRouteActivity : BaseActivity() {
     private fun showSaveDialog(view: View) {
         ColorUtils.onEvent("makeRoute_save_video")
         // Non-VIP users only see the upgrade prompt, and recording never starts on this path.
-        if (!AppCache.getFlag("is_vip", false)) {
+        if (!AppCache.isVip()) {
             ColorUtils.onEventValue("save_video", "弹框")
             XPopup.Builder(this).asConfirm(
                 getString(R.string.base_warm_tip),
@@ -986,7 +987,7 @@ class PreviewRouteActivity : BaseActivity() {
 
     private fun showDottedLine() {
         mapView.setDottedLine(
-            AppCache.getBoolean("is_dotted_line", false)
+            BaseStorage.getBoolean("is_dotted_line", false)
         )
     }
 

@@ -152,7 +152,7 @@ class MapTest {
         dialog.findViewById<View>(R.id.distanceCheckbox).performClick()
         dialog.findViewById<View>(R.id.radioButton2).performClick()
         dialog.findViewById<SeekBar>(R.id.seekBar).progress = 6
-        assertEquals(listOf(false, true, true, 6), listOf(AppCache.isShowDistance(), AppCache.getBoolean("is_dotted_line"), lineChanged, AppCache.getInfoDuration()))
+        assertEquals(listOf(false, true, true, 6), listOf(AppCache.isShowDistance(), BaseStorage.getBoolean("is_dotted_line"), lineChanged, AppCache.getInfoDuration()))
     }
 
     @Test

@@ -165,7 +165,7 @@ public final class MarkerSettingDialog extends BottomPopupView implements EventL
         });
         remarkEdt.setText(this.route.getRemark());
         ImageUtils.onClick(addIconTv, view -> {
-            if (!AppCache.INSTANCE.getBoolean("is_vip", false)) {
+            if (!AppCache.INSTANCE.isVip()) {
                 new XPopup.Builder(this.activity)
                         .asConfirm(this.activity.getString(R.string.base_warm_tip),
                                 this.activity.getString(R.string.make_route_setting_this_open_vip),
@@ -187,7 +187,7 @@ public final class MarkerSettingDialog extends BottomPopupView implements EventL
         ImageUtils.onClick(closeTv, view -> {
             // A non-VIP user who picked a VIP model cannot save; the dialog stays open and shows
             // the VIP prompt. modelVip is set only in selectModel.
-            if (!AppCache.INSTANCE.getBoolean("is_vip", false) && this.modelVip) {
+            if (!AppCache.INSTANCE.isVip() && this.modelVip) {
                 AppUtils.onEventValue("model_guide_vip", "\u5f39\u6846");
                 new XPopup.Builder(this.activity)
                         .asConfirm(this.activity.getString(R.string.base_warm_tip),
