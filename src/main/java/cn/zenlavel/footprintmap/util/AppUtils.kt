@@ -11,7 +11,6 @@ import android.util.Log
 import android.widget.Toast
 import cn.zenlavel.footprintmap.ext.isSuccess
 import cn.zenlavel.footprintmap.model.BaseResp
-import cn.zenlavel.footprintmap.storage.BaseStorage
 import cn.zenlavel.footprintmap.utils.OnlineDataUtil
 import com.umeng.analytics.MobclickAgent
 
@@ -77,10 +76,6 @@ object AppUtils {
     fun onEventValue(eventId: String, value: String?) {
         MobclickAgent.onEvent(AppContextHolder.get(), eventId, value.toString())
     }
-
-    /** 会员标记，由会员信息和支付结果写入 */
-    @JvmStatic
-    fun isVip(context: Context?): Boolean = BaseStorage.getBoolean("is_vip")
 
     /** 在线参数 ad_close 为 1 时关闭广告 */
     @JvmStatic

@@ -9,7 +9,7 @@ import cn.zenlavel.footprintmap.model.UserModel
 import cn.zenlavel.footprintmap.ui.home.item.PkViewBinder
 import cn.zenlavel.footprintmap.vm.MainViewModel
 import kotlinx.android.synthetic.main.home_pk_list_activity.*
-import cn.zenlavel.footprintmap.ext.isOk
+import cn.zenlavel.footprintmap.ext.isSuccess
 import cn.zenlavel.footprintmap.util.clickNoRepeat
 import cn.zenlavel.footprintmap.util.showToast
 
@@ -50,7 +50,7 @@ class PkListActivity : BaseActivity() {
      */
     private fun loadRanks() {
         viewModel.getPkList {
-            if (it.isOk()) {
+            if (it.isSuccess()) {
                 // An ok result is taken to carry non-null data; a null here throws.
                 val data = it.data!!
                 if (data.isEmpty()) {
@@ -80,7 +80,7 @@ class PkListActivity : BaseActivity() {
      */
     private fun searchUsers(userName: String) {
         viewModel.getSearchUser(userName) {
-            if (it.isOk()) {
+            if (it.isSuccess()) {
                 val data = it.data!!
                 if (data.isEmpty()) {
                     baseListView.statusView.showEmpty()

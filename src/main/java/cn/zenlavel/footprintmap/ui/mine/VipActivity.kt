@@ -19,7 +19,7 @@ import com.lxj.xpopup.XPopup
 import com.noober.background.view.BLLinearLayout
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import cn.zenlavel.footprintmap.ext.isOk
+import cn.zenlavel.footprintmap.ext.isSuccess
 import cn.zenlavel.footprintmap.util.clickNoRepeat
 import cn.zenlavel.footprintmap.util.onEvent
 import cn.zenlavel.footprintmap.util.showToast
@@ -73,7 +73,7 @@ class VipActivity : BaseActivity() {
     override fun setData() {
         super.setData()
         homeViewModel.getVipInfo {
-            if (it.isOk() && it.data != null) {
+            if (it.isSuccess() && it.data != null) {
                 val dataList = it.data!!
                 findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
                     GridLayoutManager(this, 4)
@@ -107,7 +107,7 @@ class VipActivity : BaseActivity() {
             showLoading()
             homeViewModel.wxPay(it.shop_price, it.shop_detail, it.shop_type) { it1 ->
                 hideLoading()
-                if (it1.isOk()) {
+                if (it1.isSuccess()) {
                     val data = it1.data ?: return@wxPay
                     val mIWxApi = WXAPIFactory.createWXAPI(this, data.appid)
                     if (!mIWxApi.isWXAppInstalled) {

@@ -18,6 +18,7 @@ import cn.zenlavel.footprintmap.ui.home.TrackDetailActivity
 
 import com.lxj.xpopup.XPopup
 
+import cn.zenlavel.footprintmap.storage.AppCache
 import cn.zenlavel.footprintmap.util.AppUtils
 import cn.zenlavel.footprintmap.util.ImageUtils
 
@@ -40,7 +41,7 @@ class NearyPhotoViewBinder(val context: Context?) :
             ImageUtils.loadImage(holder.photo, c[0])
             ImageUtils.onClick(holder.photo) {
                 // Either preview the first photo or open the track details
-                if (AppUtils.isVip(context)) {
+                if (AppCache.isVip()) {
                     // VIP users get the photo in the image viewer and do not open the detail screen.
                     XPopup.Builder(context).asImageViewer(holder.photo, c[0], ImageLoader()).show()
                     return@onClick
