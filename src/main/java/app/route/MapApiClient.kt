@@ -15,7 +15,7 @@ import okhttp3.Response
 import java.io.IOException
 
 /**
- * 地图服务请求：POSTs a JSON body to the map web service path the caller names (the directions service of
+ * POSTs a JSON body to the map web service path the caller names (the directions service of
  * RoutePlanner). The host is the setting "footprint.mapapi" (a system property), by default the app's server
  * (the setting "footprint.server"), which answers it; a caller may name another host. The answer text, or the
  * error, reaches the callbacks on the main thread.

@@ -11,7 +11,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 /**
- * 路线动画：holds the route handed over to the preview screen, and plays a route on a map. A point moves along the
+ * Holds the route handed over to the preview screen, and plays a route on a map. A point moves along the
  * route at an even pace, so that the whole route takes the set time; the camera follows it (the screen keeps its
  * marker or model over the map's centre) and the line is drawn behind it. Time held by setPaused(true) doesn't count.
  */

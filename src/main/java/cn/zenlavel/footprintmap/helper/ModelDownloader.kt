@@ -13,7 +13,7 @@ import java.io.IOException
 import java.util.zip.ZipInputStream
 
 /**
- * 模型下载：fetches a model file, or a zip of model files, into the model directory; a zip is unpacked there
+ * 模型下载：把模型文件或模型 zip 包下载到模型目录，zip 包在那里解压
  */
 object ModelDownloader {
     fun getSaveDir(): String = AppContextHolder.get().filesDir.absolutePath + "/model/"

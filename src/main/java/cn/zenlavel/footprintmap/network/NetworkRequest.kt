@@ -4,7 +4,7 @@ import app.route.MapApiClient
 import cn.zenlavel.footprintmap.api.ApiClientHolder
 
 /**
- * 网络请求：POSTs a JSON body to the app's own location service (request, at the app's server: the setting
+ * POSTs a JSON body to the app's own location service (request, at the app's server: the setting
  * "footprint.server") or to the map web services (requestMapApi, at the setting "footprint.mapapi", as the route
  * planner's); the answer text, or the error, reaches the callbacks on the main thread.
  */

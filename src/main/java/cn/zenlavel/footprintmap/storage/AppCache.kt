@@ -3,8 +3,7 @@ package cn.zenlavel.footprintmap.storage
 import com.tencent.mmkv.MMKV
 
 /**
- * 地图与路线设置：the map and route settings, read over BaseStorage's MMKV store and under its keys, so a value
- * written through either object is the one the other reads
+ * 地图与路线设置：与 BaseStorage 共用 MMKV 存储和键名，任一方写入的值另一方都能读到
  */
 object AppCache {
     // 华为地图（否则百度地图）

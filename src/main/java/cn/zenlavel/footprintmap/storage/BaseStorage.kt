@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
 
 /**
- * 本地存储（MMKV）：each datum is kept under one key, whatever name its callers read it by
+ * 本地存储（MMKV）：每项数据存于一个键下
  */
 object BaseStorage {
     private const val TOKEN = "token"
