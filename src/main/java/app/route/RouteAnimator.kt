@@ -4,13 +4,14 @@ import android.app.Activity
 import cn.zenlavel.footprintmap.model.AppLatLng
 import cn.zenlavel.footprintmap.model.RouteModel
 import cn.zenlavel.footprintmap.storage.AppCache
+import cn.zenlavel.footprintmap.storage.BaseStorage
 import cn.zenlavel.footprintmap.util.DistanceUtils
 import cn.zenlavel.footprintmap.view.AppMapView
 import java.util.Timer
 import java.util.TimerTask
 
 /**
- * 路线动画：holds the route handed over to the preview screen, and plays a route on a map. A point moves along the
+ * Holds the route handed over to the preview screen, and plays a route on a map. A point moves along the
  * route at an even pace, so that the whole route takes the set time; the camera follows it (the screen keeps its
  * marker or model over the map's centre) and the line is drawn behind it. Time held by setPaused(true) doesn't count.
  */
@@ -45,8 +46,6 @@ object RouteAnimator {
         routeList = list
     }
 
-    @JvmStatic
-
     fun getRouteList(): ArrayList<RouteModel> = routeList
 
     /** The timer of the latest run (null before the first): cancelling it stops that run. */
@@ -78,7 +77,7 @@ object RouteAnimator {
         val duration = maxOf(1, seconds) * 1000.0
         val lineWidth = maxOf(4, displayWidth / 135)
         val lineColor = AppCache.getInt("line_color", -65516)
-        val dotted = AppCache.getBoolean("is_dotted_line", false)
+        val dotted = BaseStorage.getBoolean("is_dotted_line", false)
         val run = RunTimer()
         timer = run
         var elapsed = 0L

@@ -13,14 +13,12 @@ import java.io.IOException
 import java.util.zip.ZipInputStream
 
 /**
- * 模型下载：fetches a model file, or a zip of model files, into the model directory; a zip is unpacked there
+ * 模型下载：把模型文件或模型 zip 包下载到模型目录，zip 包在那里解压
  */
 object ModelDownloader {
-    @JvmStatic
     fun getSaveDir(): String = AppContextHolder.get().filesDir.absolutePath + "/model/"
 
     /** The callbacks run on the main thread. */
-    @JvmStatic
     fun download(url: String, onDone: () -> Unit, onFail: (String) -> Unit) {
         val main = Handler(Looper.getMainLooper())
         OkHttpClient().newCall(Request.Builder().url(url).build()).enqueue(object : Callback {

@@ -4,22 +4,17 @@ import cn.zenlavel.footprintmap.util.AppUtils
 import com.tencent.mmkv.MMKV
 
 /**
- * 地图与路线设置：the map and route settings, read over BaseStorage's MMKV store and under its keys, so a value
- * written through either object is the one the other reads
+ * 地图与路线设置：与 BaseStorage 共用 MMKV 存储和键名，任一方写入的值另一方都能读到
  */
 object AppCache {
     // 华为设备用华为地图（否则百度地图）
     fun isHuaweiMap(): Boolean = AppUtils.isHuawei(null)
     fun getMapType(): String = BaseStorage.getMapType()
 
-    @JvmStatic
-
-    fun getBoolean(key: String, default: Boolean = false): Boolean = BaseStorage.getBoolean(key, default)
-    fun getFlag(key: String, default: Boolean): Boolean = getBoolean(key, default)
+    /** 整数设置，即 BaseStorage.getInt（路线预览按此名读取） */
     fun getInt(key: String, default: Int = 0): Int = BaseStorage.getInt(key, default)
     fun getFloat(key: String, default: Float): Float = MMKV.defaultMMKV().decodeFloat(key, default)
-    @JvmStatic
-    fun isVip(): Boolean = getBoolean("is_vip")
+    fun isVip(): Boolean = BaseStorage.getBoolean("is_vip")
 
     // 轨迹显示设置（MapShowDialog）
     fun getInfoDuration(): Int = BaseStorage.getShowTime()
@@ -29,17 +24,14 @@ object AppCache {
     // 路线预览（MapTimeDialog 的视频时长；其余没有写入的地方，取默认值）
     fun getPlaySpeed(): Int = BaseStorage.getMapTime()
     fun getPauseDuration(): Int = getInt("pause_duration", 0)
-    fun isSmoothRotation(): Boolean = getBoolean("is_smooth_rotation", true)
-    fun isTilt(): Boolean = getBoolean("is_tilt", false)
-    fun isCaptureAllowed(): Boolean = getBoolean("is_capture_allowed", true)
-    fun isShowPointMarker(): Boolean = getBoolean("is_show_point_marker", true)
+    fun isSmoothRotation(): Boolean = BaseStorage.getBoolean("is_smooth_rotation", true)
+    fun isTilt(): Boolean = BaseStorage.getBoolean("is_tilt", false)
+    fun isCaptureAllowed(): Boolean = BaseStorage.getBoolean("is_capture_allowed", true)
+    fun isShowPointMarker(): Boolean = BaseStorage.getBoolean("is_show_point_marker", true)
 
     // 模型与标记缓存
-    @JvmStatic
     fun getModelListJson(): String? = BaseStorage.getModelCache()
-    @JvmStatic
     fun getMarkerListJson(): String? = BaseStorage.getString("marker_list")
-    @JvmStatic
     fun setMarkerListJson(json: String) = BaseStorage.putString("marker_list", json)
 
     // 制作路线：未保存的草稿、我的路线
