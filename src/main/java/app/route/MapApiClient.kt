@@ -43,12 +43,10 @@ class MapApiClient {
         private val client = OkHttpClient()
         val instance = MapApiClient()
 
-        /** [url] moved to [host]: its scheme, host and port, and its path ahead of the url's path. */
+        /** [url] moved to [host]'s scheme, host and port. */
         fun rehost(url: String, host: String): String {
             val at = host.toHttpUrl()
-            val from = url.toHttpUrl()
-            return from.newBuilder().scheme(at.scheme).host(at.host).port(at.port)
-                .encodedPath(at.encodedPath.removeSuffix("/") + from.encodedPath).build().toString()
+            return url.toHttpUrl().newBuilder().scheme(at.scheme).host(at.host).port(at.port).build().toString()
         }
     }
 }

@@ -2,6 +2,8 @@ package cn.zenlavel.footprintmap.helper
 
 import android.os.Handler
 import android.os.Looper
+import app.route.MapApiClient
+import cn.zenlavel.footprintmap.api.ApiClientHolder
 import cn.zenlavel.footprintmap.util.AppContextHolder
 import okhttp3.Call
 import okhttp3.Callback
@@ -18,10 +20,10 @@ import java.util.zip.ZipInputStream
 object ModelDownloader {
     fun getSaveDir(): String = AppContextHolder.get().filesDir.absolutePath + "/model/"
 
-    /** The callbacks run on the main thread. */
+    /** Fetches [url] from the app's server (the setting "footprint.server"), whatever host it names; the callbacks run on the main thread. */
     fun download(url: String, onDone: () -> Unit, onFail: (String) -> Unit) {
         val main = Handler(Looper.getMainLooper())
-        OkHttpClient().newCall(Request.Builder().url(url).build()).enqueue(object : Callback {
+        OkHttpClient().newCall(Request.Builder().url(MapApiClient.rehost(url, ApiClientHolder.serverUrl())).build()).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 main.post { onFail(e.message.toString()) }
             }

@@ -9,7 +9,6 @@ import com.tencent.mmkv.MMKV
 object AppCache {
     // 华为设备用华为地图（否则百度地图）
     fun isHuaweiMap(): Boolean = AppUtils.isHuawei(null)
-    fun getMapType(): String = BaseStorage.getMapType()
 
     /** 整数设置，即 BaseStorage.getInt（路线预览按此名读取） */
     fun getInt(key: String, default: Int = 0): Int = BaseStorage.getInt(key, default)

@@ -7,8 +7,8 @@ import cn.zenlavel.footprintmap.api.ApiClientHolder
  */
 object AppConfig {
 
-    /** Host of the model and marker files: the app's server (the setting "footprint.server") serves them. */
-    val MODEL_HOST get() = ApiClientHolder.serverUrl() + "uploads/"
+    /** Host of the marker files: the app's server (the setting "footprint.server") serves them. */
+    private val MODEL_HOST get() = ApiClientHolder.serverUrl() + "uploads/"
 
     @JvmStatic
     fun getVersionName(): String {
@@ -26,5 +26,5 @@ object AppConfig {
 
     /** 默认模型的下载包，解压后得到 [defaultModel] */
     @JvmStatic
-    fun getModelUrl(): String = MODEL_HOST + "model/xiaoche.zip"
+    fun getModelUrl(): String = "https://models.example/model/xiaoche.zip"
 }

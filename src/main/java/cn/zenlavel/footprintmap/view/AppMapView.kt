@@ -13,6 +13,7 @@ import cn.zenlavel.footprintmap.model.AppLatLng
 import cn.zenlavel.footprintmap.model.AppMarker
 import cn.zenlavel.footprintmap.model.MapType
 import cn.zenlavel.footprintmap.storage.AppCache
+import cn.zenlavel.footprintmap.storage.BaseStorage
 import cn.zenlavel.footprintmap.util.ImageUtils
 import cn.zenlavel.footprintmap.util.toMapColor
 import com.baidu.mapapi.map.BaiduMap
@@ -99,7 +100,7 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
             baiduMap?.uiSettings?.setCompassEnabled(false)
             // The Baidu map exists synchronously, so the saved map type can be applied here
             // directly.
-            setMapType(AppCache.getMapType())
+            setMapType(BaseStorage.getMapType())
         }
     }
 
@@ -118,7 +119,7 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
     override fun onMapReady(hMap: HuaweiMap) {
         huaweiMap = hMap
         // 设置默认地图类型
-        setMapType(AppCache.getMapType())
+        setMapType(BaseStorage.getMapType())
         mapViewListener?.onReady()
     }
 

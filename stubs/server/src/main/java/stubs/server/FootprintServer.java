@@ -36,7 +36,7 @@ import java.util.stream.Collectors;
  * fields, or GET for calls without arguments); the "token" header names the user, and calls
  * other than the public ones answer code 401 without a valid token. Answers are
  * {"code":200,"msg":"ok","data":...} with the app's model field names; failures carry another code.
- * Uploads stay in memory and are served at /uploads/&lt;name&gt;; the app's web pages at /zuji/&lt;name&gt;. A WeChat Pay order made here is an
+ * Uploads stay in memory and are served at /uploads/&lt;name&gt;; the app's web pages at /zuji/&lt;name&gt;; the model packs at /model/&lt;name&gt;. A WeChat Pay order made here is an
  * unpaid order record: nothing here ever makes anyone VIP.
  * Settings (system properties): footprint.port, footprint.wx.appid, footprint.wx.mchid, footprint.wx.key.
  */
@@ -237,10 +237,10 @@ public final class FootprintServer {
     static void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/uploads/") || path.startsWith("/zuji/")) {
+            if (path.startsWith("/uploads/") || path.startsWith("/zuji/") || path.startsWith("/model/")) {
                 Stored f;
-                // uploads by name; the app's web pages (agreement, privacy, VIP) as zuji/<name>
-                String key = path.startsWith("/zuji/") ? path.substring(1) : path.substring(9);
+                // uploads by name; the app's web pages (agreement, privacy, VIP) as zuji/<name>; the model host's packs as model/<name>
+                String key = path.startsWith("/uploads/") ? path.substring(9) : path.substring(1);
                 synchronized (FootprintServer.class) { f = S.files.get(key); }
                 if (f == null) send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, f.type, f.bytes);
@@ -641,7 +641,7 @@ public final class FootprintServer {
         byte[] obj = "o triangle\nv 0 0 0\nv 1 0 0\nv 0 1 0\nf 1 2 3\n".getBytes(StandardCharsets.UTF_8);
         S.files.put("car.obj", new Stored(obj, "text/plain"));
         S.files.put("plane.obj", new Stored(obj, "text/plain"));
-        // the route screen's model packs and default marker (the app's model host is this server's /uploads/)
+        // the route screen's model packs (the model host's /model/, also under /uploads/) and default marker
         S.files.put("model/xiaoche.zip", new Stored(zip("xiaoche.obj", new String(obj, StandardCharsets.UTF_8)), "application/zip"));
         S.files.put("model/siyu.zip", new Stored(zip("siyu.dae", "<?xml version=\"1.0\"?><COLLADA version=\"1.4.1\"/>"), "application/zip"));
         S.files.put("marker/default.png", new Stored(PNG, "image/png"));

@@ -42,7 +42,6 @@ import cn.zenlavel.footprintmap.databinding.MakeRouteBinding
 import cn.zenlavel.footprintmap.helper.ModelDownloader
 import cn.zenlavel.footprintmap.search.PoiSearchHelper
 import app.route.RoutePlanner
-import app.route.MapApiClient
 import app.route.RouteAnimator
 import cn.zenlavel.footprintmap.util.AppUtils
 import cn.zenlavel.footprintmap.util.ImageUtils
@@ -306,12 +305,12 @@ class MakeRouteActivity : BaseActivity() {
         if (AppCache.isVip()) {
             val file = File(ModelDownloader.getSaveDir() + "xiaoche.obj")
             if (!file.exists()) {
-                ModelDownloader.download(MapApiClient.rehost("https://models.example/model/xiaoche.zip", AppConfig.MODEL_HOST), {
+                ModelDownloader.download("https://models.example/model/xiaoche.zip", {
                     // Members also get the second model once the first one is in place
                     val file2 = File(ModelDownloader.getSaveDir() + "siyu.dae")
                     if (!file2.exists()) {
                         ModelDownloader.download(
-                            MapApiClient.rehost("https://models.example/model/siyu.zip", AppConfig.MODEL_HOST),
+                            "https://models.example/model/siyu.zip",
                             {
 
                             }
@@ -324,7 +323,7 @@ class MakeRouteActivity : BaseActivity() {
         } else {
             val file = File(ModelDownloader.getSaveDir() + "xiaoche.obj")
             if (!file.exists()) {
-                ModelDownloader.download(MapApiClient.rehost("https://models.example/model/xiaoche.zip", AppConfig.MODEL_HOST), {
+                ModelDownloader.download("https://models.example/model/xiaoche.zip", {
 
                 }, {
                     showXiaocheLegacyDownloadError(it)

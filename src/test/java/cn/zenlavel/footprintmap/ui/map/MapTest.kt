@@ -129,7 +129,7 @@ class MapTest {
         val activity = host()
         val mapView = AppMapView(activity).also { activity.setContentView(it) }
         show(MapModeDialog(activity, mapView)).findViewById<View>(R.id.satellite).performClick()
-        assertEquals("satellite", AppCache.getMapType())
+        assertEquals("satellite", BaseStorage.getMapType())
         assertEquals(BaiduMap.MAP_TYPE_SATELLITE, baiduMap(mapView).mapType)
         // a Huawei device gets the HMS map, in the stored type
         ShadowBuild.setManufacturer("HUAWEI")

@@ -10,7 +10,6 @@ import cn.zenlavel.footprintmap.storage.BaseStorage
 import com.lxj.xpopup.core.BottomPopupView
 import cn.zenlavel.footprintmap.util.clickNoRepeat
 import cn.zenlavel.footprintmap.model.MapType
-import cn.zenlavel.footprintmap.storage.AppCache
 import cn.zenlavel.footprintmap.view.AppMapView
 import cn.zenlavel.footprintmap.util.AppUtils
 
@@ -19,7 +18,7 @@ import cn.zenlavel.footprintmap.util.AppUtils
  */
 class MapModeDialog(context: Context, val callback: () -> Unit) : BottomPopupView(context) {
     // the preview screen passes its map, which then shows the picked type
-    constructor(context: Context, mapView: AppMapView) : this(context, { mapView.setMapType(AppCache.getMapType()) })
+    constructor(context: Context, mapView: AppMapView) : this(context, { mapView.setMapType(BaseStorage.getMapType()) })
 
     override fun getImplLayoutId(): Int {
         return R.layout.map_setting_mode_dialog
