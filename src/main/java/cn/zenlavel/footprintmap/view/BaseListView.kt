@@ -52,13 +52,6 @@ class BaseListView @JvmOverloads constructor(
                 else -> refreshLayout.finishRefresh()
             }
         }
-        // 出错后重试当前页
-        statusView.onRetry = {
-            onLoadPage?.let {
-                statusView.showLoading()
-                it(page)
-            }
-        }
     }
 
     /**

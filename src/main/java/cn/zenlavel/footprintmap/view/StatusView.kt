@@ -23,9 +23,6 @@ class StatusView @JvmOverloads constructor(
     /** 空数据时的提示文字 */
     var emptyText: String = context.getString(R.string.status_empty)
 
-    /** 出错后点击重试 */
-    var onRetry: (() -> Unit)? = null
-
     fun showLoading() {
         showStatus(R.layout.base_loading_view, 0, null)
     }
@@ -36,7 +33,6 @@ class StatusView @JvmOverloads constructor(
 
     fun showError() {
         showStatus(R.layout.base_error_view, R.id.error_retry_text, context.getString(R.string.status_error))
-            ?.setOnClickListener { onRetry?.invoke() }
     }
 
     fun showNoPermission() {
@@ -49,17 +45,15 @@ class StatusView @JvmOverloads constructor(
     }
 
     /**
-     * 换上一个状态布局，返回其中的文字控件
+     * 换上一个状态布局，并写上其中的文字
      */
-    private fun showStatus(layoutId: Int, textId: Int, text: String?): TextView? {
+    private fun showStatus(layoutId: Int, textId: Int, text: String?) {
         showContent()
         val layout = LayoutInflater.from(context).inflate(layoutId, this, false)
         addView(layout)
         statusLayout = layout
-        val textView = if (textId != 0) layout.findViewById<TextView>(textId) else null
         if (text != null) {
-            textView?.text = text
+            layout.findViewById<TextView>(textId).text = text
         }
-        return textView
     }
 }

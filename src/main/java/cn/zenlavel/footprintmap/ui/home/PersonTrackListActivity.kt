@@ -88,8 +88,6 @@ class PersonTrackListActivity : BaseActivity() {
     }
 
     override fun setData() {
-        // finish() in onLayoutBefore does not stop this call, so a missing user is skipped here.
-        user ?: return
         AppUtils.onEvent("personPage")
         viewModel.getPersonCountTrack(user!!.user_id) {
             if (AppUtils.isSuccess(it)) {
