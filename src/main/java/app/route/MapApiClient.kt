@@ -15,10 +15,9 @@ import okhttp3.Response
 import java.io.IOException
 
 /**
- * 地图服务请求：POSTs a JSON body to the map web service path the caller names (the directions service of
- * RoutePlanner). The host is the setting "footprint.mapapi" (a system property), by default the app's server
- * (the setting "footprint.server"), which answers it; a caller may name another host. The answer text, or the
- * error, reaches the callbacks on the main thread.
+ * 地图服务请求：把 JSON 请求体 POST 到调用方给出的地图服务路径（RoutePlanner 的路线服务）。主机取设置
+ * "footprint.mapapi"（系统属性），默认为应答它的应用服务器（设置 "footprint.server"）；调用方也可指定别的主机。
+ * 应答文本或错误在主线程回调。
  */
 class MapApiClient {
 

@@ -21,7 +21,7 @@ import cn.zenlavel.footprintmap.ui.nearby.NearybyFragment
 import cn.zenlavel.footprintmap.vm.MainViewModel
 
 /**
- * 主页：the tab pages in a ViewPager2, switched by the bottom navigation
+ * 主页：ViewPager2 里的各标签页，由底部导航切换
  */
 class MainActivity : BaseActivity() {
     private lateinit var binding: ActivityMainBinding

@@ -4,8 +4,7 @@ import android.app.Activity
 import android.widget.FrameLayout
 
 /**
- * 广告：the ad SDK is not part of this build, so no ad is shown; each ad reports itself finished
- * at once and the code after it runs.
+ * 广告：本构建不含广告 SDK，不展示广告；每个广告立即报告结束，其后的代码照常运行。
  */
 object AdHelper {
 
@@ -20,7 +19,7 @@ object AdHelper {
         onOk()
     }
 
-    /** 信息流广告：no ad, the slot stays empty */
+    /** 信息流广告：无广告，广告位留空 */
     fun loadExpressAd(activity: Activity, container: FrameLayout?, slotId: String, width: Int, height: Float) {
         container?.removeAllViews()
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 
 /**
- * 横幅广告：the ad SDK is not part of this build, so no banner loads and onFail clears the slot.
+ * 横幅广告：本构建不含广告 SDK，不加载横幅，onFail 清空广告位。
  */
 object AdManager {
     fun showBanner(activity: Activity?, onLoaded: (View) -> Unit, onFail: () -> Unit) {

@@ -8,8 +8,7 @@ import com.tencent.mmkv.MMKV
 import com.umeng.commonsdk.UMConfigure
 
 /**
- * 应用入口：storage first, then the SDKs that may start before the privacy agreement; the rest
- * start in initSdk() once the user has agreed.
+ * 应用入口：先初始化存储，再启动可在同意隐私协议前启动的 SDK；其余的在用户同意后由 initSdk() 启动。
  */
 class App : Application() {
 

@@ -11,7 +11,7 @@ import cn.zenlavel.footprintmap.util.ImageUtils
 import cn.zenlavel.footprintmap.util.clickNoRepeat
 
 /**
- * 我的图标：an icon of the marker grid, framed when chosen; a tap picks it, a long press asks to delete it
+ * 我的图标：标记网格中的一个图标，选中时加框；点击选中，长按询问是否删除
  */
 class MarkerBinder(
     private val onClick: (MarkerModel) -> Unit,

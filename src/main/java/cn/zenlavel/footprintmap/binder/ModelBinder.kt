@@ -12,7 +12,7 @@ import cn.zenlavel.footprintmap.util.ImageUtils
 import cn.zenlavel.footprintmap.util.clickNoRepeat
 
 /**
- * 3D模型：a model of the model grid (its picture and name), framed when chosen; a tap picks it
+ * 3D模型：模型网格中的一项（图片和名称），选中时加框；点击选中
  */
 class ModelBinder(private val onClick: (ModelModel) -> Unit) :
     com.drakeet.multitype.ItemViewBinder<ModelModel, ModelBinder.Holder>() {

@@ -12,7 +12,7 @@ import com.drakeet.multitype.ItemViewBinder
 import org.json.JSONArray
 
 /**
- * 我的路线：a saved route (its name and how many places it has); a tap picks it, a long press opens its menu
+ * 我的路线：已保存的路线（名称和地点数）；点击选中，长按打开菜单
  */
 class MyRouteItemBinder(
     private val onClick: (MyRouteModel) -> Unit,

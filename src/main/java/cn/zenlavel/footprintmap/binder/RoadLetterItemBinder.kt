@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.drakeet.multitype.ItemViewBinder
 
 /**
- * 路书的地点：a point of the route, its marker and its remark, or its city when it has none
+ * 路书的地点：路线上的一个点，显示其标记和备注，没有备注时显示城市
  */
 class RoadLetterItemBinder(private val activity: Activity) : ItemViewBinder<RouteModel, RoadLetterItemBinder.Holder>() {
 

@@ -13,7 +13,7 @@ import cn.zenlavel.footprintmap.util.clickNoRepeat
 import com.drakeet.multitype.ItemViewBinder
 
 /**
- * 路线点列表项：number, title (or address) and a delete button
+ * 路线点列表项：序号、标题（或地址）和删除按钮
  */
 class RouteItemBinder(
     private val activity: Activity,

@@ -11,7 +11,7 @@ import cn.zenlavel.footprintmap.util.clickNoRepeat
 import com.drakeet.multitype.ItemViewBinder
 
 /**
- * 地点搜索结果：a found place (title and address); a tap picks it
+ * 地点搜索结果：找到的地点（标题和地址）；点击选中
  */
 class RouteItemHolder(private val onPick: (RouteModel) -> Unit) : ItemViewBinder<RouteModel, RouteItemHolder.Holder>() {
 

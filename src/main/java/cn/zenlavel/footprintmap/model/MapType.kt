@@ -1,7 +1,7 @@
 package cn.zenlavel.footprintmap.model
 
 /**
- * 地图样式：value is what BaseStorage keeps under "map_type" and what AppMapView.setMapType(String) shows
+ * 地图样式：value 是 BaseStorage 存在 "map_type" 下的值，也是 AppMapView.setMapType(String) 显示的样式
  */
 enum class MapType(val value: String) {
     Classic("normal"),

@@ -3,7 +3,7 @@ package cn.zenlavel.footprintmap.model
 import java.io.Serializable
 
 /**
- * 路线上的一个点：position, place, its marker or 3D model, remark and photo
+ * 路线上的一个点：位置、地点、标记或 3D 模型、备注和照片
  */
 data class RouteModel(
     var lat: Double,

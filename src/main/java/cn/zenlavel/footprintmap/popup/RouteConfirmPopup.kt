@@ -8,8 +8,7 @@ import cn.zenlavel.footprintmap.util.clickNoRepeat
 import com.lxj.xpopup.core.CenterPopupView
 
 /**
- * 路线方式：before planning, the user picks how the points are joined (driving, walking or straight
- * lines); the choice becomes each point's segment type, then planning goes on.
+ * 路线方式：规划前由用户选择各点间的连接方式（驾车、步行或直线），所选即为每个点的路段类型，然后继续规划。
  */
 class RouteConfirmPopup(
     activity: Activity,

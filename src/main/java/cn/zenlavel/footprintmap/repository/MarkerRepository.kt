@@ -6,8 +6,7 @@ import cn.zenlavel.footprintmap.vm.AddViewModel
 import cn.zenlavel.footprintmap.vm.HomeViewModel
 
 /**
- * 标记设置的服务器调用：a picture upload and my markers (list, add, delete), through the view models that make
- * these calls.
+ * 标记设置的服务器调用：上传图片和我的标记（列表、添加、删除），经由发起这些调用的 ViewModel。
  */
 class MarkerRepository {
     private val homeViewModel = HomeViewModel()

@@ -4,8 +4,7 @@ import android.app.Activity
 import android.widget.FrameLayout
 
 /**
- * 开屏广告：the ad SDK is not part of this build, so no ad is shown and the splash reports it
- * finished at once.
+ * 开屏广告：本构建不含广告 SDK，不展示广告，开屏立即报告结束。
  */
 class SplashManager private constructor() {
 

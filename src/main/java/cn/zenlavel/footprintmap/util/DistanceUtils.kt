@@ -8,7 +8,7 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 
 /**
- * 两点距离：great-circle (haversine) distance in metres
+ * 两点距离：大圆（haversine）距离，单位米
  */
 object DistanceUtils {
     @JvmStatic

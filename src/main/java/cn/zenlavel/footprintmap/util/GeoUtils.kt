@@ -6,7 +6,7 @@ import kotlin.math.cos
 import kotlin.math.sin
 
 /**
- * 方位角：the initial great-circle bearing from one point to another, in degrees from north, -180..180 (east positive)
+ * 方位角：从一点到另一点的大圆初始方位，自正北起的度数，-180..180（东为正）
  */
 object GeoUtils {
     @JvmStatic

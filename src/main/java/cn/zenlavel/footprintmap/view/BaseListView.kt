@@ -12,7 +12,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
  * 通用列表：StatusView 包着 SmartRefreshLayout + RecyclerView，MultiTypeAdapter 多类型
- * Pages count from 1: page 1 replaces the items, later pages are appended.
+ * 页数从 1 起：第 1 页替换数据，之后的页追加
  */
 class BaseListView @JvmOverloads constructor(
     context: Context,

@@ -12,7 +12,7 @@ import cn.zenlavel.footprintmap.R
 
 /**
  * 通用标题栏：左边返回（关闭当前 Activity），中间标题，右边文字按钮
- * The title may also come from the layout (app:title).
+ * 标题也可来自布局（app:title）
  */
 class BaseTitleBarView @JvmOverloads constructor(
     context: Context,

@@ -10,7 +10,7 @@ import cn.zenlavel.footprintmap.R
 
 /**
  * 状态布局：加载中 / 空数据 / 内容 / 出错 / 无权限
- * Children declared in XML are the content; every other state lays its own layout over them.
+ * XML 里声明的子控件即内容，其他状态各把自己的布局盖在上面
  */
 class StatusView @JvmOverloads constructor(
     context: Context,
