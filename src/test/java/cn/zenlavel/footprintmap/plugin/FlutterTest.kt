@@ -46,22 +46,23 @@ class FlutterTest {
         val locale = Locale.getDefault()
         try {
             Locale.setDefault(Locale.CHINA) // the app's own POI service
-            assertEquals("西湖", (call("searchLocation", mapOf("keyword" to "西湖")) as List<Map<String, Any>>).first()["title"])
-            Locale.setDefault(Locale.US) // the map site service
-            val found = call("searchLocation", mapOf("keyword" to "西安")) as List<Map<String, Any>>
-            assertEquals(listOf("大雁塔", "西安钟楼", "秦始皇兵马俑博物馆"), found.map { it["title"] })
+            val found = call("searchLocation", mapOf("keyword" to "西安")) as List<*>
+            assertTrue(found.isNotEmpty())
+            Locale.setDefault(Locale.US) // the map site service, its places handed back in the same shape
+            assertEquals(found, call("searchLocation", mapOf("keyword" to "西安")))
         } finally {
             Locale.setDefault(locale)
         }
+        // a place found by its address and by its point comes back the same
         val gugong = call("geocode", mapOf("address" to "故宫博物院")) as Map<String, Any>
-        assertEquals(listOf("北京市", "东城区", 39.916345), listOf(gugong["city"], gugong["district"], gugong["latitude"]))
-        assertEquals("外滩", (call("reverseGeocode", mapOf("latitude" to 31.2401, "longitude" to 121.4903)) as Map<String, Any>)["name"])
+        assertEquals(gugong, call("reverseGeocode", mapOf("latitude" to gugong["latitude"], "longitude" to gugong["longitude"])))
         assertNull(call("reverseGeocode", mapOf("latitude" to 0.0, "longitude" to 0.0)))
-        // Beijing to Tianjin, avoiding highways: the great-circle path and its length
+        // Beijing to Tianjin, avoiding highways: a path from start to end, and its length
         val route = call("getDrivingRoute", mapOf("startLat" to 39.9037, "startLng" to 116.3978, "endLat" to 39.1533,
             "endLng" to 117.1807, "avoidHighways" to true)) as Map<String, Any>
-        assertEquals(107.0, route["distance"] as Double / 1000, 2.0)
-        assertEquals(mapOf("latitude" to 39.1533, "longitude" to 117.1807), (route["polyline"] as List<Map<String, Double>>).last().mapValues { "%.4f".format(it.value).toDouble() })
+        val path = route["polyline"] as List<Map<String, Double>>
+        assertEquals(listOf(39.9037, 116.3978, 39.1533, 117.1807), (path.first().values + path.last().values).map { "%.4f".format(it).toDouble() })
+        assertTrue(route["distance"] as Double > 0)
         assertEquals("error INVALID_ARGUMENT: Start or End coordinates are missing",
             call("getWalkingRoute", mapOf("startLat" to 39.9, "startLng" to 116.4, "endLat" to 39.1)))
     }

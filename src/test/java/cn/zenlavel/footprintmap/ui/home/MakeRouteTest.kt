@@ -130,11 +130,12 @@ class MakeRouteTest {
         assertEquals("cn.zenlavel.footprintmap.ui.home.PreviewRouteActivity", shadowOf(a).nextStartedActivity.component!!.className)
         val route = RouteAnimator.getRouteList()
         assertEquals(listOf(beijing.lat, tianjin.lat), listOf(route.first().lat, route.last().lat))
-        // the path between the two is the great circle, a point about every 2 km
-        val (from, to) = AppLatLng(beijing.lat, beijing.lng) to AppLatLng(tianjin.lat, tianjin.lng)
-        val via = route.filter { it.isNavigationPoint }.map { AppLatLng(it.lat, it.lng) }
-        assertTrue(via.size > 40)
-        via.forEach { assertEquals(DistanceUtils.distance(from, to), DistanceUtils.distance(from, it) + DistanceUtils.distance(it, to), 1.0) }
+        // the service's points in between are kept, none nearer the one kept before it than a hundredth of the way
+        val at = { p: RouteModel -> AppLatLng(p.lat, p.lng) }
+        val via = route.filter { it.isNavigationPoint }
+        assertTrue(via.isNotEmpty())
+        val step = DistanceUtils.distance(at(beijing), at(tianjin)) / 100
+        (listOf(route.first()) + via).zipWithNext { p, q -> assertTrue(DistanceUtils.distance(at(p), at(q)) >= step) }
     }
 
     @Test

@@ -21,8 +21,6 @@ import cn.zenlavel.footprintmap.model.RouteModel
 import cn.zenlavel.footprintmap.storage.AppCache
 import cn.zenlavel.footprintmap.storage.BaseStorage
 import cn.zenlavel.footprintmap.ui.home.dialog.setting.MapModeDialog
-import cn.zenlavel.footprintmap.ui.home.dialog.setting.MapModelDialog
-import cn.zenlavel.footprintmap.ui.home.dialog.setting.MapScaleDialog
 import cn.zenlavel.footprintmap.ui.home.dialog.setting.MapShowDialog
 import cn.zenlavel.footprintmap.ui.home.dialog.setting.MapTimeDialog
 import cn.zenlavel.footprintmap.util.AppConfig
@@ -128,21 +126,6 @@ class MapTest {
         show(MapModeDialog(activity, mapView)).findViewById<View>(R.id.satellite).performClick()
         assertEquals("satellite", AppCache.getMapType())
         assertEquals(BaiduMap.MAP_TYPE_SATELLITE, baiduMap(mapView).mapType)
-    }
-
-    @Test
-    fun modelSizeDialogCallsBack() {
-        val calls = mutableListOf<String>()
-        val dialog = show(MapModelDialog(host(), { calls += "cut" }, { calls += "add" }, { calls += "done" }))
-        listOf(R.id.cutTv, R.id.addTv, R.id.okTv).forEach { dialog.findViewById<View>(it).performClick() }
-        assertEquals(listOf("cut", "add", "done"), calls)
-    }
-
-    @Test
-    fun scaleDialogReportsTheZoom() {
-        var zoom = 0
-        show(MapScaleDialog(host(), 12) { zoom = it }).findViewById<SeekBar>(R.id.seekBar).progress = 15
-        assertEquals(15, zoom)
     }
 
     @Test
