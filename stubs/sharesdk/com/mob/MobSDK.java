@@ -1,14 +1,11 @@
-// Stand-in for MobTech's com.mob.MobSDK (ShareSDK's base, not served here): records the user's
-// privacy grant.
+// Stand-in for MobTech's com.mob.MobSDK (ShareSDK's base, not served here): takes the user's
+// privacy grant, which nothing here depends on.
 package com.mob;
 
 public class MobSDK {
-    private static volatile boolean policyGranted;
-
     private MobSDK() {
     }
 
     public static void submitPolicyGrantResult(boolean granted) {
-        policyGranted = granted;
     }
 }

@@ -58,21 +58,12 @@ public abstract class Platform {
         if (listener != null) listener.onError(this, action, new Throwable(message));
     }
 
+    /** What to share; nothing is shared here, so nothing is kept. */
     public static class ShareParams {
-        private int shareType;
-        private Bitmap imageData;
-        private String imagePath;
-
         public void setShareType(int shareType) {
-            this.shareType = shareType;
         }
 
         public void setImageData(Bitmap imageData) {
-            this.imageData = imageData;
-        }
-
-        public void setImagePath(String imagePath) {
-            this.imagePath = imagePath;
         }
     }
 }

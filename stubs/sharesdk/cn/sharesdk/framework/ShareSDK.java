@@ -4,7 +4,6 @@ package cn.sharesdk.framework;
 
 import android.app.Activity;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,7 +12,6 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 public class ShareSDK {
     private static final Map<String, Platform> platforms = new HashMap<>();
-    private static WeakReference<Activity> activity = new WeakReference<>(null);
 
     private ShareSDK() {
     }
@@ -30,8 +28,7 @@ public class ShareSDK {
         return p;
     }
 
-    /** The activity a sign-in page would be opened from. */
+    /** The activity a sign-in page would be opened from; no page opens here, so it is not kept. */
     public static void setActivity(Activity a) {
-        activity = new WeakReference<>(a);
     }
 }

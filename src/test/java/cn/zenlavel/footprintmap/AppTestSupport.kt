@@ -3,15 +3,18 @@ package cn.zenlavel.footprintmap
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import cn.zenlavel.footprintmap.model.AppLatLng
+import cn.zenlavel.footprintmap.view.AppMapView
 import com.tencent.mmkv.MMKV
 import org.robolectric.Shadows.shadowOf
 import stubs.server.FootprintServer
 import java.time.Duration
 
-/** Test helpers: the server stand-in in this JVM, a clean store, and the texts a screen shows. */
+/** Test helpers: the server stand-in in this JVM, a clean store, the texts a screen shows and taps on a map. */
 object AppTestSupport {
     private var started = false
 
@@ -44,6 +47,14 @@ object AppTestSupport {
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
         throw AssertionError("timed out")
+    }
+
+    /** Taps [map] [above] pixels over the point [at] (a pin stands over its point). */
+    fun tap(map: AppMapView, at: AppLatLng, above: Float = 0f) {
+        val p = map.toScreenPoint(at)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            map.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, p.x.toFloat(), p.y - above, 0))
+        }
     }
 
     /** Waits for the next activity [activity] starts. */

@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.model.LatLngBounds;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -98,20 +97,6 @@ public class BaiduMap {
         overlays.add(overlay);
         invalidate();
         return overlay;
-    }
-
-    public List<Marker> getMarkersInBounds(LatLngBounds bounds) {
-        List<Marker> markers = new ArrayList<>();
-        for (Overlay o : overlays) {
-            if (o instanceof Marker) {
-                LatLng p = ((Marker) o).position;
-                if (p.latitude <= bounds.northeast.latitude && p.latitude >= bounds.southwest.latitude
-                        && p.longitude <= bounds.northeast.longitude && p.longitude >= bounds.southwest.longitude) {
-                    markers.add((Marker) o);
-                }
-            }
-        }
-        return markers;
     }
 
     public void clear() {

@@ -37,10 +37,6 @@ public final class Polyline extends Overlay {
         if (map != null) map.invalidate();
     }
 
-    public boolean isDottedLine() {
-        return dotted;
-    }
-
     public void setDottedLine(boolean dotted) {
         this.dotted = dotted;
         if (map != null) map.invalidate();

@@ -9,20 +9,14 @@ import java.util.List;
 
 public class PoiResult extends SearchResult {
     private final List<PoiInfo> pois;
-    private final int total;
 
     PoiResult(List<PoiInfo> pois, int total) {
         this.pois = pois;
-        this.total = total;
         if (total == 0) error = ERRORNO.RESULT_NOT_FOUND;
     }
 
     /** Null when nothing was found, as with the SDK. */
     public List<PoiInfo> getAllPoi() {
         return pois.isEmpty() ? null : pois;
-    }
-
-    public int getTotalPoiNum() {
-        return total;
     }
 }

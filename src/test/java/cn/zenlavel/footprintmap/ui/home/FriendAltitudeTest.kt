@@ -13,13 +13,11 @@ import cn.zenlavel.footprintmap.AppTestSupport.texts
 import cn.zenlavel.footprintmap.AppTestSupport.waitFor
 import cn.zenlavel.footprintmap.R
 import cn.zenlavel.footprintmap.api.ApiClientHolder
+import cn.zenlavel.footprintmap.model.AppLatLng
 import cn.zenlavel.footprintmap.model.LoginModel
 import cn.zenlavel.footprintmap.storage.BaseStorage
 import cn.zenlavel.footprintmap.view.AppMapView
 import cn.zenlavel.footprintmap.vm.FriendRequest
-import com.baidu.mapapi.map.TextureMapView
-import com.baidu.mapapi.model.LatLng
-import com.baidu.mapapi.model.LatLngBounds
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -80,9 +78,11 @@ class FriendAltitudeTest {
         meWithFriends("我", "小王@31.23,121.47")
         val activity = Robolectric.buildActivity(FriendActivity::class.java).setup().get()
         assertTrue(texts(activity.window.decorView).contains(activity.getString(R.string.friend_guide)))
-        val map = (activity.findViewById<AppMapView>(R.id.mapView).getChildAt(0) as TextureMapView).map
-        val world = LatLngBounds.Builder().include(LatLng(-85.0, -180.0)).include(LatLng(85.0, 180.0)).build()
-        waitFor { map.getMarkersInBounds(world).size == 2 }
+        // my avatar (zIndex -1) where I am, my friend's (0) at the friend's footprint
+        val map = activity.findViewById<AppMapView>(R.id.mapView)
+        val tapped = mutableListOf<Int>()
+        map.setOnMarkerClickListener { tapped += it.index }
+        waitFor { tapped.clear(); listOf(AppLatLng(39.908823, 116.39747), AppLatLng(31.23, 121.47)).forEach { AppTestSupport.tap(map, it) }; tapped == listOf(-1, 0) }
         // the invite card reaches the WeChat SDK, which refuses it without the WeChat app
         activity.findViewById<View>(R.id.addBtn).performClick()
         waitFor { ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").any { it.msg.startsWith("sendReq failed") } }

@@ -30,8 +30,6 @@ import cn.zenlavel.footprintmap.util.DistanceUtils
 import cn.zenlavel.footprintmap.view.AppMapView
 import cn.zenlavel.footprintmap.wxapi.WXPayEntryActivity
 import com.baidu.mapapi.map.TextureMapView
-import com.baidu.mapapi.model.LatLng
-import com.baidu.mapapi.model.LatLngBounds
 import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,8 +75,13 @@ class PreviewRouteTest {
 
     private fun click(activity: Activity, text: String) = find(activity.window.decorView, text)!!.performClick()
 
-    private fun markers(mapView: AppMapView) = (mapView.getChildAt(0) as TextureMapView).map
-        .getMarkersInBounds(LatLngBounds.Builder().include(LatLng(-85.0, -180.0)).include(LatLng(85.0, 180.0)).build())
+    /** The zIndex of the topmost marker each tap (a point, pixels over it) finds on [mapView]. */
+    private fun tapped(mapView: AppMapView, vararg taps: Pair<AppLatLng, Float>): List<Int> {
+        val found = mutableListOf<Int>()
+        mapView.setOnMarkerClickListener { found += it.index }
+        taps.forEach { (at, above) -> AppTestSupport.tap(mapView, at, above) }
+        return found
+    }
 
     /** What the first file saved to this media collection holds (Robolectric's media provider keeps it). */
     private fun saved(activity: Activity, collection: Uri) =
@@ -99,7 +102,7 @@ class PreviewRouteTest {
         runUntil { distance.text.toString() == "${km}公里" }
         assertEquals("外滩", a.findViewById<TextView>(R.id.infoCityTv).text.toString())
         val mapView = a.findViewById<AppMapView>(R.id.bmapView)
-        runUntil { markers(mapView).size == 2 } // the start and end marks
+        runUntil { tapped(mapView, beijing to 5f, shanghai to 5f) == listOf(2, 2) } // the start and end marks
         // it loops: the next run starts from the beginning
         runUntil { distance.visibility == View.VISIBLE && distance.text.toString() != "${km}公里" }
         a.findViewById<View>(R.id.scaleSettingTv).performClick()
@@ -140,7 +143,8 @@ class PreviewRouteTest {
         RouteAnimator.setRouteList(arrayListOf(point(beijing, "北京市", "天安门"), point(AppLatLng(39.5, 116.7), "廊坊市", "", nav = true),
             point(tianjin, "天津市", ""), point(shanghai, "上海市", "外滩")))
         val a = Robolectric.buildActivity(RoadLetterActivity::class.java).setup().get()
-        runUntil { markers(a.binding.mapView).size == 6 } // start, end, and a dot and a remark for each remarked point
+        // the start and end marks over the route's ends, a remarked point's dot under it
+        runUntil { tapped(a.binding.mapView, beijing to 5f, shanghai to 5f, beijing to -3f) == listOf(2, 2, 1) }
         assertEquals(listOf("天安门", "天津市", "外滩"), AppTestSupport.texts(a.findViewById<RecyclerView>(R.id.recyclerView)))
         click(a, a.getString(R.string.make_route_setting_save))
         runUntil { ShadowToast.getTextOfLatestToast() == a.getString(R.string.make_route_save_success) }

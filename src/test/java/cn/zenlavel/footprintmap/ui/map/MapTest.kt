@@ -2,7 +2,6 @@ package cn.zenlavel.footprintmap.ui.map
 
 import android.Manifest
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -16,6 +15,7 @@ import cn.zenlavel.footprintmap.MainActivity
 import cn.zenlavel.footprintmap.R
 import cn.zenlavel.footprintmap.api.ApiClientHolder
 import cn.zenlavel.footprintmap.helper.ModelDownloader
+import cn.zenlavel.footprintmap.model.AppLatLng
 import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.RouteModel
 import cn.zenlavel.footprintmap.storage.AppCache
@@ -28,8 +28,6 @@ import cn.zenlavel.footprintmap.view.AppMapView
 import cn.zenlavel.footprintmap.vm.MainViewModel
 import com.baidu.mapapi.map.BaiduMap
 import com.baidu.mapapi.map.TextureMapView
-import com.baidu.mapapi.model.LatLng
-import com.baidu.mapapi.model.LatLngBounds
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
@@ -78,14 +76,11 @@ class MapTest {
     fun mapTabShowsMyFootprintsAndHandsTheRouteToThePreview() {
         val activity = mapTabWith("天安门,39.9037,116.3978", "故宫,39.9163,116.3971")
         val mapView = activity.findViewById<AppMapView>(R.id.bmapView)
-        val markers = baiduMap(mapView).getMarkersInBounds(LatLngBounds.Builder().include(LatLng(-85.0, -180.0)).include(LatLng(85.0, 180.0)).build())
-        assertEquals(2, markers.size)
-        // a tap on a marker opens its info window; its add button edits that footprint
-        val at = baiduMap(mapView).projection.toScreenLocation(markers[0].position)
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            mapView.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.x.toFloat(), at.y - 5f, 0))
+        // a tap on a footprint's marker opens its info window; its add button edits that footprint
+        for ((title, at) in listOf("天安门" to AppLatLng(39.9037, 116.3978), "故宫" to AppLatLng(39.9163, 116.3971))) {
+            AppTestSupport.tap(mapView, at, 5f)
+            assertTrue(AppTestSupport.texts(mapView).toString(), AppTestSupport.texts(mapView).contains("北京市 · $title"))
         }
-        assertTrue(AppTestSupport.texts(mapView).toString(), AppTestSupport.texts(mapView).any { it.startsWith("北京市 · ") })
         mapView.findViewById<View>(R.id.tv_add).performClick()
         assertEquals("cn.zenlavel.footprintmap.ui.add.UpdateTrackActivity", shadowOf(activity).nextStartedActivity.component!!.className)
         // start: the setting dialog, then the preview with the route handed over (model pack already there)
