@@ -896,11 +896,9 @@ public final class FootprintServer {
             for (String id : S.friends.getOrDefault(me.user_id, Set.of())) {
                 User f = S.users.get(id);
                 // a friend is placed at their latest shared footprint
-                Track at = null;
-                for (Track t : S.tracks) {
-                    if (t.user_id.equals(id) && t.is_share == 1 && !t.latitude.isEmpty() && !t.longitude.isEmpty()) at = t;
-                }
-                if (f == null || at == null) continue;
+                List<Track> shared = tracksWhere(t -> t.user_id.equals(id) && t.is_share == 1 && !t.latitude.isEmpty() && !t.longitude.isEmpty());
+                if (f == null || shared.isEmpty()) continue;
+                Track at = shared.get(0);
                 Map<String, Object> o = new LinkedHashMap<>();
                 o.put("avatar", f.avatar);
                 o.put("latitude", at.latitude);
