@@ -62,7 +62,7 @@ public class BaiduMap {
     }
 
     public Projection getProjection() {
-        return new Projection(status, width(), height());
+        return new Projection(status, view.mapWidth(), view.mapHeight());
     }
 
     public int getMapType() {
@@ -105,7 +105,7 @@ public class BaiduMap {
     }
 
     public void snapshot(SnapshotReadyCallback callback) {
-        Bitmap bitmap = Bitmap.createBitmap(width(), height(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(view.mapWidth(), view.mapHeight(), Bitmap.Config.ARGB_8888);
         draw(new Canvas(bitmap));
         new Handler(Looper.getMainLooper()).post(() -> callback.onSnapshotReady(bitmap));
     }
@@ -119,17 +119,8 @@ public class BaiduMap {
         view.invalidate();
     }
 
-    // before layout the map takes the screen's size, as a full-screen map would have
-    private int width() {
-        return view.getWidth() > 0 ? view.getWidth() : view.getResources().getDisplayMetrics().widthPixels;
-    }
-
-    private int height() {
-        return view.getHeight() > 0 ? view.getHeight() : view.getResources().getDisplayMetrics().heightPixels;
-    }
-
     private void change(MapStatusUpdate update, int reason) {
-        status = update.apply(status, width(), height());
+        status = update.apply(status, view.mapWidth(), view.mapHeight());
         invalidate();
         if (statusListener != null) {
             statusListener.onMapStatusChangeStart(status);
@@ -142,7 +133,7 @@ public class BaiduMap {
     /** A drag by (dx, dy) pixels moves the centre the other way. */
     boolean pan(float dx, float dy) {
         if (!uiSettings.gestures) return false;
-        LatLng target = getProjection().fromScreenLocation(new Point(Math.round(width() / 2f + dx), Math.round(height() / 2f + dy)));
+        LatLng target = getProjection().fromScreenLocation(new Point(Math.round(view.mapWidth() / 2f + dx), Math.round(view.mapHeight() / 2f + dy)));
         change(MapStatusUpdateFactory.newLatLng(target), OnMapStatusChangeListener.REASON_GESTURE);
         return true;
     }

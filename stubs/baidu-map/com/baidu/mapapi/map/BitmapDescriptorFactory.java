@@ -2,8 +2,9 @@
 package com.baidu.mapapi.map;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
+
+import stubs.map.MarkerImage;
 
 public final class BitmapDescriptorFactory {
     private BitmapDescriptorFactory() {
@@ -19,12 +20,6 @@ public final class BitmapDescriptorFactory {
 
     /** Lays the view out at its wanted size and draws it, as the SDK does. */
     public static BitmapDescriptor fromView(View view) {
-        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        view.measure(unspecified, unspecified);
-        int w = Math.max(1, view.getMeasuredWidth()), h = Math.max(1, view.getMeasuredHeight());
-        view.layout(0, 0, w, h);
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return fromBitmap(bitmap);
+        return fromBitmap(MarkerImage.ofView(view));
     }
 }

@@ -5,18 +5,14 @@ package com.baidu.mapapi.map;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.view.MotionEvent;
-import android.view.ViewConfiguration;
-import android.widget.FrameLayout;
 
-public class MapView extends FrameLayout {
+import stubs.map.FlatMapView;
+
+public class MapView extends FlatMapView {
     private final BaiduMap map = new BaiduMap(this);
-    private float lastX, lastY;
-    private boolean dragging;
 
     public MapView(Context context) {
         super(context);
-        setWillNotDraw(false);
     }
 
     public BaiduMap getMap() {
@@ -42,30 +38,17 @@ public class MapView extends FrameLayout {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                dragging = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                float dx = lastX - event.getX(), dy = lastY - event.getY();
-                if (dragging || Math.hypot(dx, dy) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
-                    dragging = map.pan(dx, dy);
-                } else {
-                    return true;
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-                if (!dragging) map.tap(event.getX(), event.getY());
-                break;
-        }
-        lastX = event.getX();
-        lastY = event.getY();
-        return true;
+    protected boolean pan(float dx, float dy) {
+        return map.pan(dx, dy);
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected void tap(float x, float y) {
+        map.tap(x, y);
+    }
+
+    @Override
+    protected void drawMap(Canvas canvas) {
         map.draw(canvas);
     }
 }

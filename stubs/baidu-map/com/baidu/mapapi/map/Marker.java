@@ -3,12 +3,12 @@
 package com.baidu.mapapi.map;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Point;
 import android.graphics.RectF;
 
 import com.baidu.mapapi.model.LatLng;
+
+import stubs.map.MarkerImage;
 
 public final class Marker extends Overlay {
     LatLng position;
@@ -26,15 +26,11 @@ public final class Marker extends Overlay {
     }
 
     RectF bounds(Projection projection, Context context) {
-        Point p = projection.toScreenLocation(position);
-        Bitmap b = icon == null ? null : icon.bitmap(context);
-        int w = b == null ? 48 : b.getWidth(), h = b == null ? 48 : b.getHeight();
-        return new RectF(p.x - anchorX * w, p.y - anchorY * h, p.x + (1 - anchorX) * w, p.y + (1 - anchorY) * h);
+        return MarkerImage.bounds(icon, projection.toScreenLocation(position), context, anchorX, anchorY);
     }
 
     @Override
     void draw(Canvas canvas, Projection projection, Context context) {
-        Bitmap b = icon == null ? null : icon.bitmap(context);
-        if (b != null) canvas.drawBitmap(b, null, bounds(projection, context), null);
+        MarkerImage.draw(canvas, icon, projection.toScreenLocation(position), context, anchorX, anchorY);
     }
 }

@@ -1,10 +1,12 @@
 // Stand-in for the Baidu Map SDK's com.baidu.mapapi.map.Projection (not served on Maven Central): Web Mercator between
-// coordinates and the map's pixels for the current camera (256 px world at zoom 0).
+// coordinates and the map's pixels for the current camera (stubs.map.Mercator).
 package com.baidu.mapapi.map;
 
 import android.graphics.Point;
 
 import com.baidu.mapapi.model.LatLng;
+
+import stubs.map.Mercator;
 
 public class Projection {
     private final MapStatus status;
@@ -17,25 +19,12 @@ public class Projection {
         this.height = height;
     }
 
-    static double[] toWorld(LatLng point, float zoom) {
-        double size = 256 * Math.pow(2, zoom);
-        double sin = Math.sin(Math.toRadians(Math.max(-85, Math.min(85, point.latitude))));
-        return new double[]{(point.longitude + 180) / 360 * size,
-                (0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * size};
-    }
-
-    static LatLng fromWorld(double x, double y, float zoom) {
-        double size = 256 * Math.pow(2, zoom);
-        return new LatLng(Math.toDegrees(Math.atan(Math.sinh(Math.PI - 2 * Math.PI * y / size))), x / size * 360 - 180);
-    }
-
     public Point toScreenLocation(LatLng point) {
-        double[] centre = toWorld(status.target, status.zoom), p = toWorld(point, status.zoom);
-        return new Point((int) Math.round(p[0] - centre[0] + width / 2.0), (int) Math.round(p[1] - centre[1] + height / 2.0));
+        return Mercator.toScreen(point.latitude, point.longitude, status.target.latitude, status.target.longitude, status.zoom, width, height);
     }
 
     public LatLng fromScreenLocation(Point point) {
-        double[] centre = toWorld(status.target, status.zoom);
-        return fromWorld(centre[0] + point.x - width / 2.0, centre[1] + point.y - height / 2.0, status.zoom);
+        double[] at = Mercator.fromScreen(point, status.target.latitude, status.target.longitude, status.zoom, width, height);
+        return new LatLng(at[0], at[1]);
     }
 }

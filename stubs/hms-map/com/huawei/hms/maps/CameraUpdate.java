@@ -6,6 +6,8 @@ import com.huawei.hms.maps.model.CameraPosition;
 import com.huawei.hms.maps.model.LatLng;
 import com.huawei.hms.maps.model.LatLngBounds;
 
+import stubs.map.Mercator;
+
 public final class CameraUpdate {
     LatLng target;
     float zoom = Float.NaN;
@@ -19,11 +21,10 @@ public final class CameraUpdate {
         float newZoom = Float.isNaN(zoom) ? current.zoom : zoom;
         if (bounds != null) {
             // the zoom at which the box fills the map inside the padding, centred on the box
-            double[] ne = Projection.toWorld(bounds.northeast, 0), sw = Projection.toWorld(bounds.southwest, 0);
-            double scale = Math.min((width - 2 * padding) / Math.max(ne[0] - sw[0], 1e-9),
-                    (height - 2 * padding) / Math.max(sw[1] - ne[1], 1e-9));
-            newZoom = (float) (Math.log(Math.max(scale, 1e-9)) / Math.log(2));
-            newTarget = Projection.fromWorld((ne[0] + sw[0]) / 2, (ne[1] + sw[1]) / 2, 0);
+            double[] fit = Mercator.fit(bounds.northeast.latitude, bounds.northeast.longitude, bounds.southwest.latitude,
+                    bounds.southwest.longitude, width - 2 * padding, height - 2 * padding);
+            newTarget = new LatLng(fit[0], fit[1]);
+            newZoom = (float) fit[2];
         }
         return new CameraPosition(newTarget, Math.max(3f, Math.min(20f, newZoom)),
                 Float.isNaN(tilt) ? current.tilt : tilt, Float.isNaN(bearing) ? current.bearing : bearing);

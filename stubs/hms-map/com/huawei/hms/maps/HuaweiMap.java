@@ -68,7 +68,7 @@ public class HuaweiMap {
     }
 
     public Projection getProjection() {
-        return new Projection(camera, width(), height());
+        return new Projection(camera, view.mapWidth(), view.mapHeight());
     }
 
     public int getMapType() {
@@ -91,7 +91,7 @@ public class HuaweiMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        camera = update.apply(camera, width(), height());
+        camera = update.apply(camera, view.mapWidth(), view.mapHeight());
         view.invalidate();
         if (cameraListener != null) cameraListener.onCameraChange(camera);
     }
@@ -131,24 +131,15 @@ public class HuaweiMap {
     }
 
     public void snapshot(SnapshotReadyCallback callback) {
-        Bitmap bitmap = Bitmap.createBitmap(width(), height(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(view.mapWidth(), view.mapHeight(), Bitmap.Config.ARGB_8888);
         draw(new Canvas(bitmap));
         new Handler(Looper.getMainLooper()).post(() -> callback.onSnapshotReady(bitmap));
-    }
-
-    // before layout the map takes the screen's size, as a full-screen map would have
-    private int width() {
-        return view.getWidth() > 0 ? view.getWidth() : view.getResources().getDisplayMetrics().widthPixels;
-    }
-
-    private int height() {
-        return view.getHeight() > 0 ? view.getHeight() : view.getResources().getDisplayMetrics().heightPixels;
     }
 
     /** A drag by (dx, dy) pixels moves the centre the other way. */
     boolean pan(float dx, float dy) {
         if (!uiSettings.gestures) return false;
-        LatLng target = getProjection().fromScreenLocation(new Point(Math.round(width() / 2f + dx), Math.round(height() / 2f + dy)));
+        LatLng target = getProjection().fromScreenLocation(new Point(Math.round(view.mapWidth() / 2f + dx), Math.round(view.mapHeight() / 2f + dy)));
         moveCamera(CameraUpdateFactory.newLatLng(target));
         return true;
     }

@@ -8,23 +8,19 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.MotionEvent;
-import android.view.ViewConfiguration;
-import android.widget.FrameLayout;
 
 import com.huawei.hms.maps.model.CameraPosition;
 import com.huawei.hms.maps.model.LatLng;
 
-public class MapView extends FrameLayout {
+import stubs.map.FlatMapView;
+
+public class MapView extends FlatMapView {
     final boolean dark;
     private final HuaweiMap map;
     private boolean created;
-    private float lastX, lastY;
-    private boolean dragging;
 
     public MapView(Context context, HuaweiMapOptions options) {
         super(context);
-        setWillNotDraw(false);
         dark = options.dark;
         map = new HuaweiMap(this, options.camera != null ? options.camera
                 : new CameraPosition(new LatLng(39.915, 116.404), 12f, 0f, 0f));
@@ -52,30 +48,17 @@ public class MapView extends FrameLayout {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                dragging = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                float dx = lastX - event.getX(), dy = lastY - event.getY();
-                if (dragging || Math.hypot(dx, dy) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
-                    dragging = map.pan(dx, dy);
-                } else {
-                    return true;
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-                if (!dragging) map.tap(event.getX(), event.getY());
-                break;
-        }
-        lastX = event.getX();
-        lastY = event.getY();
-        return true;
+    protected boolean pan(float dx, float dy) {
+        return map.pan(dx, dy);
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected void tap(float x, float y) {
+        map.tap(x, y);
+    }
+
+    @Override
+    protected void drawMap(Canvas canvas) {
         map.draw(canvas);
     }
 }

@@ -1,11 +1,13 @@
 // Stand-in for Huawei HMS Map Kit's com.huawei.hms.maps.Projection (not served on Maven Central): Web Mercator between
-// coordinates and the map's pixels for the current camera (256 px world at zoom 0).
+// coordinates and the map's pixels for the current camera (stubs.map.Mercator).
 package com.huawei.hms.maps;
 
 import android.graphics.Point;
 
 import com.huawei.hms.maps.model.CameraPosition;
 import com.huawei.hms.maps.model.LatLng;
+
+import stubs.map.Mercator;
 
 public class Projection {
     private final CameraPosition camera;
@@ -18,25 +20,12 @@ public class Projection {
         this.height = height;
     }
 
-    static double[] toWorld(LatLng point, float zoom) {
-        double size = 256 * Math.pow(2, zoom);
-        double sin = Math.sin(Math.toRadians(Math.max(-85, Math.min(85, point.latitude))));
-        return new double[]{(point.longitude + 180) / 360 * size,
-                (0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * size};
-    }
-
-    static LatLng fromWorld(double x, double y, float zoom) {
-        double size = 256 * Math.pow(2, zoom);
-        return new LatLng(Math.toDegrees(Math.atan(Math.sinh(Math.PI - 2 * Math.PI * y / size))), x / size * 360 - 180);
-    }
-
     public Point toScreenLocation(LatLng point) {
-        double[] centre = toWorld(camera.target, camera.zoom), p = toWorld(point, camera.zoom);
-        return new Point((int) Math.round(p[0] - centre[0] + width / 2.0), (int) Math.round(p[1] - centre[1] + height / 2.0));
+        return Mercator.toScreen(point.latitude, point.longitude, camera.target.latitude, camera.target.longitude, camera.zoom, width, height);
     }
 
     public LatLng fromScreenLocation(Point point) {
-        double[] centre = toWorld(camera.target, camera.zoom);
-        return fromWorld(centre[0] + point.x - width / 2.0, centre[1] + point.y - height / 2.0, camera.zoom);
+        double[] at = Mercator.fromScreen(point, camera.target.latitude, camera.target.longitude, camera.zoom, width, height);
+        return new LatLng(at[0], at[1]);
     }
 }

@@ -1,30 +1,13 @@
 // Stand-in for Huawei HMS Map Kit's com.huawei.hms.maps.model.BitmapDescriptor (not served on Maven Central): a marker
-// image, from a bitmap or from a drawable resource drawn when first needed.
+// image (stubs.map.MarkerImage).
 package com.huawei.hms.maps.model;
 
-import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
 
-public final class BitmapDescriptor {
-    private final int resId;
-    private Bitmap bitmap;
+import stubs.map.MarkerImage;
 
+public final class BitmapDescriptor extends MarkerImage {
     BitmapDescriptor(Bitmap bitmap, int resId) {
-        this.bitmap = bitmap;
-        this.resId = resId;
-    }
-
-    Bitmap bitmap(Context context) {
-        if (bitmap == null && resId != 0) {
-            Drawable drawable = context.getDrawable(resId);
-            int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : 48;
-            int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : 48;
-            bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            drawable.setBounds(0, 0, w, h);
-            drawable.draw(new Canvas(bitmap));
-        }
-        return bitmap;
+        super(bitmap, resId);
     }
 }

@@ -3,12 +3,13 @@
 package com.huawei.hms.maps.model;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.RectF;
 
 import java.util.function.Function;
+
+import stubs.map.MarkerImage;
 
 public final class Marker {
     private final MarkerOptions options;
@@ -35,15 +36,10 @@ public final class Marker {
     }
 
     public RectF bounds(Function<LatLng, Point> toScreen, Context context) {
-        Point p = toScreen.apply(options.position);
-        Bitmap b = options.icon == null ? null : options.icon.bitmap(context);
-        int w = b == null ? 48 : b.getWidth(), h = b == null ? 48 : b.getHeight();
-        return new RectF(p.x - options.anchorU * w, p.y - options.anchorV * h,
-                p.x + (1 - options.anchorU) * w, p.y + (1 - options.anchorV) * h);
+        return MarkerImage.bounds(options.icon, toScreen.apply(options.position), context, options.anchorU, options.anchorV);
     }
 
     public void draw(Canvas canvas, Function<LatLng, Point> toScreen, Context context) {
-        Bitmap b = options.icon == null ? null : options.icon.bitmap(context);
-        if (b != null) canvas.drawBitmap(b, null, bounds(toScreen, context), null);
+        MarkerImage.draw(canvas, options.icon, toScreen.apply(options.position), context, options.anchorU, options.anchorV);
     }
 }
