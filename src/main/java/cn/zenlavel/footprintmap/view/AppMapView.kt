@@ -113,8 +113,9 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
     }
 
     /**
-     * The Huawei map only arrives here, asynchronously. Until then huaweiMap is null and every
-     * Huawei call in this class is a silent no-op, so the map type can only be applied now.
+     * The Huawei map only arrives here, asynchronously. Until then huaweiMap is null and the
+     * Huawei calls that use it are silent no-ops, so the map type can only be applied now. The
+     * listener setters instead wait for the map through getMapAsync.
      */
     override fun onMapReady(hMap: HuaweiMap) {
         huaweiMap = hMap
@@ -220,13 +221,15 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
 
     fun setOnCameraChangeListener(callback: (AppLatLng, Float) -> Unit) {
         if (AppCache.isHuaweiMap()) {
-            huaweiMap?.setOnCameraChangeListener { position ->
-                callback(
-                    AppLatLng(
-                        position.target.latitude,
-                        position.target.longitude
-                    ), position.zoom
-                )
+            huaweiMapView?.getMapAsync { map ->
+                map.setOnCameraChangeListener { position ->
+                    callback(
+                        AppLatLng(
+                            position.target.latitude,
+                            position.target.longitude
+                        ), position.zoom
+                    )
+                }
             }
         } else {
             baiduMap?.setOnMapStatusChangeListener(object : BaiduMap.OnMapStatusChangeListener {
@@ -444,12 +447,14 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
         if (AppCache.isHuaweiMap()) {
             // The marker's zIndex and title are what identify it to the callback. The Huawei float
             // zIndex is truncated to Int, so 2.7 becomes 2.
-            huaweiMap?.setOnMarkerClickListener { marker ->
-                infoWindowAt = AppLatLng(marker.position.latitude, marker.position.longitude)
-                callback(AppMarker(marker.zIndex.toInt(), marker.title))
-                // Returning false leaves the click unconsumed, so the map's default marker
-                // handling still runs.
-                false
+            huaweiMapView?.getMapAsync { map ->
+                map.setOnMarkerClickListener { marker ->
+                    infoWindowAt = AppLatLng(marker.position.latitude, marker.position.longitude)
+                    callback(AppMarker(marker.zIndex.toInt(), marker.title))
+                    // Returning false leaves the click unconsumed, so the map's default marker
+                    // handling still runs.
+                    false
+                }
             }
         } else {
             baiduMap?.setOnMarkerClickListener { marker ->

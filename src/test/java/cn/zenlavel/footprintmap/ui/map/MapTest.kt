@@ -16,6 +16,7 @@ import cn.zenlavel.footprintmap.R
 import cn.zenlavel.footprintmap.api.ApiClientHolder
 import cn.zenlavel.footprintmap.helper.ModelDownloader
 import cn.zenlavel.footprintmap.model.AppLatLng
+import cn.zenlavel.footprintmap.model.AppMarker
 import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.model.RouteModel
 import cn.zenlavel.footprintmap.storage.AppCache
@@ -124,12 +125,19 @@ class MapTest {
         show(MapModeDialog(activity, mapView)).findViewById<View>(R.id.satellite).performClick()
         assertEquals("satellite", BaseStorage.getMapType())
         assertEquals(BaiduMap.MAP_TYPE_SATELLITE, baiduMap(mapView).mapType)
-        // a Huawei device gets the HMS map, in the stored type
+        // a Huawei device gets the HMS map, in the stored type; a marker listener set before the map arrives gets the tap
         ShadowBuild.setManufacturer("HUAWEI")
+        val huaweiView = AppMapView(activity).also { activity.setContentView(it) }
+        var tapped: AppMarker? = null
+        huaweiView.setOnMarkerClickListener { tapped = it }
         var type = 0
-        (AppMapView(activity).getChildAt(0) as MapView).getMapAsync { type = it.mapType }
+        (huaweiView.getChildAt(0) as MapView).getMapAsync { type = it.mapType }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(HuaweiMap.MAP_TYPE_SATELLITE, type)
+        val at = AppLatLng(39.9037, 116.3978)
+        huaweiView.addMarker(at, R.drawable.map_start_icon, 2)
+        AppTestSupport.tap(huaweiView, at, 5f)
+        assertEquals(2, tapped!!.index)
     }
 
     @Test
