@@ -226,15 +226,19 @@ class RoutePlanner {
         // Lists of 50 or fewer points come back as the same instance.
         if (points.size <= 50) return points // 不需要抽稀
 
-        // Bisects tolerance within [0, 1] in raw lat/lng units. The loop exits only when the
-        // simplified size is exactly 50.
+        // Bisects tolerance in raw lat/lng units, from [0, 1] widened until the top gives 50 or
+        // fewer points. The loop exits when the simplified size is exactly 50, or when the range
+        // no longer narrows; result then holds the largest simplification under 50.
         var low = 0.0
         var high = 1.0
-        var result = points
+        while (simplifyRoute(points, high).size > 50) high *= 2
+        var result = simplifyRoute(points, high)
         var tolerance = (low + high) / 2
 
         while (true) {
             tolerance = (low + high) / 2
+            // The range no longer narrows: no tolerance gives exactly 50
+            if (tolerance <= low || tolerance >= high) break
             val simplifiedPoints = simplifyRoute(points, tolerance)
 
             AppUtils.log("-----====${simplifiedPoints.size}")
@@ -245,6 +249,7 @@ class RoutePlanner {
             } else if (simplifiedPoints.size < 50) {
                 // 点数少于50，尝试减少公差范围继续查找
                 high = tolerance
+                result = ArrayList(simplifiedPoints)
             } else {
                 // 找到了点数恰好为50的公差
                 result = ArrayList(simplifiedPoints)

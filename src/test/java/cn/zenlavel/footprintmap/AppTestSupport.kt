@@ -16,14 +16,16 @@ import java.time.Duration
 
 /** Test helpers: the server stand-in in this JVM, a clean store, the texts a screen shows and taps on a map. */
 object AppTestSupport {
-    private var started = false
+    /** The server's port, 0 until it has taken a free one */
+    var port = 0
+        private set
 
     /** Fresh server data and a clean store for each test; the server takes a free port once. */
     fun startServer() {
-        FootprintServer.start(if (started) FootprintServer.port() else 0)
-        if (!started) {
-            System.setProperty("footprint.server", "http://localhost:${FootprintServer.port()}/")
-            started = true
+        FootprintServer.start(port)
+        if (port == 0) {
+            port = FootprintServer.port()
+            System.setProperty("footprint.server", "http://localhost:$port/")
         }
         MMKV.defaultMMKV().clearAll()
     }

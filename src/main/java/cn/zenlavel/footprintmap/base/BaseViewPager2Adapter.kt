@@ -13,9 +13,15 @@ class BaseViewPager2Adapter(activity: BaseActivity, private val fragments: List<
         return fragments.size
     }
 
+    // Positions whose held instance has been handed out
+    private val created = HashSet<Int>()
+
     override fun createFragment(position: Int): Fragment {
-        // Returns the same instances held in the list. The position must be below fragments.size.
-        return fragments[position]
+        // The held instance the first time; a page the pager recreates gets a fresh instance of the
+        // same class with the same arguments. The position must be below fragments.size.
+        val fragment = fragments[position]
+        if (created.add(position)) return fragment
+        return fragment.javaClass.getDeclaredConstructor().newInstance().apply { arguments = fragment.arguments }
     }
 
 }

@@ -272,10 +272,7 @@ public final class MapMarkerSettingDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      // This lookup uses a literal integer rather than an R constant, so it matches only while the
-      // build assigns that same value to the view. If no resource has that value, getResourceName
-      // below throws Resources.NotFoundException instead of the NullPointerException.
-      id = 2131296939;
+      id = R.id.checkBox;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;

@@ -61,7 +61,8 @@ class AndroidMapView(
                 )
             )
         }
-        // Ties the map's pause, resume and destroy calls to the host activity's lifecycle.
+        // Ties the map's pause, resume and destroy calls to the host activity's lifecycle until
+        // dispose.
         activity.lifecycle.addObserver(this)
     }
 
@@ -75,6 +76,9 @@ class AndroidMapView(
 
     override fun dispose() {
         channel.setMethodCallHandler(null)
+        // The host activity no longer drives the disposed view, so its map is released here.
+        activity.lifecycle.removeObserver(this)
+        mapView.onDestroy()
     }
 
     override fun getView(): View {
@@ -92,7 +96,7 @@ class AndroidMapView(
                 //从asset中读取图片
                 val assetStream =
                     activity.assets.open("flutter_assets/$image")
-                val bitmap = BitmapFactory.decodeStream(assetStream)
+                val bitmap = assetStream.use { BitmapFactory.decodeStream(it) }
                 mapView.addMarker(
                     AppLatLng(latitude!!, longitude!!),
                     bitmap,

@@ -1,6 +1,7 @@
 package cn.zenlavel.footprintmap.utils
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -30,12 +31,14 @@ class WebActivity : BaseActivity() {
             javaScriptCanOpenWindowsAutomatically = true
         }
         webView.addJavascriptInterface(JsBridge(this), "zuji")
+        val home = Uri.parse(url)
         webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-                if (!request?.url.toString().startsWith("http:") && !request?.url.toString().startsWith("https:")) {
-                    // Hand non-web schemes to an external app
+                if (request?.url?.scheme != home.scheme || request?.url?.authority != home.authority) {
+                    // Hand non-web schemes and other sites to an external app, so the bridge serves
+                    // only the start page's origin
                     val intent = Intent(Intent.ACTION_VIEW, request?.url ?: Uri.parse(url))
-                    startActivity(intent)
+                    startActivitySafely(intent)
                 } else {
                     view!!.loadUrl(request?.url.toString())
                 }
@@ -48,10 +51,18 @@ class WebActivity : BaseActivity() {
     fun openUrl(webView: WebView, url: String) {
         if (!url.startsWith("http:") && !url.startsWith("https:")) {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            startActivity(intent)
+            startActivitySafely(intent)
             finish()
         } else {
             webView.loadUrl(url)
+        }
+    }
+
+    // No app may handle the link; then nothing opens
+    private fun startActivitySafely(intent: Intent) {
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
         }
     }
 

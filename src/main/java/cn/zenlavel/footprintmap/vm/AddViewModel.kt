@@ -105,8 +105,15 @@ class AddViewModel : BaseViewModel() {
             val body: MultipartBody.Part =
                 MultipartBody.Part.createFormData("file", filePath, requestFile)
             // OkHttp reads the file only when it writes the body during this call, so the file
-            // must still exist then.
-            val result = withContext(Dispatchers.IO) { ApiClientHolder.apiService.upload(body) }
+            // must still exist then. A failure becomes code -1, as the other requests do.
+            val result = withContext(Dispatchers.IO) {
+                try {
+                    ApiClientHolder.apiService.upload(body)
+                } catch (e: Throwable) {
+                    AppUtils.logError("request error", e.message.toString())
+                    BaseResp(-1, e.message.toString(), null)
+                }
+            }
             callBack(result)
         }
     }

@@ -10,8 +10,8 @@ import cn.zenlavel.footprintmap.util.AppUtils
  */
 class PersonTrackCountRequest(private val userId: String) {
     suspend operator fun invoke(): BaseResp<CountTrackModel> = try {
-        // Same endpoint as the own count, but keyed by userId instead of the stored token.
-        ApiClientHolder.apiService.getTrackCount(userId)
+        // The per-user count; the own count (getTrackCount) is keyed by the stored token.
+        ApiClientHolder.apiService.getPersonCountTrack(userId)
     } catch (e: Throwable) {
         AppUtils.logError("request error", e.message.toString())
         BaseResp(-1, e.message.toString(), null)

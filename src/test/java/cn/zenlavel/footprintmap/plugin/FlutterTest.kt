@@ -2,6 +2,7 @@ package cn.zenlavel.footprintmap.plugin
 
 import android.graphics.Bitmap
 import android.view.MotionEvent
+import androidx.lifecycle.LifecycleRegistry
 import app.search.AppSearchPlugin
 import cn.zenlavel.footprintmap.AppTestSupport
 import cn.zenlavel.footprintmap.model.AppLatLng
@@ -94,5 +95,9 @@ class FlutterTest {
         }
         assertEquals(listOf(3), clicks)
         assertEquals("notImplemented", call("rotate", null))
+        // once disposed, the activity's lifecycle holds the view no longer
+        val observers = (activity.lifecycle as LifecycleRegistry).observerCount
+        platformView.dispose()
+        assertEquals(observers - 1, (activity.lifecycle as LifecycleRegistry).observerCount)
     }
 }

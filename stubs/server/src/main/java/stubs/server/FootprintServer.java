@@ -411,7 +411,6 @@ public final class FootprintServer {
 
     static User userArg(String v) {
         User u = S.users.get(v);
-        if (u == null) u = byToken(v);
         if (u == null) throw new ApiError(404, "用户不存在");
         return u;
     }
@@ -831,7 +830,12 @@ public final class FootprintServer {
             List<Track> list = dist.keySet().stream().sorted(Comparator.comparingDouble(dist::get)).collect(Collectors.toList());
             return page(views(list, r.me), r.i("page"));
         });
-        API.put("getTrackCount", r -> count(userArg(r.s("user")), r.me));
+        // the own count: "user" carries the token
+        API.put("getTrackCount", r -> {
+            User u = byToken(r.s("user"));
+            if (u == null) throw new ApiError(401, "请先登录");
+            return count(u, r.me);
+        });
         API.put("getPersonCountTrack", r -> count(userArg(r.s("user_id")), r.me));
         API.put("upload", r -> {
             Object[] f = filePart(r);
@@ -895,17 +899,19 @@ public final class FootprintServer {
             List<Map<String, Object>> out = new ArrayList<>();
             for (String id : S.friends.getOrDefault(me.user_id, Set.of())) {
                 User f = S.users.get(id);
-                // a friend is placed at their latest shared footprint
+                // a friend is placed at their latest shared footprint; one with none is listed without a position
                 List<Track> shared = tracksWhere(t -> t.user_id.equals(id) && t.is_share == 1 && !t.latitude.isEmpty() && !t.longitude.isEmpty());
-                if (f == null || shared.isEmpty()) continue;
-                Track at = shared.get(0);
+                if (f == null) continue;
+                Track at = shared.isEmpty() ? null : shared.get(0);
                 Map<String, Object> o = new LinkedHashMap<>();
                 o.put("avatar", f.avatar);
-                o.put("latitude", at.latitude);
-                o.put("longitude", at.longitude);
+                if (at != null) {
+                    o.put("latitude", at.latitude);
+                    o.put("longitude", at.longitude);
+                }
                 o.put("nickname", f.name);
                 o.put("wx_id", f.union_id.isEmpty() ? f.user_id : f.union_id);
-                o.put("distance", me.lat.isEmpty() ? 0 : (int) PlaceData.distance(num(me.lat), num(me.lng), num(at.latitude), num(at.longitude)));
+                o.put("distance", me.lat.isEmpty() || at == null ? 0 : (int) PlaceData.distance(num(me.lat), num(me.lng), num(at.latitude), num(at.longitude)));
                 out.add(o);
             }
             return out;

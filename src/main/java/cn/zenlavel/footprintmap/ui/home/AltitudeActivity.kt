@@ -19,6 +19,8 @@ import cn.zenlavel.footprintmap.util.ImageUtils
 import cn.zenlavel.footprintmap.util.PermissionDialog
 import cn.zenlavel.footprintmap.ext.isSuccess
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * 说明：海拔页
@@ -107,7 +109,8 @@ class AltitudeActivity : BaseActivity() {
         override fun onSensorChanged(event: SensorEvent) {
             // A pressure sensor reports air pressure in hPa in values[0].
             val value = event.values[0]
-            val decimalFormat = DecimalFormat("0.00")
+            // Dot decimals whatever the locale, since the text is read back as a number
+            val decimalFormat = DecimalFormat("0.00", DecimalFormatSymbols(Locale.ROOT))
             decimalFormat.roundingMode
             // The altitude is estimated as 8.2 metres per hPa below 1013.25, using the pressure
             // rounded to two decimals. For example, 1000.00 hPa gives 13.25 * 8.2 = 108.65 metres.

@@ -32,6 +32,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import cn.zenlavel.footprintmap.share.ShareUtils
+import java.net.URLEncoder
 
 /**
  * @desc：地图页面
@@ -139,9 +140,10 @@ class FriendActivity : BaseActivity() {
                 wxMiniProgram.webpageUrl = "https://mapapp.example/zuji" // 兼容低版本的网页链接
                 wxMiniProgram.miniprogramType = 0// 正式版:0，测试版:1，体验版:2
                 wxMiniProgram.userName = "YOUR_MINI_PROGRAM_ORIGIN_ID"// 小程序原始id
-                // The query carries the sharer's userId and nickname as stored in BaseStorage.
+                // The query carries the sharer's userId and nickname as stored in BaseStorage, the
+                // nickname URL-encoded.
                 wxMiniProgram.path =
-                    "pages/addFriend/friend?user_id=${BaseStorage.getUserId()}&nickname=${BaseStorage.getUserName()}" //小程序页面路径；对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"
+                    "pages/addFriend/friend?user_id=${BaseStorage.getUserId()}&nickname=${URLEncoder.encode(BaseStorage.getUserName() ?: "", "UTF-8")}" //小程序页面路径；对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"
                 // 用WXMiniProgramObject对象初始化一个WXMediaMessage对象，填写标题、描述
                 val msg = WXMediaMessage(wxMiniProgram)
                 msg.title = "${BaseStorage.getUserName()} 邀请你进入TA的好友地图"
@@ -170,9 +172,12 @@ class FriendActivity : BaseActivity() {
                     // indexOf returns the first equal element, so friend entries that compare
                     // equal share one index.
                     forEach {
+                        // A friend without a position gets no marker
+                        val friendLat = it.latitude?.toDoubleOrNull() ?: return@forEach
+                        val friendLng = it.longitude?.toDoubleOrNull() ?: return@forEach
                         addFriendMarker(
                             it.avatar,
-                            AppLatLng(it.latitude.toDouble(), it.longitude.toDouble()),
+                            AppLatLng(friendLat, friendLng),
                             indexOf(it),
                             false
                         )

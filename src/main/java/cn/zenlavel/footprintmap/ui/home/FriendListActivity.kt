@@ -61,10 +61,14 @@ class FriendListActivity : BaseActivity() {
     private fun loadFriends() {
         viewModel.getFriend {
             if (AppUtils.isSuccess(it)) {
-                it.data?.let { list ->
+                // No data shows the empty state
+                (it.data ?: listOf()).let { list ->
                     location?.let { location ->
                         list.forEach { model ->
-                            val friendLocation = AppLatLng(model.latitude?.toDouble()!!, model.longitude?.toDouble()!!)
+                            // A friend without a position gets no distance
+                            val friendLat = model.latitude?.toDoubleOrNull() ?: return@forEach
+                            val friendLng = model.longitude?.toDoubleOrNull() ?: return@forEach
+                            val friendLocation = AppLatLng(friendLat, friendLng)
                             // Distances are filled only when a location was passed in, and toInt
                             // drops the fraction.
                             model.distance = DistanceUtils.distance(location, friendLocation).toInt()
@@ -72,6 +76,8 @@ class FriendListActivity : BaseActivity() {
                     }
                     baseListView.setData(list)
                 }
+            } else {
+                baseListView.statusView.showError()
             }
         }
     }
@@ -85,14 +91,14 @@ class FriendListActivity : BaseActivity() {
     }
 
     private fun deleteFriend(position: Int, friendModel: FriendModel) {
-        // The row is removed before the server call, and the callback ignores the response, so the
-        // row is never put back.
-        baseListView.items.removeAt(position)
-        baseListView.adapter.notifyDataSetChanged()
+        // The row goes only once the server has deleted the friend; a failure shows its message.
+        viewModel.delFriend(friendModel.wx_id) {
+            if (!AppUtils.checkResponse(this, it)) return@delFriend
+            baseListView.items.remove(friendModel)
+            baseListView.adapter.notifyDataSetChanged()
 
-        viewModel.delFriend(friendModel.wx_id) {}
-
-        // Set on every delete so the caller knows the friend list changed.
-        setResult(Activity.RESULT_OK)
+            // Set on every delete so the caller knows the friend list changed.
+            setResult(Activity.RESULT_OK)
+        }
     }
 }

@@ -159,6 +159,7 @@ class MakeRouteActivity : BaseActivity() {
         ImageUtils.onClick(binding.reBackTv) {
             if (routePoints.size > 0) {
                 routePoints.removeAt(routePoints.size - 1)
+                keepSimplified = false
                 redrawRoute()
                 if (routePoints.isEmpty()) {
                     // Removing the last remaining point restores the 3D default, the same as
@@ -306,19 +307,19 @@ class MakeRouteActivity : BaseActivity() {
             val file = File(ModelDownloader.getSaveDir() + "xiaoche.obj")
             if (!file.exists()) {
                 ModelDownloader.download("https://models.example/model/xiaoche.zip", {
-                    // Members also get the second model once the first one is in place
-                    val file2 = File(ModelDownloader.getSaveDir() + "siyu.dae")
-                    if (!file2.exists()) {
-                        ModelDownloader.download(
-                            "https://models.example/model/siyu.zip",
-                            {
-
-                            }
-                        ) {
-                            showSiyuDownloadError(it)
-                        }
-                    }
                 }, { showXiaocheDownloadError(it) })
+            }
+            // Members also get the second model, checked on its own
+            val file2 = File(ModelDownloader.getSaveDir() + "siyu.dae")
+            if (!file2.exists()) {
+                ModelDownloader.download(
+                    "https://models.example/model/siyu.zip",
+                    {
+
+                    }
+                ) {
+                    showSiyuDownloadError(it)
+                }
             }
         } else {
             val file = File(ModelDownloader.getSaveDir() + "xiaoche.obj")
@@ -479,7 +480,7 @@ class MakeRouteActivity : BaseActivity() {
         if (routePoints.size < 2) return
         // keepSimplified is true only after navigation has supplied drawnRoute. While it is set,
         // the navigated line is drawn again as it is instead of being rebuilt from routePoints.
-        // addRoutePoint clears it.
+        // Adding, removing, undoing or sorting points clears it.
         if (!keepSimplified) {
             drawnRoute.clear()
             // Fewer than two points returned above, so this branch is exactly two points. They are
@@ -700,6 +701,7 @@ class MakeRouteActivity : BaseActivity() {
                 // index comes from the marker tag set in redrawRoute, so it matches the point's
                 // current position.
                 routePoints.removeAt(index)
+                keepSimplified = false
                 redrawRoute()
                 AppUtils.onEvent("route_marker_remove")
             })
@@ -769,6 +771,7 @@ class MakeRouteActivity : BaseActivity() {
 
     private fun onRoutesSorted(sorted: ArrayList<RouteModel>) {
         routePoints = sorted
+        keepSimplified = false
         redrawRoute()
     }
 

@@ -43,6 +43,8 @@ import cn.zenlavel.footprintmap.util.GeoUtils
 import cn.zenlavel.footprintmap.util.ImageUtils as ViewBitmaps
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import java.util.ArrayList
 import java.util.LinkedHashSet
 import java.util.Timer
@@ -792,8 +794,9 @@ class PreviewRouteActivity : BaseActivity() {
         val provinceSet = ArrayList<String>()
         val cityList = ArrayList<String>()
         latLngs = ArrayList()
-        // Rounds coordinates to six decimals, so 39.9042123 becomes 39.904212.
-        val deg = DecimalFormat("#.000000")
+        // Rounds coordinates to six decimals, so 39.9042123 becomes 39.904212; dot decimals
+        // whatever the locale, since the text is read back as a number.
+        val deg = DecimalFormat("#.000000", DecimalFormatSymbols(Locale.ROOT))
         for (index in routeModels.indices) {
             val model = routeModels[index]
             model.index = index

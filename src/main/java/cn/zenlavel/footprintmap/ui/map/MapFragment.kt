@@ -68,7 +68,7 @@ class MapFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // bmapView follows the fragment lifecycle here and in onDestroy.
+        // bmapView follows the fragment lifecycle here and in onDestroyView.
         bmapView.onCreate(savedInstanceState)
     }
 
@@ -229,9 +229,11 @@ class MapFragment : BaseFragment() {
                 LayoutInflater.from(activity)
                     .inflate(R.layout.map_marker_item, null)
             val markerIv = customView.findViewById<ImageView>(R.id.markerIv)
+            val shownList = trackList
             // The bitmap loads asynchronously, so a marker with an image is added only once its
-            // bitmap arrives, possibly after zoomToSpan has run.
+            // bitmap arrives, possibly after zoomToSpan has run, and only while its list is shown.
             ImageUtils.loadBitmap(requireActivity(), image) {
+                if (shownList !== trackList) return@loadBitmap
                 markerIv.setImageBitmap(it)
                 bmapView.addViewMarker(latLng, customView, position)
             }

@@ -123,6 +123,15 @@ public final class TrackMapFragment extends BaseFragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A fix still pending when the view goes is not wanted
+        if (this.mLocationClient != null) {
+            this.mLocationClient.stop();
+        }
+    }
+
     @Override // cn.zenlavel.footprintmap.base.BaseFragment
     public int onInflaterViewId() {
         return R.layout.fragment_track_map;

@@ -1,5 +1,6 @@
 package cn.zenlavel.footprintmap.ui.mine
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -42,7 +43,11 @@ class AboutActivity : BaseActivity() {
             val intent = Intent(Intent.ACTION_VIEW, uri)
             // NEW_TASK starts the store in its own task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            startActivity(intent)
+            // A device without an app store has nothing to open it
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+            }
         }
         tv_call_me.clickNoRepeat {
             AppUtils.onEvent("about_call_me")

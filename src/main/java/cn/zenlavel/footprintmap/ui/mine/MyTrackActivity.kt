@@ -9,6 +9,7 @@ import cn.zenlavel.footprintmap.model.TrackModel
 import cn.zenlavel.footprintmap.ui.mine.item.MyTrackViewBinder
 import cn.zenlavel.footprintmap.vm.MainViewModel
 import cn.zenlavel.footprintmap.ext.isSuccess
+import cn.zenlavel.footprintmap.util.checkResponse
 import cn.zenlavel.footprintmap.util.showToast
 import kotlinx.android.synthetic.main.base_list_view_activity.*
 
@@ -32,11 +33,12 @@ class MyTrackActivity : BaseActivity() {
         baseListView.adapter.register(TrackModel::class, MyTrackViewBinder(this, false,
         { position -> // 删除轨迹
             selectedPosition = position
-            viewModel.delTrack((baseListView.adapter.items[position] as TrackModel).id) {
+            val track = baseListView.adapter.items[position] as TrackModel
+            viewModel.delTrack(track.id) {
                 if (it.isSuccess()) {
-                    // Removes the row stored in selectedPosition when the reply arrives, not the
-                    // position captured by this callback.
-                    baseListView.items.removeAt(selectedPosition)
+                    // Removes the deleted track itself when the reply arrives, wherever its row is
+                    // by then.
+                    baseListView.items.remove(track)
                     baseListView.adapter.items = baseListView.items
                     baseListView.adapter.notifyDataSetChanged()
                     // Tells the caller the track list changed.
@@ -45,18 +47,24 @@ class MyTrackActivity : BaseActivity() {
             }
         },
         { position -> // 分享轨迹
-            if ((baseListView.adapter.items[position] as TrackModel).is_share == 0) {
-                // Flips is_share from 0 to 1. The local item, redraw and toast do not wait for the
-                // server reply.
-                viewModel.setShare((baseListView.adapter.items[position] as TrackModel).id, 1) {}
-                (baseListView.adapter.items[position] as TrackModel).is_share = 1
-                baseListView.adapter.notifyDataSetChanged()
+            val track = baseListView.adapter.items[position] as TrackModel
+            if (track.is_share == 0) {
+                // Flips is_share from 0 to 1. The local item, redraw and toast follow a successful
+                // reply; a failure shows its message.
+                viewModel.setShare(track.id, 1) {
+                    if (!checkResponse(it)) return@setShare
+                    track.is_share = 1
+                    baseListView.adapter.notifyDataSetChanged()
+                    showToast(getString(R.string.mine_set_success))
+                }
             } else {
-                viewModel.setShare((baseListView.adapter.items[position] as TrackModel).id, 0) {}
-                (baseListView.adapter.items[position] as TrackModel).is_share = 0
-                baseListView.adapter.notifyDataSetChanged()
+                viewModel.setShare(track.id, 0) {
+                    if (!checkResponse(it)) return@setShare
+                    track.is_share = 0
+                    baseListView.adapter.notifyDataSetChanged()
+                    showToast(getString(R.string.mine_set_success))
+                }
             }
-            showToast(getString(R.string.mine_set_success))
         }))
 
         baseListView.statusView.showLoading()

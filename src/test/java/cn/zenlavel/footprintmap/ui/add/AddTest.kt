@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubs.server.FootprintServer
 import java.io.File
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -90,6 +91,15 @@ class AddTest {
         SelectorProviders.getInstance().selectorConfig.onResultCallListener
             .onResult(ArrayList(photos.map { LocalMedia.generateLocalMedia(it.path, "image/jpeg") }))
         assertEquals(2, fragment.items.size)
+        // with the server down the upload fails with its message; the photos stay queued for the retry
+        FootprintServer.stop()
+        val toasts = ShadowToast.shownToastCount()
+        later()
+        view.findViewById<View>(R.id.btn_add).performClick()
+        AppTestSupport.waitFor { ShadowToast.shownToastCount() > toasts }
+        assertTrue(fragment.items.size == 2 && fragment.items.all { File(it).exists() })
+        FootprintServer.start(AppTestSupport.port)
+        login()
         later()
         view.findViewById<View>(R.id.btn_add).performClick()
         AppTestSupport.waitFor { ShadowToast.getTextOfLatestToast() == "发布成功" }

@@ -32,6 +32,7 @@ import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSensor
 import stubs.server.FootprintServer
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class FriendAltitudeTest {
@@ -59,9 +60,9 @@ class FriendAltitudeTest {
         user
     }
 
-    /** Friends of [name], then [name] signed in. */
+    /** Friends of [name] ("name@lat,lng", or a name alone for one with no footprint), then [name] signed in. */
     private fun meWithFriends(name: String, vararg friends: String): LoginModel {
-        val others = friends.map { account(it.substringBefore("@"), it.substringAfter("@")) }
+        val others = friends.map { account(it.substringBefore("@"), it.substringAfter("@", "").ifEmpty { null }) }
         val me = account(name)
         others.forEach { FootprintServer.addFriends(me.user_id, it.user_id) }
         return me
@@ -78,14 +79,15 @@ class FriendAltitudeTest {
 
     @Test
     fun friendMapShowsOwnAndFriendAvatarsAndHandsTheLocationToTheList() {
-        meWithFriends("我", "小王@31.23,121.47")
+        // 小张 has no footprint, so no position and no marker; 小王 after him still gets one
+        meWithFriends("我", "小张", "小王@31.23,121.47")
         val activity = Robolectric.buildActivity(FriendActivity::class.java).setup().get()
         assertTrue(texts(activity.window.decorView).contains(activity.getString(R.string.friend_guide)))
-        // my avatar (zIndex -1) where I am, my friend's (0) at the friend's footprint
+        // my avatar (zIndex -1) where I am, 小王's (1, his place in the list) at his footprint
         val map = activity.findViewById<AppMapView>(R.id.mapView)
         val tapped = mutableListOf<Int>()
         map.setOnMarkerClickListener { tapped += it.index }
-        waitFor { tapped.clear(); listOf(AppLatLng(39.908823, 116.39747), AppLatLng(31.23, 121.47)).forEach { AppTestSupport.tap(map, it) }; tapped == listOf(-1, 0) }
+        waitFor { tapped.clear(); listOf(AppLatLng(39.908823, 116.39747), AppLatLng(31.23, 121.47)).forEach { AppTestSupport.tap(map, it) }; tapped == listOf(-1, 1) }
         // the invite card reaches the WeChat SDK, which refuses it without the WeChat app
         activity.findViewById<View>(R.id.addBtn).performClick()
         waitFor { ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").any { it.msg.startsWith("sendReq failed") } }
@@ -97,20 +99,27 @@ class FriendAltitudeTest {
 
     @Test
     fun friendListShowsDistanceAndDeletesAfterConfirm() {
-        meWithFriends("我", "小李@39.918823,116.39747")
+        // 小张 has no footprint, so no position and no distance
+        meWithFriends("我", "小李@39.918823,116.39747", "小张")
         val intent = Intent(app, FriendListActivity::class.java)
             .putExtra("latitude", 39.908823).putExtra("longitude", 116.39747)
         val activity = Robolectric.buildActivity(FriendListActivity::class.java, intent).setup().get()
-        waitFor { texts(activity.window.decorView).contains("小李") }
-        assertTrue(texts(activity.window.decorView).contains("1111米"))
+        waitFor { texts(activity.window.decorView).containsAll(listOf("小李", "小张")) }
+        assertTrue(texts(activity.window.decorView).containsAll(listOf("1111米", "0米")))
         click(activity, "删除")
         click(activity, "确定")
-        waitFor { runBlocking { FriendRequest()() }.data?.isEmpty() == true }
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        waitFor { runBlocking { FriendRequest()() }.data?.map { it.nickname } == listOf("小张") }
+        waitFor { shadowOf(activity).resultCode == Activity.RESULT_OK }
+        // signed out, the request fails and the list says so instead of loading on
+        BaseStorage.setToken("")
+        val failed = Robolectric.buildActivity(FriendListActivity::class.java, intent).setup().get()
+        waitFor { texts(failed.window.decorView).contains(failed.getString(R.string.status_error)) }
     }
 
     @Test
     fun altitudeFromPressureWithAddressAndOneRankRequest() {
+        // a locale that writes decimals with a comma
+        Locale.setDefault(Locale.GERMANY)
         account("登山者")
         val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val barometer = ShadowSensor.newInstance(Sensor.TYPE_PRESSURE)

@@ -179,6 +179,10 @@ class LightUpTest {
         idle(600)
         val texts = AppTestSupport.texts(share.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("多走走", "我", "2022年去过：北京 ", "2023年想去：北京 上海 ", "去过还想去：北京 ")))
+        // the cities go to the map once its page has finished loading, however long that takes
+        assertEquals("file:///android_asset/index.html?type=1", lastUrl(share))
+        val web = share.findViewById<WebView>(R.id.webView)
+        shadowOf(web).webViewClient.onPageFinished(web, lastUrl(share))
         assertEquals("javascript:setData([{\"name\":\"北京\",\"value\":2024},{\"name\":\"上海\",\"value\":2023}],1)", lastUrl(share))
         click(share, "分享")
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast())

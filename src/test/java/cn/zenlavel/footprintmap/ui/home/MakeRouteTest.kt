@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.route.RouteAnimator
+import app.route.RoutePlanner
 import cn.zenlavel.footprintmap.AppTestSupport
 import cn.zenlavel.footprintmap.AppTestSupport.waitFor
 import cn.zenlavel.footprintmap.R
@@ -28,6 +29,8 @@ import cn.zenlavel.footprintmap.util.DistanceUtils
 import cn.zenlavel.footprintmap.utils.WebActivity
 import cn.zenlavel.footprintmap.view.AppMapView
 import cn.zenlavel.footprintmap.view.BaseListView
+import cn.zenlavel.footprintmap.wxapi.WXPayEntryActivity
+import com.tencent.mm.opensdk.modelpay.PayResp
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
@@ -45,8 +48,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubs.server.FootprintServer
 import java.io.File
 import java.time.Duration
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class MakeRouteTest {
@@ -114,6 +119,13 @@ class MakeRouteTest {
         find(top(next.get()), "确定")!!.performClick()
         next.pause()
         assertEquals(0, draft().size)
+        // a member who has the first model pack gets the second one too
+        val order = runBlocking { api.wxPay("18", "月度会员", 1) }.data!!
+        FootprintServer.payOrder(order.prepayid)
+        Robolectric.buildActivity(WXPayEntryActivity::class.java).create().get()
+            .onResp(PayResp().apply { errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK })
+        makeRoute()
+        waitFor { File(ModelDownloader.getSaveDir() + "siyu.dae").exists() }
     }
 
     @Test
@@ -136,6 +148,27 @@ class MakeRouteTest {
         assertTrue(via.isNotEmpty())
         val step = DistanceUtils.distance(at(beijing), at(tianjin)) / 100
         (listOf(route.first()) + via).zipWithNext { p, q -> assertTrue(DistanceUtils.distance(at(p), at(q)) >= step) }
+        // undoing a point after navigating drops the navigated line: the preview follows the points left
+        val b = makeRoute(Intent().putExtra("list", arrayListOf(beijing, tianjin, beijing))).get()
+        b.findViewById<View>(R.id.navigationIv).performClick()
+        find(top(b), "步行")!!.performClick()
+        top(b).findViewById<View>(R.id.okTv).performClick()
+        waitFor { find(top(b), "正在规划路线…") == null }
+        b.findViewById<View>(R.id.reBackTv).performClick()
+        b.findViewById<View>(R.id.previewTv).performClick()
+        assertEquals(listOf(beijing.lat, tianjin.lat), RouteAnimator.getRouteList().map { it.lat })
+    }
+
+    @Test
+    fun reducingAStraightRouteEndsWithAtMostFiftyPoints() {
+        // 60 points on one straight line: every tolerance leaves the two ends, none leaves 50
+        val points = ArrayList((0 until 60).map { beijing.copy(lat = 30 + it * 0.01, lng = 120.0) })
+        var reduced = arrayListOf<RouteModel>()
+        val worker = thread(isDaemon = true) { reduced = RoutePlanner().reduceRoutePoints(points) }
+        worker.join(10000)
+        assertFalse("still reducing", worker.isAlive)
+        assertTrue(reduced.size <= 50)
+        assertEquals(listOf(points.first(), points.last()), listOf(reduced.first(), reduced.last()))
     }
 
     @Test

@@ -42,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.Locale
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +90,8 @@ class PreviewRouteTest {
 
     @Test
     fun previewPlaysTheRouteInLandscapeLoopsAndTakesTheSettings() {
+        // a locale that writes decimals with a comma
+        Locale.setDefault(Locale.GERMANY)
         BaseStorage.putInt("proportion", 1)
         File(ModelDownloader.getSaveDir()).mkdirs()
         File(ModelDownloader.getSaveDir(), "xiaoche.obj").writeText("v 0 0 0\n")

@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
 import org.robolectric.RuntimeEnvironment
 import cn.zenlavel.footprintmap.AppTestSupport
 import cn.zenlavel.footprintmap.R
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubs.server.FootprintServer
 import java.time.Duration
 
 /** The mine tab's screens against the server stand-in, one test a job. */
@@ -126,6 +129,7 @@ class MineScreensTest {
     @Test
     fun myTracksToggleShareAndDeleteAfterConfirm() {
         login()
+        addTrack("江苏省", "南京市")
         addTrack("浙江省", "杭州市")
         addTrack("四川省", "成都市")
         val activity = Robolectric.buildActivity(MyTrackActivity::class.java).setup().get()
@@ -133,14 +137,26 @@ class MineScreensTest {
         activity.findViewById<BaseListView>(R.id.baseListView).recyclerView.getChildAt(0)
             .findViewById<View>(R.id.iv_menu).performClick()
         clickText(activity, "设为私密")
+        waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.mine_set_success) }
         waitFor { runBlocking { api.getMyTrack().data!!.count { it.is_share == 0 } } == 1 }
         activity.findViewById<BaseListView>(R.id.baseListView).recyclerView.getChildAt(0)
             .findViewById<View>(R.id.iv_menu).performClick()
         clickText(activity, "删除")
         clickText(activity, "确定")
-        waitFor { runBlocking { api.getMyTrack().data!!.size } == 1 }
+        waitFor { runBlocking { api.getMyTrack().data!!.size } == 2 }
         waitFor { !AppTestSupport.texts(activity.window.decorView).contains("成都市 · 成都市") }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        // the second row is deleted before the first reply comes: each reply removes its own track
+        synchronized(FootprintServer::class.java) {
+            for (row in 0..1) {
+                activity.findViewById<BaseListView>(R.id.baseListView).recyclerView.getChildAt(row)
+                    .findViewById<View>(R.id.iv_menu).performClick()
+                clickText(activity, "删除")
+                clickText(activity, "确定")
+            }
+        }
+        waitFor { runBlocking { api.getMyTrack().data!!.isEmpty() } }
+        waitFor { activity.findViewById<BaseListView>(R.id.baseListView).items.isEmpty() }
     }
 
     @Test
@@ -171,6 +187,11 @@ class MineScreensTest {
         clickText(activity, "点赞的人", row = true)
         assertEquals(TrackDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         waitFor { runBlocking { api.getMessageUnRead().data!!.likeNum } == 0 }
+        // a page the pager recreates is a fresh instance with the same arguments
+        val pages = activity.findViewById<ViewPager2>(R.id.viewPager).adapter as FragmentStateAdapter
+        val again = pages.createFragment(1)
+        assertFalse(again.isAdded)
+        assertEquals(1, again.requireArguments().getInt("type"))
     }
     /** MainActivity (which makes the first user-info and footprint requests) with the mine tab over it. */
     private fun mineTab(): MainActivity {

@@ -21,7 +21,8 @@ class AdViewBinder : ItemViewBinder<AdModel, AdViewBinder.ViewHolder>() {
         // A recycled holder may still hold the last ad's view. Clearing it first keeps one ad per
         // row and lets the same view be added back here.
         holder.container.removeAllViews()
-        // A view can have only one parent, so item.view must not be attached anywhere else.
+        // A view can have only one parent, so item.view leaves another holder's container first.
+        (item.view.parent as? ViewGroup)?.removeView(item.view)
         holder.container.addView(item.view)
     }
 

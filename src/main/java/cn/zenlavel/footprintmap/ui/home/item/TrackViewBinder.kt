@@ -40,6 +40,7 @@ class TrackViewBinder(
         if (item.user == null) {
             holder.name.text = BaseStorage.getUserName()
             holder.avatarView.loadImage(BaseStorage.getAvatar())
+            holder.vipView.visibility = View.GONE
         } else {
             holder.name.text = item.user?.name
             holder.avatarView.loadImage(item.user?.avatar)

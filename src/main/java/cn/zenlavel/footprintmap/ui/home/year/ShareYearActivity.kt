@@ -7,6 +7,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.view.View
 import android.webkit.WebView
+import android.webkit.WebViewClient
 
 import cn.zenlavel.footprintmap.R
 import cn.zenlavel.footprintmap.base.BaseActivity
@@ -60,14 +61,15 @@ class ShareYearActivity : BaseActivity() {
         webView?.addJavascriptInterface(JsBridge(this@ShareYearActivity), "zuji")
         webView.setBackgroundColor(Color.TRANSPARENT)
         webView.background.alpha = 0 // 设置填充透明度 范围：0-255
+        // setData exists only once index.html has finished loading, so the data is sent then.
+        webView.webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView?, url: String?) {
+                loadMapData()
+            }
+        }
         Handler(Looper.getMainLooper()).postDelayed({
             webView?.loadUrl("file:///android_asset/index.html?type=1")
         }, 200)
-        // The javascript: call at 500 ms depends on index.html having been loaded at 200 ms;
-        // reversing the delays would run setData before the page exists.
-        Handler(Looper.getMainLooper()).postDelayed({
-            loadMapData()
-        }, 500)
         wishTv.text = wish
         nameTv.text = BaseStorage.getUserName()
         ImageUtils.loadImage(avatar, BaseStorage.getAvatar())

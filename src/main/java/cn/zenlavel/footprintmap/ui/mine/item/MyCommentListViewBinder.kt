@@ -39,12 +39,15 @@ class MyCommentListViewBinder(
     }
 
     /**
-     * When user is null, the avatar and name are not set by this call.
+     * When user is null, the avatar and name are cleared, so a reused row shows no other user.
      */
     override fun onBindViewHolder(holder: ViewHolder, item: MyCommentModel) {
         item.user?.apply {
             holder.avatarView.loadImage(avatar)
             holder.nameView.text = name
+        } ?: run {
+            holder.avatarView.loadImage(null)
+            holder.nameView.text = ""
         }
         holder.dateView.text = item.create_time
         // Type 0 shows only the track content. Other types put the comment above it: "好" and "旅行"
@@ -52,7 +55,7 @@ class MyCommentListViewBinder(
         if (type == 0) {
             holder.contentView.text = item.track?.content
         } else {
-            holder.contentView.text = "${item.content}\n${item.track?.content}"
+            holder.contentView.text = "${item.content}\n${item.track?.content ?: ""}"
         }
         // Set on every bind so a reused row reports its current item.
         holder.itemView.clickNoRepeat {
