@@ -231,8 +231,11 @@ class RoutePlanner {
         // no longer narrows; result then holds the largest simplification under 50.
         var low = 0.0
         var high = 1.0
-        while (simplifyRoute(points, high).size > 50) high *= 2
         var result = simplifyRoute(points, high)
+        while (result.size > 50) {
+            high *= 2
+            result = simplifyRoute(points, high)
+        }
         var tolerance = (low + high) / 2
 
         while (true) {

@@ -86,11 +86,11 @@ class FriendListActivity : BaseActivity() {
         // The position comes from the binder and indexes the same items list shown on screen.
         val friendModel = baseListView.items[position] as FriendModel
         XPopup.Builder(this).asConfirm("提示", "是否要删除${friendModel.nickname}？") {
-            deleteFriend(position, friendModel)
+            deleteFriend(friendModel)
         }.show()
     }
 
-    private fun deleteFriend(position: Int, friendModel: FriendModel) {
+    private fun deleteFriend(friendModel: FriendModel) {
         // The row goes only once the server has deleted the friend; a failure shows its message.
         viewModel.delFriend(friendModel.wx_id) {
             if (!AppUtils.checkResponse(this, it)) return@delFriend

@@ -32,7 +32,6 @@ class MyTrackActivity : BaseActivity() {
 
         baseListView.adapter.register(TrackModel::class, MyTrackViewBinder(this, false,
         { position -> // 删除轨迹
-            selectedPosition = position
             val track = baseListView.adapter.items[position] as TrackModel
             viewModel.delTrack(track.id) {
                 if (it.isSuccess()) {
@@ -48,22 +47,14 @@ class MyTrackActivity : BaseActivity() {
         },
         { position -> // 分享轨迹
             val track = baseListView.adapter.items[position] as TrackModel
-            if (track.is_share == 0) {
-                // Flips is_share from 0 to 1. The local item, redraw and toast follow a successful
-                // reply; a failure shows its message.
-                viewModel.setShare(track.id, 1) {
-                    if (!checkResponse(it)) return@setShare
-                    track.is_share = 1
-                    baseListView.adapter.notifyDataSetChanged()
-                    showToast(getString(R.string.mine_set_success))
-                }
-            } else {
-                viewModel.setShare(track.id, 0) {
-                    if (!checkResponse(it)) return@setShare
-                    track.is_share = 0
-                    baseListView.adapter.notifyDataSetChanged()
-                    showToast(getString(R.string.mine_set_success))
-                }
+            // Flips is_share between 0 and 1. The local item, redraw and toast follow a successful
+            // reply; a failure shows its message.
+            val share = if (track.is_share == 0) 1 else 0
+            viewModel.setShare(track.id, share) {
+                if (!checkResponse(it)) return@setShare
+                track.is_share = share
+                baseListView.adapter.notifyDataSetChanged()
+                showToast(getString(R.string.mine_set_success))
             }
         }))
 
@@ -73,8 +64,6 @@ class MyTrackActivity : BaseActivity() {
         }
         loadPage(1)
     }
-
-    private var selectedPosition = 0
 
     override fun onBackPressed() = finish()
 
