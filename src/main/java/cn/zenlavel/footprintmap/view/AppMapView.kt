@@ -263,7 +263,7 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
      * @param path 路径
      * @param width 宽度
      * @param color 颜色
-     * @param isDriverMode 是否是短虚线
+     * @param isDotted 是否是短虚线
      * @param zIndex z轴
      */
     @JvmOverloads
@@ -271,7 +271,7 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
         path: List<AppLatLng>,
         width: Int = 5,
         color: Int = Color.argb(255, 1, 1, 1),
-        isDriverMode: Boolean = false,
+        isDotted: Boolean = false,
         zIndex: Int = -1
     ) {
         // A polyline needs at least two points. Shorter paths add nothing and leave the previous
@@ -287,7 +287,7 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
                 .jointType(JointType.ROUND)
                 .zIndex(zIndex.toFloat())
                 .width(width.toFloat())
-            if (isDriverMode) {
+            if (isDotted) {
                 // Two pattern items of length 10 each alternate along the line. setPolylineDotted
                 // clears them with an empty list.
                 polylineOptions.pattern(listOf(PatternItem(0, 10F), PatternItem(2, 10F)))
@@ -308,7 +308,7 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
                 .zIndex(zIndex)
                 .color(color)
                 .points(baiduPoints)
-                .dottedLine(isDriverMode)
+                .dottedLine(isDotted)
             baiduPolyline = baiduMap?.addOverlay(polyline) as com.baidu.mapapi.map.Polyline
         }
     }
@@ -336,12 +336,12 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
         }
     }
 
-    fun setPolylineDotted(isDriverMode: Boolean) {
+    fun setPolylineDotted(isDotted: Boolean) {
         if (AppCache.isHuaweiMap()) {
-            val poLis = if (isDriverMode) listOf(PatternItem(0, 10F), PatternItem(2, 10F)) else listOf()
-            huaweiPolyline?.pattern = poLis
+            val pattern = if (isDotted) listOf(PatternItem(0, 10F), PatternItem(2, 10F)) else listOf()
+            huaweiPolyline?.pattern = pattern
         } else {
-            baiduPolyline?.setDottedLine(isDriverMode)
+            baiduPolyline?.setDottedLine(isDotted)
         }
     }
     fun takeSnapshot(callback: (Bitmap) -> Unit) {
@@ -488,8 +488,8 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
         latLng: AppLatLng,
         resId: Int,
         zIndex: Int = 0,
-        offsetX:Float = 0.5f,
-        offsetY:Float = 1f) {
+        anchorX:Float = 0.5f,
+        anchorY:Float = 1f) {
         // The default anchor (0.5, 1) puts the bottom centre of the icon on the coordinate. View
         // markers default to the centre (0.5, 0.5).
         if (AppCache.isHuaweiMap()) {
@@ -499,7 +499,7 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
                     .icon(BitmapDescriptorFactory.fromResource(resId))
                     .zIndex(zIndex.toFloat())
                     .clickable(true)
-                    .anchorMarker(offsetX,offsetY)
+                    .anchorMarker(anchorX,anchorY)
             )
         } else {
             val option = com.baidu.mapapi.map.MarkerOptions()
@@ -512,7 +512,7 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
                 .icon(com.baidu.mapapi.map.BitmapDescriptorFactory.fromResource(resId))
                 .clickable(true)
                 .zIndex(zIndex)
-                .anchor(offsetX,offsetY)
+                .anchor(anchorX,anchorY)
             baiduMap?.addOverlay(option)
         }
     }
@@ -522,8 +522,8 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
         latLng: AppLatLng,
         view: View,
         zIndex: Int = 0,
-        offsetX:Float = 0.5f,
-        offsetY:Float = 0.5f
+        anchorX:Float = 0.5f,
+        anchorY:Float = 0.5f
     ) {
         if (AppCache.isHuaweiMap()) {
             huaweiMap?.addMarker(
@@ -532,7 +532,7 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
                     .icon(BitmapDescriptorFactory.fromBitmap(ImageUtils.viewToBitmap(view)))
                     .zIndex(zIndex.toFloat())
                     .clickable(true)
-                    .anchorMarker(offsetX,offsetY)
+                    .anchorMarker(anchorX,anchorY)
             )
         } else {
             val bitmapDescriptor =
@@ -546,7 +546,7 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
                 )
                 .zIndex(zIndex)
                 .clickable(true)
-                .anchor(offsetX,offsetY)
+                .anchor(anchorX,anchorY)
                 .icon(bitmapDescriptor)
             baiduMap?.addOverlay(baiduMarker)
         }
@@ -595,8 +595,8 @@ class AppMapView : FrameLayout, OnMapReadyCallback {
         set(value) {
             if (AppCache.isHuaweiMap()) {
                 // The zoom changes while the current centre stays in place.
-                val cameraPosition = huaweiMap?.cameraPosition?.target
-                val update = CameraUpdateFactory.newLatLngZoom(cameraPosition, value)
+                val target = huaweiMap?.cameraPosition?.target
+                val update = CameraUpdateFactory.newLatLngZoom(target, value)
                 huaweiMap?.moveCamera(update)
             } else {
                 val mapStatus = MapStatusUpdateFactory.zoomTo(value)
