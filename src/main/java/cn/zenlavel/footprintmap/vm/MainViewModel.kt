@@ -53,14 +53,14 @@ class MainViewModel : BaseViewModel() {
     }
 
     fun login(
-        name: String,
+        nickname: String,
         avatar: String,
-        loginType: Int,
-        email: String,
-        google_id: String,
-        visitor_id: String,
-        qq_id: String,
-        union_id: String,
+        sex: Int,
+        province: String,
+        city: String,
+        visitorId: String,
+        qqId: String,
+        unionId: String,
         type: String,
         callBack: (it: BaseResp<LoginModel?>) -> Unit
     ) {
@@ -69,14 +69,14 @@ class MainViewModel : BaseViewModel() {
             // dispatcher, so callBack runs on the main thread and may touch views.
             val result = withContext(Dispatchers.IO) {
                 LoginRequest(
-                    name,
+                    nickname,
                     avatar,
-                    loginType,
-                    email,
-                    google_id,
-                    visitor_id,
-                    qq_id,
-                    union_id,
+                    sex,
+                    province,
+                    city,
+                    visitorId,
+                    qqId,
+                    unionId,
                     type
                 ).invoke()
             }
@@ -381,15 +381,15 @@ class MainViewModel : BaseViewModel() {
 
 
     class LoginRequest(
-        private val id: String,
-        private val token: String,
-        private val platform: Int,
-        private val name: String,
+        private val nickname: String,
         private val avatar: String,
-        private val city: String,
+        private val sex: Int,
         private val province: String,
-        private val country: String,
-        private val gender: String
+        private val city: String,
+        private val visitorId: String,
+        private val qqId: String,
+        private val unionId: String,
+        private val type: String
     ) {
         /**
          * Never throws: any failure becomes a response with code -1 and the exception message, and
@@ -398,15 +398,15 @@ class MainViewModel : BaseViewModel() {
         suspend fun invoke(): BaseResp<LoginModel> = try {
             // The last argument reports the device as its brand and model joined by "--".
             ApiClientHolder.apiService.login(
-                id,
-                token,
-                platform,
-                name,
+                nickname,
                 avatar,
-                city,
+                sex,
                 province,
-                country,
-                gender,
+                city,
+                visitorId,
+                qqId,
+                unionId,
+                type,
                 Build.BRAND + "--" + Build.MODEL
             )
         } catch (e: Throwable) {
