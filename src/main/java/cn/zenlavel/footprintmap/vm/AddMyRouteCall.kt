@@ -4,11 +4,11 @@ import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.util.AppUtils
 import cn.zenlavel.footprintmap.api.ApiClientHolder
 
-class AddMyRouteCall(private val name: String, private val location: String) {
+class AddMyRouteCall(private val title: String, private val route: String) {
 
     suspend fun call(): BaseResp<Any> {
         return try {
-            ApiClientHolder.apiService.addMyRoute(name, location)
+            ApiClientHolder.apiService.addMyRoute(title, route)
         } catch (e: Throwable) {
             // A null exception message becomes the text "null" through toString, both in the log
             // and in the result.

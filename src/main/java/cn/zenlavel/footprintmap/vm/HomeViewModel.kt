@@ -78,12 +78,12 @@ class HomeViewModel : BaseViewModel() {
     /**
      * 获取足迹列表
      */
-    fun getTrackList(page: Int, city: String) {
+    fun getTrackList(page: Int, userId: String) {
         // There is no callback here. The result reaches the UI only through trackResult, and a
         // late observer still receives the latest value.
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
-                TrackListRequest(page, city)()
+                TrackListRequest(page, userId)()
             }
             // Assigning value (setValue) is only allowed on the main thread. This holds because
             // withContext has already returned to viewModelScope's main dispatcher. Moving this

@@ -5,12 +5,12 @@ import cn.zenlavel.footprintmap.model.BaseResp
 import cn.zenlavel.footprintmap.util.AppUtils
 
 /**
- * Takes token from the caller; momentId, token and type go to the service unchanged.
+ * trackId, trackUserId and status go to the service unchanged.
  */
-class LikeRequest(val momentId: String, val token: String, val type: Int) {
+class LikeRequest(val trackId: String, val trackUserId: String, val status: Int) {
 
     suspend operator fun invoke() = try {
-        ApiClientHolder.apiService.like(momentId, token, type)
+        ApiClientHolder.apiService.like(trackId, trackUserId, status)
     } catch (e: Throwable) {
         AppUtils.log("request error", e.message.toString())
         BaseResp<String>(-1, e.message.toString(), null)

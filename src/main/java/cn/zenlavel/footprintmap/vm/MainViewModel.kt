@@ -114,10 +114,10 @@ class MainViewModel : BaseViewModel() {
     }
 
     //更新用户信息
-    fun updateUserInfo(name: String, avatar: String, type: Int) {
+    fun updateUserInfo(name: String, avatar: String, gender: Int) {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
-                UpdateUserInfoRequest(name, avatar, type).run()
+                UpdateUserInfoRequest(name, avatar, gender).run()
             }
             // Setting value requires the main thread, which holds here once withContext has
             // returned. LiveData keeps this result, so an observer registered later still receives
@@ -154,12 +154,12 @@ class MainViewModel : BaseViewModel() {
 
     //绑定微信账号
     fun bindAccountWx(
-        qqId: String,
+        unionId: String,
         callBack: (it: BaseResp<String>) -> Unit
     ) {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
-                BindAccountWxRequest(qqId).run()
+                BindAccountWxRequest(unionId).run()
             }
             callBack.invoke(result)
         }
@@ -322,7 +322,7 @@ class MainViewModel : BaseViewModel() {
     //pk足迹列表
     fun getCountTrackPair(
         user_id: String,
-        callBack: (onlineBaseResp: BaseResp<CountTrackModel?>, userBaseResp: BaseResp<CountTrackModel?>) -> Unit
+        callBack: (personResp: BaseResp<CountTrackModel?>, myResp: BaseResp<CountTrackModel?>) -> Unit
     ) {
         // The loader receives the callback and the other user's id, and loads both counts.
         viewModelScope.launch { PkTrackListLoader(callBack, user_id).load() }

@@ -22,11 +22,11 @@ class RankViewModel : BaseViewModel() {
     /**
      * 提交排名
      */
-    fun addRank(trackId: Int, longitude: Int, latitude: Int, distance: Int, callBack: (BaseResp<String>) -> Unit) {
+    fun addRank(trackNum: Int, nationNum: Int, provinceNum: Int, cityNum: Int, callBack: (BaseResp<String>) -> Unit) {
         viewModelScope.launch {
             val baseResp = withContext(Dispatchers.IO) {
                 try {
-                    ApiClientHolder.apiService.addRank(longitude, latitude, distance, trackId)
+                    ApiClientHolder.apiService.addRank(nationNum, provinceNum, cityNum, trackNum)
                 } catch (e: Throwable) {
                     AppUtils.log("request error", e.message.toString())
                     BaseResp<String>(-1, e.message.toString(), null)

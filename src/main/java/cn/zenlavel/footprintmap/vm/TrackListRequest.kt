@@ -7,12 +7,12 @@ import cn.zenlavel.footprintmap.model.TrackModel
 import cn.zenlavel.footprintmap.util.AppUtils
 
 /**
- * index and keyword are fixed per instance, so fetching another index needs a new request.
+ * page and userId are fixed per instance, so fetching another page needs a new request.
  */
-class TrackListRequest(val index: Int, val keyword: String) {
+class TrackListRequest(val page: Int, val userId: String) {
 
     suspend operator fun invoke() = try {
-        ApiClientHolder.apiService.getTrackList(index, keyword)
+        ApiClientHolder.apiService.getTrackList(page, userId)
     } catch (e: Throwable) {
         AppUtils.log("request error", e.message.toString())
         BaseResp<HttpListModel<TrackModel>>(-1, e.message.toString(), null)
