@@ -25,7 +25,7 @@ import java.util.Locale
 import androidx.annotation.RequiresApi
 import com.hbisoft.hbrecorder.HBRecorder
 import com.hbisoft.hbrecorder.HBRecorderListener
-import cn.zenlavel.footprintmap.util.AppUtils as ColorUtils
+import cn.zenlavel.footprintmap.util.AppUtils
 
 class ScreenRecorder {
     /** Request code for screen cap intent */
@@ -38,7 +38,7 @@ class ScreenRecorder {
     var uri: Uri? = null
 
 
-    private var starCallback: (() -> Unit)? = null
+    private var startCallback: (() -> Unit)? = null
     private var successCallback: (() -> Unit)? = null
     private var errorCallback: ((String) -> Unit)? = null
 
@@ -54,7 +54,7 @@ class ScreenRecorder {
             }
 
             override fun HBRecorderOnStart() {
-                this@ScreenRecorder.starCallback?.invoke()
+                this@ScreenRecorder.startCallback?.invoke()
             }
 
             override fun HBRecorderOnResume() {
@@ -76,7 +76,7 @@ class ScreenRecorder {
             }
         }).apply { isAudioEnabled(false) }
 
-        recorder?.enableCustomSettings();
+        recorder?.enableCustomSettings()
 
         // 获取屏幕参数
         val metrics = DisplayMetrics()
@@ -110,8 +110,8 @@ class ScreenRecorder {
      */
     fun onActivityResult(activity: FragmentActivity, requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode != this.requestCode) return
-        // -1 is Activity.RESULT_OK; a refusal returns without starting.
-        if (resultCode != -1) return
+        // A refusal returns without starting.
+        if (resultCode != Activity.RESULT_OK) return
         // The output target must be set before data is handed to the recorder.
         prepareOutputFile(activity)
         recorder?.startScreenRecording(data, resultCode)
@@ -179,31 +179,31 @@ class ScreenRecorder {
         onError: (String) -> Unit
     ) {
         // Stored before any permission prompt and replaced on every call.
-        starCallback = onStart
+        startCallback = onStart
         successCallback = onSuccess
         errorCallback = onError
 
         // Permissions per API level: 34+ notifications and media-projection foreground service; 33
         // notifications only; 29 to 32 none; below 29 storage read and write.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 PermissionX.init(activity)
                     .permissions(arrayListOf("android.permission.POST_NOTIFICATIONS", "android.permission.FOREGROUND_SERVICE_MEDIA_PROJECTION"))
                     .request { allGranted, grantedList, deniedList ->
                         if (allGranted) {
                             requestScreenCapPermission(activity)
                         } else {
-                            ColorUtils.showToast("请同意录制屏幕权限")
+                            AppUtils.showToast("请同意录制屏幕权限")
                         }
                     }
-            } else if (Build.VERSION.SDK_INT >= 33) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 PermissionX.init(activity)
                     .permissions(arrayListOf("android.permission.POST_NOTIFICATIONS"))
                     .request { allGranted, grantedList, deniedList ->
                         if (allGranted) {
                             requestScreenCapPermission(activity)
                         } else {
-                            ColorUtils.showToast("请同意录制屏幕权限")
+                            AppUtils.showToast("请同意录制屏幕权限")
                         }
                     }
             } else {
@@ -217,7 +217,7 @@ class ScreenRecorder {
                         requestScreenCapPermission(activity)
                     } else {
                         val msg = activity.getString(R.string.preview_route_please_agree_permission)
-                        ColorUtils.showToast(msg)
+                        AppUtils.showToast(msg)
                     }
                 }
         }

@@ -24,7 +24,7 @@ object AddressHelper {
 
     fun getAddressList(activity: Activity, callback: (objs: MutableList<AddressModel>, conn: Int) -> Unit) {
         val main = Handler(Looper.getMainLooper())
-        val permission = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES
+        val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES
         else Manifest.permission.READ_EXTERNAL_STORAGE
         if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED
             || !Geocoder.isPresent()
