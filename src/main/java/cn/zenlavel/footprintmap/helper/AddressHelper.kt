@@ -22,7 +22,7 @@ import java.util.Locale
  */
 object AddressHelper {
 
-    fun getAddressList(activity: Activity, callback: (objs: MutableList<AddressModel>, conn: Int) -> Unit) {
+    fun getAddressList(activity: Activity, callback: (addresses: MutableList<AddressModel>, locatedCount: Int) -> Unit) {
         val main = Handler(Looper.getMainLooper())
         val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES
         else Manifest.permission.READ_EXTERNAL_STORAGE
@@ -35,7 +35,7 @@ object AddressHelper {
         val app = activity.applicationContext
         Thread {
             val list = mutableListOf<AddressModel>()
-            var conn = 0
+            var locatedCount = 0
             val cities = HashSet<String>()
             val geocoder = Geocoder(app, Locale.CHINA)
             val format = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
@@ -50,7 +50,7 @@ object AddressHelper {
                         } catch (e: Exception) {
                             null
                         } ?: continue
-                        conn++
+                        locatedCount++
                         val address = try {
                             geocoder.getFromLocation(latLng[0], latLng[1], 1)?.firstOrNull()
                         } catch (e: Exception) {
@@ -68,7 +68,7 @@ object AddressHelper {
                         )
                     }
                 }
-            main.post { callback(list, conn) }
+            main.post { callback(list, locatedCount) }
         }.start()
     }
 }
