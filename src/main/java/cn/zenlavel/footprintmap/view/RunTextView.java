@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import java.util.LinkedHashMap;
-
 /**
  * @ClassName RunTextView
  * @PackageName cn.zenlavel.footprintmap.view
@@ -15,7 +13,6 @@ public final class RunTextView extends TextView {
 
     public RunTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
     }
 
     /**
