@@ -266,8 +266,8 @@ class AndroidMapView(
         /**
          * Runs once per snapshot request with the rendered map image.
          */
-        override fun invoke(p1: Bitmap) {
-            replyPng(p1)
+        override fun invoke(bitmap: Bitmap) {
+            replyPng(bitmap)
         }
 
         /**
@@ -277,8 +277,7 @@ class AndroidMapView(
             val outputStream = ByteArrayOutputStream()
             // PNG is lossless, so the quality value of 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-            val buffer: ByteArray = outputStream.toByteArray()
-            result.success(buffer)
+            result.success(outputStream.toByteArray())
         }
     }
 }
