@@ -34,7 +34,6 @@ public final class RouteModelKt {
                 }
             }
         }
-        String jsonArray = jsonArr.toString();
-        return jsonArray;
+        return jsonArr.toString();
     }
 }
