@@ -63,7 +63,7 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
       case "searchLocation": {
         // A missing or empty keyword resolves with null and sends no request, while a failed
         // search resolves with an empty list.
-        String keyword = (String) call.argument("keyword");
+        String keyword = call.argument("keyword");
         if (keyword == null || keyword.length() == 0) {
           result.success(null);
           return;
@@ -74,13 +74,13 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
 
       case "getDrivingRoute":
       case "getWalkingRoute": {
-        // The casts require the caller to send coordinates as doubles; any other numeric type
-        // fails the cast before the null check runs.
-        Double startLat = (Double) call.argument("startLat");
-        Double startLng = (Double) call.argument("startLng");
-        Double endLat = (Double) call.argument("endLat");
-        Double endLng = (Double) call.argument("endLng");
-        Boolean avoidArg = (Boolean) call.argument("avoidHighways");
+        // The caller must send coordinates as doubles; any other numeric type fails the cast
+        // before the null check runs.
+        Double startLat = call.argument("startLat");
+        Double startLng = call.argument("startLng");
+        Double endLat = call.argument("endLat");
+        Double endLng = call.argument("endLng");
+        Boolean avoidArg = call.argument("avoidHighways");
         boolean avoidHighways = avoidArg != null ? avoidArg.booleanValue() : false;
         // Missing coordinates are the only case in this handler answered with an error instead of
         // success.
@@ -96,7 +96,7 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
       }
 
       case "geocode": {
-        String address = (String) call.argument("address");
+        String address = call.argument("address");
         if (address == null || address.length() == 0) {
           result.success(null);
           return;
@@ -106,8 +106,8 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
       }
 
       case "reverseGeocode": {
-        Double lat = (Double) call.argument("latitude");
-        Double lng = (Double) call.argument("longitude");
+        Double lat = call.argument("latitude");
+        Double lng = call.argument("longitude");
         // A missing latitude or longitude resolves with null, the same value a failed lookup
         // gives.
         if (lat == null || lng == null) {
@@ -131,37 +131,33 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
     // Both language and country must match; zh with any other country, or zh without a country,
     // uses the suggestion API.
     if (isChina) {
-      NetworkRequest netRequest = NetworkRequest.INSTANCE;
       String url = "https://location.example/location/searchPoi";
       // The POI service takes the keyword under "world", while the suggestion API below takes it
       // under "query".
       Map bodyMap = MapsKt.mapOf(TuplesKt.to("world", keyword));
       // The two branches use different request methods and response formats, but both parsers emit
       // maps with the same keys, so Dart sees one shape.
-      netRequest.request(url, bodyMap, (s) -> parsePoiResponse(result, s), (s) -> onPoiError(result, s));
+      NetworkRequest.INSTANCE.request(url, bodyMap, (s) -> parsePoiResponse(result, s), (s) -> onPoiError(result, s));
       return;
     } else {
-      NetworkRequest netRequest = NetworkRequest.INSTANCE;
       String url = "https://siteapi.cloud.huawei.com/mapApi/v1/siteService/querySuggestion";
       Map bodyMap = MapsKt.mapOf(TuplesKt.to("query", keyword));
-      netRequest.requestMapApi(url, bodyMap, (s) -> parseSuggestionResponse(result, s), (s) -> onSuggestionError(result, s));
+      NetworkRequest.INSTANCE.requestMapApi(url, bodyMap, (s) -> parseSuggestionResponse(result, s), (s) -> onSuggestionError(result, s));
       return;
     }
   }
 
   public final void geocode(String address, MethodChannel.Result result) {
-    NetworkRequest netRequest = NetworkRequest.INSTANCE;
     String url = "https://siteapi.cloud.huawei.com/mapApi/v1/siteService/geocode";
     Map bodyMap = MapsKt.mapOf(TuplesKt.to("address", address));
-    netRequest.requestMapApi(url, bodyMap, (s) -> parseGeocodeResponse(result, s), (s) -> onGeocodeError(result, s));
+    NetworkRequest.INSTANCE.requestMapApi(url, bodyMap, (s) -> parseGeocodeResponse(result, s), (s) -> onGeocodeError(result, s));
   }
 
   public final void reverseGeocode(double lat, double lng, MethodChannel.Result result) {
-    NetworkRequest netRequest = NetworkRequest.INSTANCE;
     String url = "https://location.example/location/searchByLatLng";
     Map bodyMap = MapsKt.mapOf(TuplesKt.to("latitude", lat), TuplesKt.to("longitude", lng));
     // lat and lng are captured so the result can echo the requested coordinates.
-    netRequest.request(url, bodyMap, (s) -> parseReverseGeocodeResponse(lat, lng, result, s), (s) -> onReverseGeocodeError(result, s));
+    NetworkRequest.INSTANCE.request(url, bodyMap, (s) -> parseReverseGeocodeResponse(lat, lng, result, s), (s) -> onReverseGeocodeError(result, s));
   }
 
   public final void requestRoute(double startLat, double startLng, double endLat, double endLng, boolean isWalking, boolean avoidHighways, MethodChannel.Result result) {
@@ -178,8 +174,7 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
     }
     Map requestBody = MapsKt.toMap(bodyMap);
     String url = isWalking ? "https://mapapi.cloud.huawei.com/mapApi/v1/routeService/walking" : "https://mapapi.cloud.huawei.com/mapApi/v1/routeService/driving";
-    NetworkRequest netRequest = NetworkRequest.INSTANCE;
-    netRequest.requestMapApi(url, requestBody, (s) -> parseRouteResponse(result, s), (s) -> onRouteError(result, s));
+    NetworkRequest.INSTANCE.requestMapApi(url, requestBody, (s) -> parseRouteResponse(result, s), (s) -> onRouteError(result, s));
   }
 
   /**
@@ -200,7 +195,7 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
       // string or a number.
       if (Intrinsics.areEqual("0", root.optString("returnCode"))) {
         JSONArray sites = root.optJSONArray("sites");
-        List list = (List) (new ArrayList());
+        List list = new ArrayList();
         if (sites != null) {
           int i = 0;
           for (int size = sites.length(); i < size; ++i) {
@@ -436,7 +431,7 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
       // an empty list.
       if (root.optInt("code") == 1) {
         JSONArray dataArray = root.optJSONArray("data");
-        List list = (List) (new ArrayList());
+        List list = new ArrayList();
         if (dataArray != null) {
           int i = 0;
 
