@@ -46,10 +46,10 @@ class MainViewModel : BaseViewModel() {
     var statusLiveData = MutableLiveData<String>()
     // 定位结果（TrackMapFragment）
     val locationLiveData = MutableLiveData<BDLocation>()
-    fun verifyToken(success: (token: String) -> Unit, fail: (error: String) -> Unit) {
+    fun checkUpdate(success: (answer: String) -> Unit, fail: (error: String) -> Unit) {
         // The task object is the coroutine body itself. It runs in viewModelScope, so it is
         // cancelled along with the view model, like the inline lambdas below.
-        viewModelScope.launch { UpdateInfoTask(success, fail)() }
+        viewModelScope.launch { CheckUpdateTask(success, fail)() }
     }
 
     fun login(
@@ -95,11 +95,11 @@ class MainViewModel : BaseViewModel() {
         }
     }
 
-    fun loadTrackDetail(id: String) {
+    fun setCommentRead(id: String) {
         viewModelScope.launch { CommentReadTask(id).invoke() }
     }
 
-    fun loadMarkerDetail(id: String) {
+    fun setLikeRead(id: String) {
         viewModelScope.launch { LikeReadTask(id).invoke() }
     }
 
@@ -472,7 +472,7 @@ class MainViewModel : BaseViewModel() {
     }
 
 
-    class UpdateInfoTask(
+    class CheckUpdateTask(
         private val onSuccess: (String) -> Unit,
         private val onError: (String) -> Unit,
     ) {

@@ -61,13 +61,13 @@ class MessageFragment : BaseFragment() {
 
                 }
 
-                // Only unread items trigger a detail load. The tab type picks marker detail or
-                // track detail.
+                // Only unread items are marked read. The tab type picks the like or the
+                // comment.
                 if (it.is_read == 0) {
                     if (type == 0) {
-                        mainViewModel.loadMarkerDetail(it.id)
+                        mainViewModel.setLikeRead(it.id)
                     } else {
-                        mainViewModel.loadTrackDetail(it.id)
+                        mainViewModel.setCommentRead(it.id)
                     }
                 }
 
