@@ -36,8 +36,8 @@ object ModelDownloader {
                         val name = url.substringAfterLast('/')
                         if (name.endsWith(".zip")) {
                             ZipInputStream(it.body!!.byteStream()).use { zip ->
-                                generateSequence { zip.nextEntry }.filter { e -> !e.isDirectory }.forEach { e ->
-                                    File(dir, File(e.name).name).outputStream().use { out -> zip.copyTo(out) }
+                                generateSequence { zip.nextEntry }.filter { entry -> !entry.isDirectory }.forEach { entry ->
+                                    File(dir, File(entry.name).name).outputStream().use { out -> zip.copyTo(out) }
                                 }
                             }
                         } else {
