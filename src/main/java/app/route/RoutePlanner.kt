@@ -121,7 +121,6 @@ class RoutePlanner {
                             // A missing distance counts as 0.0, so that segment adds nothing to
                             // the total.
                             val distance = path?.optDouble("distance", 0.0) ?: 0.0
-                            path?.optDouble("duration", 0.0)
                             val steps = path.optJSONArray("steps")
                             // Starts with the original start so its own fields survive. Path
                             // points are built with empty strings and inherit start.is3D.
