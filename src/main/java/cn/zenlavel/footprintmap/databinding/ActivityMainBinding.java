@@ -72,18 +72,18 @@ public final class ActivityMainBinding implements ViewBinding {
 
     // The root cast above runs first, so a root of the wrong type fails before any missing-view
     // check.
-    BottomNavigationView bottomNav = ViewBindings.findChildViewById(rootView, 2131296750);
+    BottomNavigationView bottomNav = ViewBindings.findChildViewById(rootView, R.id.bottomNav);
     if (bottomNav == null) {
       String missingId =
-          rootView.getResources().getResourceName(2131296750);
+          rootView.getResources().getResourceName(R.id.bottomNav);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     // This id is shared with the pager in the message screen binding.
-    ViewPager2 pager = ViewBindings.findChildViewById(rootView, 2131297181);
+    ViewPager2 pager = ViewBindings.findChildViewById(rootView, R.id.pager);
     if (pager == null) {
       String missingId =
-          rootView.getResources().getResourceName(2131297181);
+          rootView.getResources().getResourceName(R.id.pager);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -151,19 +151,19 @@ public final class ActivityPreviewRouteHorizontalBinding implements ViewBinding 
     // Checks run in this order, so when several views are missing only the first one in this
     // sequence is reported.
     missingId: {
-      id = 2131296364;
+      id = R.id.backIv;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131296376;
+      id = R.id.bmapView;
       AppMapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = 2131296378;
+      id = R.id.bottomLay;
       BLConstraintLayout backgroundLayout = ViewBindings.findChildViewById(rootView, id);
       if (backgroundLayout == null) {
         break missingId;
@@ -173,85 +173,85 @@ public final class ActivityPreviewRouteHorizontalBinding implements ViewBinding 
       // throws ClassCastException here, before the remaining lookups run.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131296589;
+      id = R.id.imageIv;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131296599;
+      id = R.id.infoCityTv;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296600;
+      id = R.id.infoDistanceTv;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131296662;
+      id = R.id.mapSettingTv;
       TextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
-      id = 2131296665;
+      id = R.id.markerIv;
       ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
-      id = 2131296704;
+      id = R.id.modelLy;
       ConstraintLayout routeLayout = ViewBindings.findChildViewById(rootView, id);
       if (routeLayout == null) {
         break missingId;
       }
 
-      id = 2131296707;
+      id = R.id.modelSettingTv;
       TextView distanceText = ViewBindings.findChildViewById(rootView, id);
       if (distanceText == null) {
         break missingId;
       }
 
-      id = 2131296783;
+      id = R.id.numTv;
       BLTextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
-      id = 2131296864;
+      id = R.id.saveLy;
       ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = 2131296893;
+      id = R.id.saveVideoTv;
       BLTextView extraText = ViewBindings.findChildViewById(rootView, id);
       if (extraText == null) {
         break missingId;
       }
 
-      id = 2131296898;
+      id = R.id.scaleSettingTv;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131296929;
+      id = R.id.settingLy;
       LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
-      id = 2131296941;
+      id = R.id.showSettingTv;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131297047;
+      id = R.id.timeSettingTv;
       TextView footnoteText = ViewBindings.findChildViewById(rootView, id);
       if (footnoteText == null) {
         break missingId;
