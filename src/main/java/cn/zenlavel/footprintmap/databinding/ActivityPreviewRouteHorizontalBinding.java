@@ -28,92 +28,92 @@ public final class ActivityPreviewRouteHorizontalBinding implements ViewBinding 
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView backIv;
 
   @NonNull
-  public final AppMapView mapView;
+  public final AppMapView bmapView;
 
   @NonNull
-  public final BLConstraintLayout backgroundLayout;
+  public final BLConstraintLayout bottomLay;
 
   /**
    * This is the root view itself rather than a separate child, so it and rootView are the same
    * object when built through bind.
    */
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout contentLay;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView imageIv;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView infoCityTv;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView infoDistanceTv;
 
   @NonNull
-  public final TextView infoText;
+  public final TextView mapSettingTv;
 
   @NonNull
-  public final ImageView arrowImage;
+  public final ImageView markerIv;
 
   @NonNull
-  public final ConstraintLayout routeLayout;
+  public final ConstraintLayout modelLy;
 
   @NonNull
-  public final TextView distanceText;
+  public final TextView modelSettingTv;
 
   @NonNull
-  public final BLTextView actionText;
+  public final BLTextView numTv;
 
   @NonNull
-  public final ConstraintLayout footerLayout;
+  public final ConstraintLayout saveLy;
 
   @NonNull
-  public final BLTextView extraText;
+  public final BLTextView saveVideoTv;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView scaleSettingTv;
 
   @NonNull
-  public final LinearLayout listContainer;
+  public final LinearLayout settingLy;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView showSettingTv;
 
   @NonNull
-  public final TextView footnoteText;
+  public final TextView timeSettingTv;
 
   public ActivityPreviewRouteHorizontalBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView image, @NonNull AppMapView mapView,
-      @NonNull BLConstraintLayout backgroundLayout, @NonNull ConstraintLayout contentLayout,
-      @NonNull ImageView iconView, @NonNull TextView titleText, @NonNull TextView subtitleText,
-      @NonNull TextView infoText, @NonNull ImageView arrowImage,
-      @NonNull ConstraintLayout routeLayout, @NonNull TextView distanceText,
-      @NonNull BLTextView actionText, @NonNull ConstraintLayout footerLayout,
-      @NonNull BLTextView extraText, @NonNull TextView timeText,
-      @NonNull LinearLayout listContainer, @NonNull TextView statusText,
-      @NonNull TextView footnoteText) {
+      @NonNull ImageView backIv, @NonNull AppMapView bmapView,
+      @NonNull BLConstraintLayout bottomLay, @NonNull ConstraintLayout contentLay,
+      @NonNull ImageView imageIv, @NonNull TextView infoCityTv, @NonNull TextView infoDistanceTv,
+      @NonNull TextView mapSettingTv, @NonNull ImageView markerIv,
+      @NonNull ConstraintLayout modelLy, @NonNull TextView modelSettingTv,
+      @NonNull BLTextView numTv, @NonNull ConstraintLayout saveLy,
+      @NonNull BLTextView saveVideoTv, @NonNull TextView scaleSettingTv,
+      @NonNull LinearLayout settingLy, @NonNull TextView showSettingTv,
+      @NonNull TextView timeSettingTv) {
     this.rootView = rootView;
-    this.image = image;
-    this.mapView = mapView;
-    this.backgroundLayout = backgroundLayout;
-    this.contentLayout = contentLayout;
-    this.iconView = iconView;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.infoText = infoText;
-    this.arrowImage = arrowImage;
-    this.routeLayout = routeLayout;
-    this.distanceText = distanceText;
-    this.actionText = actionText;
-    this.footerLayout = footerLayout;
-    this.extraText = extraText;
-    this.timeText = timeText;
-    this.listContainer = listContainer;
-    this.statusText = statusText;
-    this.footnoteText = footnoteText;
+    this.backIv = backIv;
+    this.bmapView = bmapView;
+    this.bottomLay = bottomLay;
+    this.contentLay = contentLay;
+    this.imageIv = imageIv;
+    this.infoCityTv = infoCityTv;
+    this.infoDistanceTv = infoDistanceTv;
+    this.mapSettingTv = mapSettingTv;
+    this.markerIv = markerIv;
+    this.modelLy = modelLy;
+    this.modelSettingTv = modelSettingTv;
+    this.numTv = numTv;
+    this.saveLy = saveLy;
+    this.saveVideoTv = saveVideoTv;
+    this.scaleSettingTv = scaleSettingTv;
+    this.settingLy = settingLy;
+    this.showSettingTv = showSettingTv;
+    this.timeSettingTv = timeSettingTv;
   }
 
   @Override
@@ -152,117 +152,117 @@ public final class ActivityPreviewRouteHorizontalBinding implements ViewBinding 
     // sequence is reported.
     missingId: {
       id = R.id.backIv;
-      ImageView image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      ImageView backIv = ViewBindings.findChildViewById(rootView, id);
+      if (backIv == null) {
         break missingId;
       }
 
       id = R.id.bmapView;
-      AppMapView mapView = ViewBindings.findChildViewById(rootView, id);
-      if (mapView == null) {
+      AppMapView bmapView = ViewBindings.findChildViewById(rootView, id);
+      if (bmapView == null) {
         break missingId;
       }
 
       id = R.id.bottomLay;
-      BLConstraintLayout backgroundLayout = ViewBindings.findChildViewById(rootView, id);
-      if (backgroundLayout == null) {
+      BLConstraintLayout bottomLay = ViewBindings.findChildViewById(rootView, id);
+      if (bottomLay == null) {
         break missingId;
       }
 
       // Taken from the root by cast rather than looked up. A root that is not a ConstraintLayout
       // throws ClassCastException here, before the remaining lookups run.
-      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+      ConstraintLayout contentLay = (ConstraintLayout) rootView;
 
       id = R.id.imageIv;
-      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
-      if (iconView == null) {
+      ImageView imageIv = ViewBindings.findChildViewById(rootView, id);
+      if (imageIv == null) {
         break missingId;
       }
 
       id = R.id.infoCityTv;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView infoCityTv = ViewBindings.findChildViewById(rootView, id);
+      if (infoCityTv == null) {
         break missingId;
       }
 
       id = R.id.infoDistanceTv;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView infoDistanceTv = ViewBindings.findChildViewById(rootView, id);
+      if (infoDistanceTv == null) {
         break missingId;
       }
 
       id = R.id.mapSettingTv;
-      TextView infoText = ViewBindings.findChildViewById(rootView, id);
-      if (infoText == null) {
+      TextView mapSettingTv = ViewBindings.findChildViewById(rootView, id);
+      if (mapSettingTv == null) {
         break missingId;
       }
 
       id = R.id.markerIv;
-      ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
-      if (arrowImage == null) {
+      ImageView markerIv = ViewBindings.findChildViewById(rootView, id);
+      if (markerIv == null) {
         break missingId;
       }
 
       id = R.id.modelLy;
-      ConstraintLayout routeLayout = ViewBindings.findChildViewById(rootView, id);
-      if (routeLayout == null) {
+      ConstraintLayout modelLy = ViewBindings.findChildViewById(rootView, id);
+      if (modelLy == null) {
         break missingId;
       }
 
       id = R.id.modelSettingTv;
-      TextView distanceText = ViewBindings.findChildViewById(rootView, id);
-      if (distanceText == null) {
+      TextView modelSettingTv = ViewBindings.findChildViewById(rootView, id);
+      if (modelSettingTv == null) {
         break missingId;
       }
 
       id = R.id.numTv;
-      BLTextView actionText = ViewBindings.findChildViewById(rootView, id);
-      if (actionText == null) {
+      BLTextView numTv = ViewBindings.findChildViewById(rootView, id);
+      if (numTv == null) {
         break missingId;
       }
 
       id = R.id.saveLy;
-      ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (footerLayout == null) {
+      ConstraintLayout saveLy = ViewBindings.findChildViewById(rootView, id);
+      if (saveLy == null) {
         break missingId;
       }
 
       id = R.id.saveVideoTv;
-      BLTextView extraText = ViewBindings.findChildViewById(rootView, id);
-      if (extraText == null) {
+      BLTextView saveVideoTv = ViewBindings.findChildViewById(rootView, id);
+      if (saveVideoTv == null) {
         break missingId;
       }
 
       id = R.id.scaleSettingTv;
-      TextView timeText = ViewBindings.findChildViewById(rootView, id);
-      if (timeText == null) {
+      TextView scaleSettingTv = ViewBindings.findChildViewById(rootView, id);
+      if (scaleSettingTv == null) {
         break missingId;
       }
 
       id = R.id.settingLy;
-      LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
-      if (listContainer == null) {
+      LinearLayout settingLy = ViewBindings.findChildViewById(rootView, id);
+      if (settingLy == null) {
         break missingId;
       }
 
       id = R.id.showSettingTv;
-      TextView statusText = ViewBindings.findChildViewById(rootView, id);
-      if (statusText == null) {
+      TextView showSettingTv = ViewBindings.findChildViewById(rootView, id);
+      if (showSettingTv == null) {
         break missingId;
       }
 
       id = R.id.timeSettingTv;
-      TextView footnoteText = ViewBindings.findChildViewById(rootView, id);
-      if (footnoteText == null) {
+      TextView timeSettingTv = ViewBindings.findChildViewById(rootView, id);
+      if (timeSettingTv == null) {
         break missingId;
       }
 
       // The same cast applies to the root parameter, so a root of any other type fails with
       // ClassCastException.
-      return new ActivityPreviewRouteHorizontalBinding((ConstraintLayout) rootView, image, mapView,
-          backgroundLayout, contentLayout, iconView, titleText, subtitleText, infoText, arrowImage,
-          routeLayout, distanceText, actionText, footerLayout, extraText, timeText, listContainer,
-          statusText, footnoteText);
+      return new ActivityPreviewRouteHorizontalBinding((ConstraintLayout) rootView, backIv, bmapView,
+          bottomLay, contentLay, imageIv, infoCityTv, infoDistanceTv, mapSettingTv, markerIv,
+          modelLy, modelSettingTv, numTv, saveLy, saveVideoTv, scaleSettingTv, settingLy,
+          showSettingTv, timeSettingTv);
     }
     // Reached only by a break, so id holds the first missing view. getResourceName turns it into a
     // name of the form package:id/entry for the message. An id unknown to these resources makes it
