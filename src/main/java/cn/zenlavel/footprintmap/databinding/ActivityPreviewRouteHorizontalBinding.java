@@ -28,92 +28,92 @@ public final class ActivityPreviewRouteHorizontalBinding implements ViewBinding 
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView backIv;
 
   @NonNull
-  public final AppMapView mapView;
+  public final AppMapView bmapView;
 
   @NonNull
-  public final BLConstraintLayout backgroundLayout;
+  public final BLConstraintLayout bottomLay;
 
   /**
    * This is the root view itself rather than a separate child, so it and rootView are the same
    * object when built through bind.
    */
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout contentLay;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView imageIv;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView infoCityTv;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView infoDistanceTv;
 
   @NonNull
-  public final TextView infoText;
+  public final TextView mapSettingTv;
 
   @NonNull
-  public final ImageView arrowImage;
+  public final ImageView markerIv;
 
   @NonNull
-  public final ConstraintLayout routeLayout;
+  public final ConstraintLayout modelLy;
 
   @NonNull
-  public final TextView distanceText;
+  public final TextView modelSettingTv;
 
   @NonNull
-  public final BLTextView actionText;
+  public final BLTextView numTv;
 
   @NonNull
-  public final ConstraintLayout footerLayout;
+  public final ConstraintLayout saveLy;
 
   @NonNull
-  public final BLTextView extraText;
+  public final BLTextView saveVideoTv;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView scaleSettingTv;
 
   @NonNull
-  public final LinearLayout listContainer;
+  public final LinearLayout settingLy;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView showSettingTv;
 
   @NonNull
-  public final TextView footnoteText;
+  public final TextView timeSettingTv;
 
   public ActivityPreviewRouteHorizontalBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView image, @NonNull AppMapView mapView,
-      @NonNull BLConstraintLayout backgroundLayout, @NonNull ConstraintLayout contentLayout,
-      @NonNull ImageView iconView, @NonNull TextView titleText, @NonNull TextView subtitleText,
-      @NonNull TextView infoText, @NonNull ImageView arrowImage,
-      @NonNull ConstraintLayout routeLayout, @NonNull TextView distanceText,
-      @NonNull BLTextView actionText, @NonNull ConstraintLayout footerLayout,
-      @NonNull BLTextView extraText, @NonNull TextView timeText,
-      @NonNull LinearLayout listContainer, @NonNull TextView statusText,
-      @NonNull TextView footnoteText) {
+      @NonNull ImageView backIv, @NonNull AppMapView bmapView,
+      @NonNull BLConstraintLayout bottomLay, @NonNull ConstraintLayout contentLay,
+      @NonNull ImageView imageIv, @NonNull TextView infoCityTv, @NonNull TextView infoDistanceTv,
+      @NonNull TextView mapSettingTv, @NonNull ImageView markerIv,
+      @NonNull ConstraintLayout modelLy, @NonNull TextView modelSettingTv,
+      @NonNull BLTextView numTv, @NonNull ConstraintLayout saveLy,
+      @NonNull BLTextView saveVideoTv, @NonNull TextView scaleSettingTv,
+      @NonNull LinearLayout settingLy, @NonNull TextView showSettingTv,
+      @NonNull TextView timeSettingTv) {
     this.rootView = rootView;
-    this.image = image;
-    this.mapView = mapView;
-    this.backgroundLayout = backgroundLayout;
-    this.contentLayout = contentLayout;
-    this.iconView = iconView;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.infoText = infoText;
-    this.arrowImage = arrowImage;
-    this.routeLayout = routeLayout;
-    this.distanceText = distanceText;
-    this.actionText = actionText;
-    this.footerLayout = footerLayout;
-    this.extraText = extraText;
-    this.timeText = timeText;
-    this.listContainer = listContainer;
-    this.statusText = statusText;
-    this.footnoteText = footnoteText;
+    this.backIv = backIv;
+    this.bmapView = bmapView;
+    this.bottomLay = bottomLay;
+    this.contentLay = contentLay;
+    this.imageIv = imageIv;
+    this.infoCityTv = infoCityTv;
+    this.infoDistanceTv = infoDistanceTv;
+    this.mapSettingTv = mapSettingTv;
+    this.markerIv = markerIv;
+    this.modelLy = modelLy;
+    this.modelSettingTv = modelSettingTv;
+    this.numTv = numTv;
+    this.saveLy = saveLy;
+    this.saveVideoTv = saveVideoTv;
+    this.scaleSettingTv = scaleSettingTv;
+    this.settingLy = settingLy;
+    this.showSettingTv = showSettingTv;
+    this.timeSettingTv = timeSettingTv;
   }
 
   @Override
@@ -151,118 +151,118 @@ public final class ActivityPreviewRouteHorizontalBinding implements ViewBinding 
     // Checks run in this order, so when several views are missing only the first one in this
     // sequence is reported.
     missingId: {
-      id = 2131296364;
-      ImageView image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      id = R.id.backIv;
+      ImageView backIv = ViewBindings.findChildViewById(rootView, id);
+      if (backIv == null) {
         break missingId;
       }
 
-      id = 2131296376;
-      AppMapView mapView = ViewBindings.findChildViewById(rootView, id);
-      if (mapView == null) {
+      id = R.id.bmapView;
+      AppMapView bmapView = ViewBindings.findChildViewById(rootView, id);
+      if (bmapView == null) {
         break missingId;
       }
 
-      id = 2131296378;
-      BLConstraintLayout backgroundLayout = ViewBindings.findChildViewById(rootView, id);
-      if (backgroundLayout == null) {
+      id = R.id.bottomLay;
+      BLConstraintLayout bottomLay = ViewBindings.findChildViewById(rootView, id);
+      if (bottomLay == null) {
         break missingId;
       }
 
       // Taken from the root by cast rather than looked up. A root that is not a ConstraintLayout
       // throws ClassCastException here, before the remaining lookups run.
-      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+      ConstraintLayout contentLay = (ConstraintLayout) rootView;
 
-      id = 2131296589;
-      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
-      if (iconView == null) {
+      id = R.id.imageIv;
+      ImageView imageIv = ViewBindings.findChildViewById(rootView, id);
+      if (imageIv == null) {
         break missingId;
       }
 
-      id = 2131296599;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      id = R.id.infoCityTv;
+      TextView infoCityTv = ViewBindings.findChildViewById(rootView, id);
+      if (infoCityTv == null) {
         break missingId;
       }
 
-      id = 2131296600;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      id = R.id.infoDistanceTv;
+      TextView infoDistanceTv = ViewBindings.findChildViewById(rootView, id);
+      if (infoDistanceTv == null) {
         break missingId;
       }
 
-      id = 2131296662;
-      TextView infoText = ViewBindings.findChildViewById(rootView, id);
-      if (infoText == null) {
+      id = R.id.mapSettingTv;
+      TextView mapSettingTv = ViewBindings.findChildViewById(rootView, id);
+      if (mapSettingTv == null) {
         break missingId;
       }
 
-      id = 2131296665;
-      ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
-      if (arrowImage == null) {
+      id = R.id.markerIv;
+      ImageView markerIv = ViewBindings.findChildViewById(rootView, id);
+      if (markerIv == null) {
         break missingId;
       }
 
-      id = 2131296704;
-      ConstraintLayout routeLayout = ViewBindings.findChildViewById(rootView, id);
-      if (routeLayout == null) {
+      id = R.id.modelLy;
+      ConstraintLayout modelLy = ViewBindings.findChildViewById(rootView, id);
+      if (modelLy == null) {
         break missingId;
       }
 
-      id = 2131296707;
-      TextView distanceText = ViewBindings.findChildViewById(rootView, id);
-      if (distanceText == null) {
+      id = R.id.modelSettingTv;
+      TextView modelSettingTv = ViewBindings.findChildViewById(rootView, id);
+      if (modelSettingTv == null) {
         break missingId;
       }
 
-      id = 2131296783;
-      BLTextView actionText = ViewBindings.findChildViewById(rootView, id);
-      if (actionText == null) {
+      id = R.id.numTv;
+      BLTextView numTv = ViewBindings.findChildViewById(rootView, id);
+      if (numTv == null) {
         break missingId;
       }
 
-      id = 2131296864;
-      ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (footerLayout == null) {
+      id = R.id.saveLy;
+      ConstraintLayout saveLy = ViewBindings.findChildViewById(rootView, id);
+      if (saveLy == null) {
         break missingId;
       }
 
-      id = 2131296893;
-      BLTextView extraText = ViewBindings.findChildViewById(rootView, id);
-      if (extraText == null) {
+      id = R.id.saveVideoTv;
+      BLTextView saveVideoTv = ViewBindings.findChildViewById(rootView, id);
+      if (saveVideoTv == null) {
         break missingId;
       }
 
-      id = 2131296898;
-      TextView timeText = ViewBindings.findChildViewById(rootView, id);
-      if (timeText == null) {
+      id = R.id.scaleSettingTv;
+      TextView scaleSettingTv = ViewBindings.findChildViewById(rootView, id);
+      if (scaleSettingTv == null) {
         break missingId;
       }
 
-      id = 2131296929;
-      LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
-      if (listContainer == null) {
+      id = R.id.settingLy;
+      LinearLayout settingLy = ViewBindings.findChildViewById(rootView, id);
+      if (settingLy == null) {
         break missingId;
       }
 
-      id = 2131296941;
-      TextView statusText = ViewBindings.findChildViewById(rootView, id);
-      if (statusText == null) {
+      id = R.id.showSettingTv;
+      TextView showSettingTv = ViewBindings.findChildViewById(rootView, id);
+      if (showSettingTv == null) {
         break missingId;
       }
 
-      id = 2131297047;
-      TextView footnoteText = ViewBindings.findChildViewById(rootView, id);
-      if (footnoteText == null) {
+      id = R.id.timeSettingTv;
+      TextView timeSettingTv = ViewBindings.findChildViewById(rootView, id);
+      if (timeSettingTv == null) {
         break missingId;
       }
 
       // The same cast applies to the root parameter, so a root of any other type fails with
       // ClassCastException.
-      return new ActivityPreviewRouteHorizontalBinding((ConstraintLayout) rootView, image, mapView,
-          backgroundLayout, contentLayout, iconView, titleText, subtitleText, infoText, arrowImage,
-          routeLayout, distanceText, actionText, footerLayout, extraText, timeText, listContainer,
-          statusText, footnoteText);
+      return new ActivityPreviewRouteHorizontalBinding((ConstraintLayout) rootView, backIv, bmapView,
+          bottomLay, contentLay, imageIv, infoCityTv, infoDistanceTv, mapSettingTv, markerIv,
+          modelLy, modelSettingTv, numTv, saveLy, saveVideoTv, scaleSettingTv, settingLy,
+          showSettingTv, timeSettingTv);
     }
     // Reached only by a break, so id holds the first missing view. getResourceName turns it into a
     // name of the form package:id/entry for the message. An id unknown to these resources makes it
