@@ -90,7 +90,7 @@ class LoginActivity : BaseActivity() {
         platform.platformActionListener = object : PlatformActionListener {
             override fun onComplete(
                 platform: Platform,
-                i: Int,
+                action: Int,
                 hashMap: HashMap<String, Any>
             ) {
                 AppUtils.onEvent("login_complete")
@@ -122,7 +122,7 @@ class LoginActivity : BaseActivity() {
                 }
             }
 
-            override fun onError(platform: Platform, i: Int, throwable: Throwable) {
+            override fun onError(platform: Platform, action: Int, throwable: Throwable) {
                 AppUtils.onEventValue("login_sharesdk_error", throwable.message.toString())
                 runOnUiThread {
                     AppUtils.showToast("请安装并登录微信")
@@ -130,7 +130,7 @@ class LoginActivity : BaseActivity() {
             }
 
             // Cancelling is ignored, and the user stays on this screen.
-            override fun onCancel(platform: Platform, i: Int) {
+            override fun onCancel(platform: Platform, action: Int) {
 
             }
         }

@@ -392,14 +392,14 @@ class MineFragment : BaseFragment() {
         wechat.removeAccount(true)
         ShareSDK.setActivity(activity)
         wechat.platformActionListener = object : PlatformActionListener {
-            override fun onComplete(p0: Platform, p1: Int, hashMap: HashMap<String, Any>) {
+            override fun onComplete(platform: Platform, action: Int, hashMap: HashMap<String, Any>) {
                 // The result is handled on the UI thread before the view model and the screen are
                 // updated.
                 PictureThreadUtils.runOnUiThread {
-                    val str = p0.db.get("unionid")
+                    val unionId = platform.db.get("unionid")
                     // The new union id replaces oldId on the server. The user info is then
                     // reloaded, and its observer stores the result.
-                    mainViewModel.updateWxId(str, oldId) {
+                    mainViewModel.updateWxId(unionId, oldId) {
                         if (it.isSuccess()) {
                             mainViewModel.getUserInfo()
                         }
@@ -407,9 +407,9 @@ class MineFragment : BaseFragment() {
                 }
             }
 
-            override fun onError(p0: Platform, p1: Int, p2: Throwable) {}
+            override fun onError(platform: Platform, action: Int, throwable: Throwable) {}
 
-            override fun onCancel(p0: Platform, p1: Int) {}
+            override fun onCancel(platform: Platform, action: Int) {}
         }
         wechat.showUser(null)
     }

@@ -53,8 +53,8 @@ class ShareActivity : BaseActivity() {
         findViewById<TextView>(R.id.trackTv).text = this.intent.getStringExtra("text")
         findViewById<BaseTitleBarView>(R.id.baseTitleBarView).setRightButton("分享海报") {
             ScreenshotUtils.share(findViewById<LinearLayout>(R.id.shareLay), object : PlatformActionListener {
-                override fun onError(p0: Platform?, p1: Int, p2: Throwable?) {
-                    AppUtils.logError("---,", p2!!.localizedMessage)
+                override fun onError(platform: Platform?, action: Int, throwable: Throwable?) {
+                    AppUtils.logError("---,", throwable!!.localizedMessage)
                     val result = ImageUtils.viewToBitmap(findViewById<LinearLayout>(R.id.shareLay))
                     val name = "${System.currentTimeMillis()} .jpg"
                     ImageUtils.saveToAlbum(this@ShareActivity, result, name)
@@ -63,10 +63,10 @@ class ShareActivity : BaseActivity() {
                     }
                 }
 
-                override fun onComplete(p0: Platform?, p1: Int, p2: HashMap<String, Any>?) {
+                override fun onComplete(platform: Platform?, action: Int, res: HashMap<String, Any>?) {
                 }
 
-                override fun onCancel(p0: Platform?, p1: Int) {
+                override fun onCancel(platform: Platform?, action: Int) {
                 }
             })
             AppUtils.onEvent("share_save")

@@ -50,16 +50,16 @@ class BindAccountDialog(context: Context, private val visitorId: String) : Cente
         ShareSDK.setActivity(getActivity())
         qq.platformActionListener = object : PlatformActionListener {
             // Errors and cancels are ignored, so the dialog stays open for another try.
-            override fun onError(arg0: Platform, p1: Int, arg2: Throwable) {
+            override fun onError(platform: Platform, action: Int, throwable: Throwable) {
 
             }
 
-            override fun onComplete(arg0: Platform, p1: Int, arg2: HashMap<String, Any>) {
+            override fun onComplete(platform: Platform, action: Int, res: HashMap<String, Any>) {
                 // Posted to the UI thread because the result handling shows a toast and works on
                 // this view.
                 PictureThreadUtils.runOnUiThread {
                     // The QQ account is bound by the platform's userId.
-                    val qqId = arg0.db.userId
+                    val qqId = platform.db.userId
                     mainViewModel.bindAccountQQ(qqId){
                         // On a failed bind nothing is shown and the dialog stays open.
                         if (it.isSuccess()) {
@@ -73,7 +73,7 @@ class BindAccountDialog(context: Context, private val visitorId: String) : Cente
                 }
             }
 
-            override fun onCancel(arg0: Platform, p1: Int) {
+            override fun onCancel(platform: Platform, action: Int) {
             }
         }
         qq.showUser(null);
@@ -87,15 +87,15 @@ class BindAccountDialog(context: Context, private val visitorId: String) : Cente
         wechat.removeAccount(true)
         ShareSDK.setActivity(getActivity())
         wechat.platformActionListener = object : PlatformActionListener {
-            override fun onError(arg0: Platform, p1: Int, arg2: Throwable) {
+            override fun onError(platform: Platform, action: Int, throwable: Throwable) {
 
             }
 
-            override fun onComplete(arg0: Platform, p1: Int, arg2: HashMap<String, Any>) {
+            override fun onComplete(platform: Platform, action: Int, res: HashMap<String, Any>) {
                 PictureThreadUtils.runOnUiThread {
                     // WeChat is bound by the "unionid" entry of the platform data rather than by
                     // userId.
-                    val unionId = arg0.db.get("unionid")
+                    val unionId = platform.db.get("unionid")
                     mainViewModel.bindAccountWx(unionId){
                         if (it.isSuccess()) {
                             "绑定成功".showToast()
@@ -107,7 +107,7 @@ class BindAccountDialog(context: Context, private val visitorId: String) : Cente
                 }
             }
 
-            override fun onCancel(arg0: Platform, p1: Int) {
+            override fun onCancel(platform: Platform, action: Int) {
             }
         }
         wechat.showUser(null);
