@@ -85,7 +85,7 @@ class AddFragment : BaseFragment() {
             // With photos, the track is submitted from uploadPhoto once the last upload succeeds;
             // without photos it is submitted directly.
             if (items.size > 0) {
-                addViewModel.upload(items[0]) { it ->
+                addViewModel.upload(items[0]) {
                     uploadPhoto(it)
                 }
             } else {
@@ -111,7 +111,7 @@ class AddFragment : BaseFragment() {
             }
             // Asks only for the remaining slots, so with 4 photos queued and photoSize 9 the
             // picker allows 5 more.
-            ImagePicker.selectPhotos(requireActivity(), photoSize - items.size) {  it->
+            ImagePicker.selectPhotos(requireActivity(), photoSize - items.size) {
                 items.addAll(it)
                 adapter.notifyDataSetChanged()
             }
@@ -192,13 +192,13 @@ class AddFragment : BaseFragment() {
     /**
      * 上传照片
      */
-    private fun uploadPhoto(it: BaseResp<String>?) {
-        if (AppUtils.checkResponse(activity, it)) {
+    private fun uploadPhoto(response: BaseResp<String>?) {
+        if (AppUtils.checkResponse(activity, response)) {
             //删除本地照片
             File(items[0]).delete()
             items.removeAt(0)
             adapter.notifyDataSetChanged()
-            this.imagesUrl += ",${it!!.data}"
+            this.imagesUrl += ",${response!!.data}"
             if (items.size > 0) {
                 addViewModel.upload(items[0]) { resp ->
                     uploadPhoto(resp)

@@ -124,8 +124,8 @@ class UpdateTrackActivity : BaseActivity() {
     /**
      * 处理上传后的数据
      */
-    private fun handleUploadResponse(it: BaseResp<String>?) {
-        if (checkResponse(it)) {
+    private fun handleUploadResponse(response: BaseResp<String>?) {
+        if (checkResponse(response)) {
             // Drop the photo just uploaded so that photos[0] is always the next pending one;
             // uploads run one at a time, in list order.
             File(photos[0]).delete()
@@ -133,10 +133,10 @@ class UpdateTrackActivity : BaseActivity() {
             adapter.notifyDataSetChanged()
             // Each uploaded path is appended with a leading comma, so two uploads returning "a"
             // and "b" build ",a,b"; the final step strips the first character to give "a,b".
-            imagePaths += "," + it!!.data
+            imagePaths += "," + response!!.data
             if (photos.size > 0) {
-                viewModel.upload(photos[0]) { it2 ->
-                    handleUploadResponse(it2)
+                viewModel.upload(photos[0]) { resp ->
+                    handleUploadResponse(resp)
                 }
             } else {
                 // Only reached after at least one successful upload, so imagePaths is non-empty

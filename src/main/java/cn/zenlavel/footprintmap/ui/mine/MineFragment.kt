@@ -208,13 +208,13 @@ class MineFragment : BaseFragment() {
         if (isSyncing) return
         isSyncing = true
         activity?.let { act ->
-            AddressHelper.getAddressList(act) { objs, conn ->
+            AddressHelper.getAddressList(act) { addresses, locationCount ->
                 isSyncing = false
                 if (act.isFinishing) return@getAddressList
-                if (conn > 0) {
-                    BaseStorage.setLocationCount(conn)
+                if (locationCount > 0) {
+                    BaseStorage.setLocationCount(locationCount)
                 }
-                if (objs.isEmpty()) return@getAddressList
+                if (addresses.isEmpty()) return@getAddressList
 
                 // Tracked cities are joined into one string, and addresses are matched against it
                 // with contains. With "北京市" and "上海市" tracked, the joined text is "北京市上海市", so an
@@ -224,24 +224,24 @@ class MineFragment : BaseFragment() {
                     old += it
                 }
                 // drop addresses whose city is already among the tracked ones
-                val iterator = objs.iterator() as MutableIterator<AddressModel>
+                val iterator = addresses.iterator() as MutableIterator<AddressModel>
                 while (iterator.hasNext()) {
                     if (old.contains(iterator.next().city)) {
                         iterator.remove()
                     }
                 }
                 // If every address was already tracked, no dialog is shown.
-                if (objs.isEmpty()) return@getAddressList
+                if (addresses.isEmpty()) return@getAddressList
 
-                syncTrackDialog = SyncTrackDialog(act, objs) {
+                syncTrackDialog = SyncTrackDialog(act, addresses) {
                     // Tracks are uploaded only after the ad callback succeeds. If the ad fails,
                     // only a toast is shown and nothing is sent.
                     AdHelper.showAd(act, 1, {
                         val addViewModel: AddViewModel by viewModels()
-                        addViewModel.addTracks(Gson().toJson(objs)) {
+                        addViewModel.addTracks(Gson().toJson(addresses)) {
                             if (AppUtils.checkResponse(activity, it)) {
                                 XPopup.Builder(activity)
-                                    .asConfirm("提示", "已同步增加${objs.size}个城市") {}
+                                    .asConfirm("提示", "已同步增加${addresses.size}个城市") {}
                                     .show()
                                 mainViewModel.getMyTrack()
                                 // The dialog is dismissed only after the server accepts the

@@ -71,7 +71,7 @@ class MyTrackActivity : BaseActivity() {
         viewModel.getMyTrackPage(page) {
             if (it.isSuccess()) {
                 // A null payload leaves the current list and status unchanged.
-                it.data?.data?.let { it1 -> baseListView.setData(it1) }
+                it.data?.data?.let { tracks -> baseListView.setData(tracks) }
             } else {
                 baseListView.statusView.showError()
             }

@@ -35,15 +35,15 @@ class NearyPhotoViewBinder(val context: Context?) :
     override fun onBindViewHolder(holder: ViewHolder, item: TrackModel) {
         if (!TextUtils.isEmpty(item.image)) {
             // image holds a comma-separated list, and only the first entry is shown: "a.jpg,b.jpg"
-            // gives c[0] = "a.jpg". Splitting a non-empty string always yields at least one
+            // gives images[0] = "a.jpg". Splitting a non-empty string always yields at least one
             // element.
-            val c = item.image.split(",")
-            ImageUtils.loadImage(holder.photo, c[0])
+            val images = item.image.split(",")
+            ImageUtils.loadImage(holder.photo, images[0])
             ImageUtils.onClick(holder.photo) {
                 // Either preview the first photo or open the track details
                 if (AppCache.isVip()) {
                     // VIP users get the photo in the image viewer and do not open the detail screen.
-                    XPopup.Builder(context).asImageViewer(holder.photo, c[0], ImageLoader()).show()
+                    XPopup.Builder(context).asImageViewer(holder.photo, images[0], ImageLoader()).show()
                     return@onClick
                 }
                 val intent = Intent(context, TrackDetailActivity::class.java)

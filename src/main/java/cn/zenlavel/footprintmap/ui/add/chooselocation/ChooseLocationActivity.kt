@@ -83,12 +83,12 @@ class ChooseLocationActivity : BaseActivity() {
         // Every camera change drops the current results and the typed keyword, then searches
         // around the new centre, so nearby results replace keyword results instead of mixing with
         // them.
-        bmapView.setOnCameraChangeListener { poiLat: AppLatLng, _ ->
+        bmapView.setOnCameraChangeListener { center: AppLatLng, _ ->
             baseListView.items.clear()
             baseListView.adapter.notifyDataSetChanged()
             baseListView.statusView.showLoading()
             edt_location.setText("")
-            searchNearby(poiLat)
+            searchNearby(center)
         }
 
         // Zoom level 16 is used for the first move to the current position.
