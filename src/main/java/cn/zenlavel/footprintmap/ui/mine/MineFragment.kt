@@ -18,7 +18,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import cn.zenlavel.footprintmap.R
 import cn.zenlavel.footprintmap.base.BaseFragment
-import cn.zenlavel.footprintmap.model.AddressModel
 import cn.zenlavel.footprintmap.model.UserModel
 import cn.zenlavel.footprintmap.model.WebMapModel
 import cn.zenlavel.footprintmap.storage.BaseStorage
@@ -224,7 +223,7 @@ class MineFragment : BaseFragment() {
                     old += it
                 }
                 // drop addresses whose city is already among the tracked ones
-                val iterator = addresses.iterator() as MutableIterator<AddressModel>
+                val iterator = addresses.iterator()
                 while (iterator.hasNext()) {
                     if (old.contains(iterator.next().city)) {
                         iterator.remove()

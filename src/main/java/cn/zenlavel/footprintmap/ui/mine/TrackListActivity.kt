@@ -30,7 +30,7 @@ class TrackListActivity : BaseActivity() {
             findViewById<BaseListView>(R.id.baseListView).setData(
                 intent.getStringArrayListExtra(
                     "data"
-                ) as List<String>
+                )
             )
         }
     }
