@@ -183,8 +183,7 @@ class PersonActivity : BaseActivity() {
         BaseStorage.setUserId("")
         BaseStorage.setLoginType(0)
         startActivity(Intent(this, LoginActivity::class.java))
-        // -1 equals Activity.RESULT_OK.
-        setResult(-1)
+        setResult(RESULT_OK)
         this.finish()
     }
 

@@ -18,6 +18,7 @@ import cn.zenlavel.footprintmap.model.TrackModel
 import cn.zenlavel.footprintmap.ui.add.UpdateTrackActivity
 import cn.zenlavel.footprintmap.ui.home.TrackDetailActivity
 import cn.zenlavel.footprintmap.ui.home.item.PhotoViewBinder
+import cn.zenlavel.footprintmap.ui.mine.MyTrackActivity
 
 import com.drakeet.multitype.ItemViewBinder
 import com.drakeet.multitype.MultiTypeAdapter
@@ -108,9 +109,9 @@ class MyTrackViewBinder(
                     1 -> {
                         val intent = Intent(activity, UpdateTrackActivity::class.java)
                         intent.putExtra("data", item)
-                        // Request code 100 sends the edit result back to this activity's
-                        // onActivityResult.
-                        activity.startActivityForResult(intent, 100)
+                        // MyTrackActivity.REQUEST_CODE sends the edit result back to that
+                        // activity's onActivityResult.
+                        activity.startActivityForResult(intent, MyTrackActivity.REQUEST_CODE)
                     }
                     2 -> {
                         setShare.invoke(holder.adapterPosition)
