@@ -193,11 +193,9 @@ class MapFragment : BaseFragment() {
     }
 
     private fun getModelList() {
-        mainViewModel.getModelList(object : (BaseResp<List<ModelModel>>) -> Unit {
-            override fun invoke(resp: BaseResp<List<ModelModel>>) {
-                cacheModelList(resp)
-            }
-        })
+        mainViewModel.getModelList { resp ->
+            cacheModelList(resp)
+        }
     }
 
     // 缓存非空的模型列表
