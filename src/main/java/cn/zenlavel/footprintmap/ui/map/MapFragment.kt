@@ -158,7 +158,7 @@ class MapFragment : BaseFragment() {
             val contentTv = infoView.findViewById<TextView>(R.id.tv_content)
             val addressTv = infoView.findViewById<TextView>(R.id.tv_address)
             val addTv = infoView.findViewById<TextView>(R.id.tv_add)
-            // marker.index is the position given to addMaker, so it indexes trackList only while
+            // marker.index is the position given to addMarker, so it indexes trackList only while
             // the drawn markers come from the current list.
             val model = trackList[marker.index]
             // Without an image the photo is hidden and the add button stays visible. With one, the
@@ -215,7 +215,7 @@ class MapFragment : BaseFragment() {
         activity?.startActivity(intent)
     }
 
-    private fun addMaker(
+    private fun addMarker(
         latLng: AppLatLng,
         position: Int,
         image: String,
@@ -246,7 +246,7 @@ class MapFragment : BaseFragment() {
             val latLng =
                 AppLatLng(model.latitude.toDouble(), model.longitude.toDouble())
             markerList.add(latLng)
-            addMaker(latLng, trackList.indexOf(model), image)
+            addMarker(latLng, trackList.indexOf(model), image)
         }
         // The span covers every track's coordinates, including markers whose images are still
         // loading.

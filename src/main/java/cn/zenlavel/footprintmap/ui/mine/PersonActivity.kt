@@ -42,7 +42,7 @@ class PersonActivity : BaseActivity() {
         return R.layout.activity_person
     }
 
-    override fun onBindView(mRootView: View?) {
+    override fun onBindView(view: View?) {
         findViewById<BaseTitleBarView>(R.id.baseTitleBarView).setTitle(getString(R.string.mine_person))
         findViewById<TextView>(R.id.tv_nickName).text = BaseStorage.getUserName()
         findViewById<ImageView>(R.id.iv_head).let {
