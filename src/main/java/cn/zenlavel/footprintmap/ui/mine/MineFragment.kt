@@ -18,7 +18,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import cn.zenlavel.footprintmap.R
 import cn.zenlavel.footprintmap.base.BaseFragment
-import cn.zenlavel.footprintmap.model.AddressModel
 import cn.zenlavel.footprintmap.model.UserModel
 import cn.zenlavel.footprintmap.model.WebMapModel
 import cn.zenlavel.footprintmap.storage.BaseStorage
@@ -208,13 +207,13 @@ class MineFragment : BaseFragment() {
         if (isSyncing) return
         isSyncing = true
         activity?.let { act ->
-            AddressHelper.getAddressList(act) { objs, conn ->
+            AddressHelper.getAddressList(act) { addresses, locationCount ->
                 isSyncing = false
                 if (act.isFinishing) return@getAddressList
-                if (conn > 0) {
-                    BaseStorage.setLocationCount(conn)
+                if (locationCount > 0) {
+                    BaseStorage.setLocationCount(locationCount)
                 }
-                if (objs.isEmpty()) return@getAddressList
+                if (addresses.isEmpty()) return@getAddressList
 
                 // Tracked cities are joined into one string, and addresses are matched against it
                 // with contains. With "北京市" and "上海市" tracked, the joined text is "北京市上海市", so an
@@ -224,24 +223,24 @@ class MineFragment : BaseFragment() {
                     old += it
                 }
                 // drop addresses whose city is already among the tracked ones
-                val iterator = objs.iterator() as MutableIterator<AddressModel>
+                val iterator = addresses.iterator()
                 while (iterator.hasNext()) {
                     if (old.contains(iterator.next().city)) {
                         iterator.remove()
                     }
                 }
                 // If every address was already tracked, no dialog is shown.
-                if (objs.isEmpty()) return@getAddressList
+                if (addresses.isEmpty()) return@getAddressList
 
-                syncTrackDialog = SyncTrackDialog(act, objs) {
+                syncTrackDialog = SyncTrackDialog(act, addresses) {
                     // Tracks are uploaded only after the ad callback succeeds. If the ad fails,
                     // only a toast is shown and nothing is sent.
                     AdHelper.showAd(act, 1, {
                         val addViewModel: AddViewModel by viewModels()
-                        addViewModel.addTracks(Gson().toJson(objs)) {
+                        addViewModel.addTracks(Gson().toJson(addresses)) {
                             if (AppUtils.checkResponse(activity, it)) {
                                 XPopup.Builder(activity)
-                                    .asConfirm("提示", "已同步增加${objs.size}个城市") {}
+                                    .asConfirm("提示", "已同步增加${addresses.size}个城市") {}
                                     .show()
                                 mainViewModel.getMyTrack()
                                 // The dialog is dismissed only after the server accepts the
@@ -392,14 +391,14 @@ class MineFragment : BaseFragment() {
         wechat.removeAccount(true)
         ShareSDK.setActivity(activity)
         wechat.platformActionListener = object : PlatformActionListener {
-            override fun onComplete(p0: Platform, p1: Int, hashMap: HashMap<String, Any>) {
+            override fun onComplete(platform: Platform, action: Int, hashMap: HashMap<String, Any>) {
                 // The result is handled on the UI thread before the view model and the screen are
                 // updated.
                 PictureThreadUtils.runOnUiThread {
-                    val str = p0.db.get("unionid")
+                    val unionId = platform.db.get("unionid")
                     // The new union id replaces oldId on the server. The user info is then
                     // reloaded, and its observer stores the result.
-                    mainViewModel.updateWxId(str, oldId) {
+                    mainViewModel.updateWxId(unionId, oldId) {
                         if (it.isSuccess()) {
                             mainViewModel.getUserInfo()
                         }
@@ -407,9 +406,9 @@ class MineFragment : BaseFragment() {
                 }
             }
 
-            override fun onError(p0: Platform, p1: Int, p2: Throwable) {}
+            override fun onError(platform: Platform, action: Int, throwable: Throwable) {}
 
-            override fun onCancel(p0: Platform, p1: Int) {}
+            override fun onCancel(platform: Platform, action: Int) {}
         }
         wechat.showUser(null)
     }
