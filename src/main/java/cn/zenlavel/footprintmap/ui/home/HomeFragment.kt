@@ -45,14 +45,14 @@ class HomeFragment : BaseFragment() {
             fragmentList.add(HuaWeiHomeFragment())
             titles.add("")
         } else {
-            fragmentList.add(TrackListFragment.newInstance(1))
+            fragmentList.add(TrackListFragment.newInstance(TrackListFragment.RECOMMEND_TYPE))
             titles.add("最新")
 
             //未设置昵称时只显示“最新”，并隐藏Tab
             if (TextUtils.isEmpty(BaseStorage.getUserName())) {
                 requireView().findViewById<TabLayout>(R.id.toolbar_tab).visibility = View.GONE
             } else {
-                fragmentList.add(TrackListFragment.newInstance(2))
+                fragmentList.add(TrackListFragment.newInstance(TrackListFragment.USER_TYPE))
                 titles.add(BaseStorage.getUserName() ?: "")
             }
         }
@@ -121,12 +121,12 @@ class HomeFragment : BaseFragment() {
 
     /**
      * 打开点亮地图
-     * @param findViewById Int
+     * @param position Int
      */
-    private fun HomeFragment.openMapType(findViewById: Int) {
+    private fun HomeFragment.openMapType(position: Int) {
         val intent = Intent(activity, LightUpMapActivity::class.java)
         // Any other position starts the activity with no "type" extra.
-        when (findViewById) {
+        when (position) {
             0 -> {
                 //统计事件
                 AppUtils.onEventValue("home_china", "首页-点亮中国")

@@ -23,13 +23,13 @@ import cn.zenlavel.footprintmap.util.AppUtils
  */
 class TrackListFragment : BaseFragment() {
 
-    private var type: Int = 1
+    private var type: Int = RECOMMEND_TYPE
 
     private val homeViewModel: HomeViewModel by viewModels()
 
     companion object {
         const val RECOMMEND_TYPE = 1
-        const val LOCATION_TYPE = 2
+        const val USER_TYPE = 2
 
         fun newInstance(type: Int): TrackListFragment {
             val f = TrackListFragment()
