@@ -794,16 +794,16 @@ class MakeRouteActivity : BaseActivity() {
         AppCache.saveDraftRoute("")
     }
 
-    private fun showSiyuDownloadError(it: String) {
-        AppUtils.showToast(it)
+    private fun showSiyuDownloadError(message: String) {
+        AppUtils.showToast(message)
     }
 
-    private fun showXiaocheDownloadError(it: String) {
-        AppUtils.showToast(it)
+    private fun showXiaocheDownloadError(message: String) {
+        AppUtils.showToast(message)
     }
 
-    private fun showXiaocheLegacyDownloadError(it: String) {
-        AppUtils.showToast(it)
+    private fun showXiaocheLegacyDownloadError(message: String) {
+        AppUtils.showToast(message)
     }
 
     private fun onMapTypeClick(view: View) {

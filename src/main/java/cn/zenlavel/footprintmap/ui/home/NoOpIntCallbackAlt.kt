@@ -4,7 +4,7 @@ package cn.zenlavel.footprintmap.ui.home
  * Same as NoOpIntCallback, a stateless callback that ignores the index.
  */
 class NoOpIntCallbackAlt : Function1<Int, Unit> {
-    override fun invoke(p1: Int) = consumeIndex(p1)
+    override fun invoke(index: Int) = consumeIndex(index)
     private fun consumeIndex(idx: Int) {}
 
     companion object {

@@ -50,8 +50,8 @@ class PersonTrackListActivity : BaseActivity() {
         val data = user ?: return
         avatarIv.loadCircle(data.avatar)
         nameTv.text = data.name
-        app_bar_layout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, i ->
-            onAppBarOffsetChanged(layout, i)
+        app_bar_layout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
+            onAppBarOffsetChanged(layout, verticalOffset)
         })
         baseListView.adapter.register(
             TrackModel::class,
@@ -93,21 +93,21 @@ class PersonTrackListActivity : BaseActivity() {
             if (AppUtils.isSuccess(it)) {
                 val data = it.data ?: return@getPersonCountTrack
                 val nations = data.nation
-                val privences = data.province
+                val provinces = data.province
                 val cities = data.city
                 tv_track_num.text = data.total.toString()
                 tv_nation_num.text = "${nations.size}"
-                tv_province_num.text = "${privences.size}"
+                tv_province_num.text = "${provinces.size}"
                 tv_city_num.text = "${cities.size}"
-                sendMapData(privences as ArrayList<String>)
+                sendMapData(provinces as ArrayList<String>)
             }
         }
         // Page 1 here; later pages come from the load-more listener.
         loadTrackPage(1)
     }
 
-    private fun loadTrackPage(pager: Int) {
-        viewModel.getPersonTrackPage(user!!.user_id, pager) {
+    private fun loadTrackPage(page: Int) {
+        viewModel.getPersonTrackPage(user!!.user_id, page) {
             if (AppUtils.isSuccess(it)) {
                 baseListView.statusView.showContent()
                 it.data?.apply {
@@ -125,13 +125,13 @@ class PersonTrackListActivity : BaseActivity() {
         webView?.loadUrl("javascript:setData($json,1)")
     }
 
-    private fun sendMapData(privence: ArrayList<String>) {
+    private fun sendMapData(provinces: ArrayList<String>) {
         val models = ArrayList<WebMapModel>()
         val size = BaseStorage.colorList.size
         // Colour indices cycle 1..size. With 3 colours, five provinces get 1,2,3,1,2. With no
         // colours, every province gets 1.
         var i = 1
-        privence.forEach {
+        provinces.forEach {
             models.add(WebMapModel(it, i))
             i++
             if (i > size) {

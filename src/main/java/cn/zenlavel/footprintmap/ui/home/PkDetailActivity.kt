@@ -140,12 +140,12 @@ class PkDetailActivity : BaseActivity() {
         findViewById<BLTextView>(R.id.btn_share).clickNoRepeat {
             "pk_share_click".onEvent()
             ScreenshotUtils.share(findViewById<LinearLayout>(R.id.shareLay), object : PlatformActionListener {
-                override fun onComplete(platform: Platform?, i: Int, hashMap: HashMap<String, Any>?) {
+                override fun onComplete(platform: Platform?, action: Int, res: HashMap<String, Any>?) {
                 }
 
                 // If sharing fails, the screenshot is saved to the gallery instead. The toast goes
                 // through runOnUiThread because this callback may not arrive on the main thread.
-                override fun onError(platform: Platform?, i: Int, throwable: Throwable?) {
+                override fun onError(platform: Platform?, action: Int, throwable: Throwable?) {
                     ImageUtils.saveToAlbum(
                         this@PkDetailActivity,
                         ImageUtils.viewToBitmap(findViewById<LinearLayout>(R.id.shareLay)),
@@ -156,7 +156,7 @@ class PkDetailActivity : BaseActivity() {
                     }
                 }
 
-                override fun onCancel(platform: Platform?, i: Int) {
+                override fun onCancel(platform: Platform?, action: Int) {
 
                 }
             })

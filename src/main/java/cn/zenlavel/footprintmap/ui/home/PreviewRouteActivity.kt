@@ -396,7 +396,7 @@ class PreviewRouteActivity : BaseActivity() {
      * Resets to an overview of the whole route, then runs the action 1 s later, after the 500 ms
      * zoom.
      */
-    private fun runPlaybackWithAnimation(a_: () -> Unit) {
+    private fun runPlaybackWithAnimation(action: () -> Unit) {
         markerView.visibility = View.INVISIBLE
         modelView?.visibility = View.INVISIBLE
         distanceView.visibility = View.GONE
@@ -410,7 +410,7 @@ class PreviewRouteActivity : BaseActivity() {
         Handler(
             Looper.getMainLooper()
         ).postDelayed({
-            a_()
+            action()
         }, 1000)
     }
 
@@ -438,13 +438,13 @@ class PreviewRouteActivity : BaseActivity() {
      * Hides the controls so they stay out of the recording. onFinish shows them again when it
      * stops the recorder.
      */
-    private fun hideControlsAndRun(a_: () -> Unit) {
+    private fun hideControlsAndRun(action: () -> Unit) {
         distanceView.visibility = View.GONE
         bottomLayout.visibility = View.GONE
         backImageView.visibility = View.INVISIBLE
         settingLayout.visibility = View.GONE
         runPlaybackWithAnimation {
-            a_()
+            action()
         }
     }
 

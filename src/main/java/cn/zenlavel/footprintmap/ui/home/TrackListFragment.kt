@@ -59,7 +59,7 @@ class TrackListFragment : BaseFragment() {
      * 点赞事件
      */
     class LikeClickListener(private val fragment: TrackListFragment) : Function2<Int, TrackModel, Unit> {
-        override fun invoke(p1: Int, model: TrackModel) {
+        override fun invoke(position: Int, model: TrackModel) {
             // The like is toggled locally before the request, and the server reply is ignored, so
             // the new state stays whatever the result. Example: is_like 0 and like_num 5 become
             // is_like 1 and like_num 6.
@@ -73,7 +73,7 @@ class TrackListFragment : BaseFragment() {
                 newIsLike = 0
             }
             model.is_like = newIsLike
-            fragment.baseListView.items[p1] = model
+            fragment.baseListView.items[position] = model
             fragment.baseListView.adapter.notifyDataSetChanged()
             // 点赞结果不做处理
             fragment.homeViewModel.like(model.id, model.user_id, newIsLike, { _: BaseResp<String> ->
@@ -85,11 +85,11 @@ class TrackListFragment : BaseFragment() {
      * 评论事件
      */
     class CommentClickListener(private val fragment: TrackListFragment): Function2<Int, TrackModel, Unit> {
-        override fun invoke(p1: Int, model: TrackModel) {
+        override fun invoke(position: Int, model: TrackModel) {
             XPopup.Builder(fragment.activity)
                 .asCustom(
                     InputDialog(fragment.requireActivity(),
-                        CommentInputCallback(model, fragment, p1)
+                        CommentInputCallback(model, fragment, position)
                     ))
                 .show()
         }
@@ -112,8 +112,8 @@ class TrackListFragment : BaseFragment() {
         }
 
         class CommentResultCallback(private val fragment: TrackListFragment) : (BaseResp<String>) -> Unit {
-            override fun invoke(it: BaseResp<String>) {
-                AppUtils.checkResponse(fragment.activity, it)
+            override fun invoke(resp: BaseResp<String>) {
+                AppUtils.checkResponse(fragment.activity, resp)
             }
         }
     }

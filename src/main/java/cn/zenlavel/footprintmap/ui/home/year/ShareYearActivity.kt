@@ -108,14 +108,14 @@ class ShareYearActivity : BaseActivity() {
                 shareLay,
                 object : PlatformActionListener {
                     override fun onComplete(
-                        p0: Platform?,
-                        p1: Int,
-                        p2: HashMap<String, Any>?
+                        platform: Platform?,
+                        action: Int,
+                        res: HashMap<String, Any>?
                     ) {
                     }
 
-                    override fun onError(p0: Platform?, p1: Int, p2: Throwable?) {
-                        AppUtils.log("---,", p2!!.localizedMessage)
+                    override fun onError(platform: Platform?, action: Int, t: Throwable?) {
+                        AppUtils.log("---,", t!!.localizedMessage)
                         // On share error, the screenshot is saved to the album instead.
                         ImageUtils.saveToAlbum(
                             this@ShareYearActivity,
@@ -127,7 +127,7 @@ class ShareYearActivity : BaseActivity() {
                         }
                     }
 
-                    override fun onCancel(p0: Platform?, p1: Int) {
+                    override fun onCancel(platform: Platform?, action: Int) {
                     }
 
                 })
