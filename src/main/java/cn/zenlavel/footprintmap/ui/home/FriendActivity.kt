@@ -60,7 +60,7 @@ class FriendActivity : BaseActivity() {
             null
         )
         // 标记布局中的头像控件
-        val markerImage = markerView.findViewById<CircleImageView>(2131296665)
+        val markerImage = markerView.findViewById<CircleImageView>(R.id.markerIv)
         ImageUtils.loadBitmap(this, avatar) { bitmap ->
             markerImage.setImageBitmap(bitmap)
             // Only the user's own marker gets the coloured border.
