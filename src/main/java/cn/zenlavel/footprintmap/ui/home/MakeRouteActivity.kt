@@ -78,7 +78,7 @@ class MakeRouteActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.setColor(this, 0, true)
+        StatusBarUtils.setColor(this, Color.TRANSPARENT, true)
         binding = MakeRouteBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())
         binding.bmapView.onCreate(savedInstanceState, object : AppMapView.MapReadyListener {

@@ -27,7 +27,7 @@ class MyRouteListActivity : BaseActivity() {
         super.onBindView(view)
         baseListView.refreshLayout.setEnableRefresh(false)
         baseListView.refreshLayout.setEnableLoadMore(false)
-        baseListView.recyclerView.addItemDecoration(DividerItemDecoration(this, 1))
+        baseListView.recyclerView.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
         baseListView.adapter.register(MyRouteModel::class.java, MyRouteItemBinder({ model ->
             val intent = Intent()
             // The picked route goes back to the caller under the "data" key and the screen closes.

@@ -126,7 +126,7 @@ class PkDetailActivity : BaseActivity() {
         findViewById<WebView>(R.id.webView).settings.javaScriptEnabled = true
         // Page scripts reach JsBridge through the global name "zuji".
         findViewById<WebView>(R.id.webView)?.addJavascriptInterface(JsBridge(this), "zuji")
-        findViewById<WebView>(R.id.webView).setBackgroundColor(0) // 设置背景色
+        findViewById<WebView>(R.id.webView).setBackgroundColor(Color.TRANSPARENT) // 设置背景色
         findViewById<WebView>(R.id.webView).background.alpha = 0 // 设置填充透明度 范围：0-255
         findViewById<WebView>(R.id.webView)?.loadUrl("file:///android_asset/index.html?type=1")
         findViewById<BaseTitleBarView>(R.id.baseTitleBarView).setRightButton("颜色设置") {

@@ -1,6 +1,7 @@
 package cn.zenlavel.footprintmap.ui.home;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -71,8 +72,7 @@ public final class RoadLetterActivity extends BaseActivity {
         AppMapView appMapView2 = roadLetterActivity.binding.mapView;
         Object obj2 = fitRouteList.get(fitRouteList.size() - 1);
         appMapView2.addMarker((AppLatLng) obj2, R.drawable.map_end_icon, 2);
-        // -65536 is 0xFFFF0000, opaque red in ARGB.
-        roadLetterActivity.binding.mapView.addPolyline(fitRouteList, 5, -65536, false, 1);
+        roadLetterActivity.binding.mapView.addPolyline(fitRouteList, 5, Color.RED, false, 1);
     }
 
     private final void setupViews() {
@@ -100,13 +100,13 @@ public final class RoadLetterActivity extends BaseActivity {
 
     // Replaces the live map by its snapshot, then saves the share view shortly after
     public static final Unit showShareImage(RoadLetterActivity roadLetterActivity, Bitmap bitmap) {
-        roadLetterActivity.binding.shareHeaderView.setVisibility(0);
-        roadLetterActivity.binding.shareFooterView.setVisibility(0);
+        roadLetterActivity.binding.shareHeaderView.setVisibility(View.VISIBLE);
+        roadLetterActivity.binding.shareFooterView.setVisibility(View.VISIBLE);
         roadLetterActivity.binding.iconImage.setImageBitmap(bitmap);
-        roadLetterActivity.binding.iconImage.setVisibility(0);
+        roadLetterActivity.binding.iconImage.setVisibility(View.VISIBLE);
         // INVISIBLE rather than GONE keeps the map's space, so the snapshot takes its place
         // without shifting the layout.
-        roadLetterActivity.binding.mapView.setVisibility(4);
+        roadLetterActivity.binding.mapView.setVisibility(View.INVISIBLE);
         // The delay gives the views just made visible time to be laid out and drawn before
         // shareView is captured.
         new Handler(Looper.getMainLooper()).postDelayed(() -> saveShareImage(roadLetterActivity), 500L);
@@ -132,12 +132,12 @@ public final class RoadLetterActivity extends BaseActivity {
         // Without an image the info view is added at once, with the image GONE so it takes no
         // space.
         if (TextUtils.isEmpty(routeModel.getImageUrl())) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             AppMapView appMapView = this.binding.mapView;
             appMapView.addViewMarker(appLatLng, infoView, 1, 0.5f, 1.0f);
             return;
         }
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         RoadLetterActivity roadLetterActivity = this;
         // With an image the info marker is added only inside the load callback. If the callback
         // never runs, no info marker appears.
@@ -177,8 +177,7 @@ public final class RoadLetterActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // -1 is opaque white as ARGB.
-        StatusBarUtils.setColor(this, -1, Boolean.TRUE);
+        StatusBarUtils.setColor(this, Color.WHITE, Boolean.TRUE);
         ActivityRoadLetterBinding inflated = ActivityRoadLetterBinding.inflate(getLayoutInflater());
         // binding must be set before setupViews and the map listener, as both read it.
         this.binding = inflated;

@@ -147,19 +147,19 @@ public final class MarkerSettingDialog extends BottomPopupView implements EventL
         // visibility as it is.
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             if (checkedId == R.id.model) {
-                customSettingLy.setVisibility(8);
-                modelSettingLy.setVisibility(0);
-                lineSettingLy.setVisibility(8);
+                customSettingLy.setVisibility(View.GONE);
+                modelSettingLy.setVisibility(View.VISIBLE);
+                lineSettingLy.setVisibility(View.GONE);
                 AppUtils.onEvent("marker_setting_click_model");
             } else if (checkedId == R.id.customModel) {
-                customSettingLy.setVisibility(0);
-                modelSettingLy.setVisibility(8);
-                lineSettingLy.setVisibility(8);
+                customSettingLy.setVisibility(View.VISIBLE);
+                modelSettingLy.setVisibility(View.GONE);
+                lineSettingLy.setVisibility(View.GONE);
                 AppUtils.onEvent("marker_setting_click_custom_model");
             } else if (checkedId == R.id.track) {
-                customSettingLy.setVisibility(8);
-                modelSettingLy.setVisibility(8);
-                lineSettingLy.setVisibility(0);
+                customSettingLy.setVisibility(View.GONE);
+                modelSettingLy.setVisibility(View.GONE);
+                lineSettingLy.setVisibility(View.VISIBLE);
                 AppUtils.onEvent("marker_setting_click_track");
             }
         });
@@ -284,8 +284,8 @@ public final class MarkerSettingDialog extends BottomPopupView implements EventL
             this.modelAdapter.setItems(internalModelList);
             this.vipModelAdapter.setItems(customModelList);
             if (AppCache.INSTANCE.isVip()) {
-                recyclerView.setVisibility(8);
-                lineView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
+                lineView.setVisibility(View.GONE);
             }
         }
 
