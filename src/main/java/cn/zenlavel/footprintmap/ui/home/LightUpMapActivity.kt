@@ -207,8 +207,7 @@ class LightUpMapActivity : BaseActivity() {
             }
         }
 
-        val jsonStr = Gson().toJson(data)
-        shareData = jsonStr
+        shareData = Gson().toJson(data)
 
         webView?.loadUrl("javascript:setData($shareData,$mapType)")
     }

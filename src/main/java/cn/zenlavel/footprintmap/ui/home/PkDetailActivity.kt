@@ -62,13 +62,11 @@ class PkDetailActivity : BaseActivity() {
                 personProvinces.addAll(provinces1)
                 updateMap()
 
-                val mainHandler = Handler(Looper.getMainLooper())
-                val myRunnable = Runnable {
-                    updateMap()
-                }
                 // Sends the same data again after 1000 ms, since the javascript: call only takes
                 // effect once index.html has defined setData.
-                mainHandler.postDelayed(myRunnable, 1000)
+                Handler(Looper.getMainLooper()).postDelayed({
+                    updateMap()
+                }, 1000)
 
                 findViewById<CircleImageView>(R.id.personAvatar).loadImage(partner!!.avatar)
                 findViewById<TextView>(R.id.personName).text = partner!!.name

@@ -47,7 +47,6 @@ import java.text.DecimalFormatSymbols
 import java.util.Locale
 import java.util.ArrayList
 import java.util.LinkedHashSet
-import java.util.Timer
 
 import kotlin.math.abs
 
@@ -161,8 +160,7 @@ class PreviewRouteActivity : BaseActivity() {
         window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         mapView.onDestroy()
         // Stops the animator's timer so its tasks don't outlive the activity.
-        val timer: Timer? = RouteAnimator.getTimer()
-        timer?.cancel()
+        RouteAnimator.getTimer()?.cancel()
         RouteAnimator.setDisplayWidth(0)
     }
 

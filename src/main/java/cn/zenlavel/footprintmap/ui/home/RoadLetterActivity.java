@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -26,7 +25,6 @@ import cn.zenlavel.footprintmap.R;
 import cn.zenlavel.footprintmap.model.AppLatLng;
 import cn.zenlavel.footprintmap.model.RouteModel;
 import cn.zenlavel.footprintmap.view.AppMapView;
-import cn.zenlavel.footprintmap.view.BaseTitleBarView;
 
 import cn.zenlavel.footprintmap.databinding.ActivityRoadLetterBinding;
 import cn.zenlavel.footprintmap.util.AppUtils;
@@ -54,24 +52,19 @@ public final class RoadLetterActivity extends BaseActivity {
     // Puts the loaded image into the info view, then shows the view as a marker
     public static final Unit onMarkerImageLoaded(ImageView imageView, RoadLetterActivity roadLetterActivity, AppLatLng appLatLng, View infoView, Bitmap it) {
         imageView.setImageBitmap(it);
-        AppMapView appMapView = roadLetterActivity.binding.mapView;
         // With an image this marker is added only after the bitmap arrives, so it can show later
         // than the dot marker.
-        appMapView.addViewMarker(appLatLng, infoView, 1, 0.5f, 1.0f);
+        roadLetterActivity.binding.mapView.addViewMarker(appLatLng, infoView, 1, 0.5f, 1.0f);
         return Unit.INSTANCE;
     }
 
     // Fits the map to the route, marks its start and end and draws the line
-    public static final void drawRoute(RoadLetterActivity roadLetterActivity, ArrayList fitRouteList) {
+    public static final void drawRoute(RoadLetterActivity roadLetterActivity, ArrayList<AppLatLng> fitRouteList) {
         // Needs at least one point, since get(0) below throws on an empty list. With a single
         // point the start and end markers share it.
         roadLetterActivity.binding.mapView.zoomToFit(fitRouteList);
-        AppMapView appMapView = roadLetterActivity.binding.mapView;
-        Object obj = fitRouteList.get(0);
-        appMapView.addMarker((AppLatLng) obj, R.drawable.map_start_icon, 2);
-        AppMapView appMapView2 = roadLetterActivity.binding.mapView;
-        Object obj2 = fitRouteList.get(fitRouteList.size() - 1);
-        appMapView2.addMarker((AppLatLng) obj2, R.drawable.map_end_icon, 2);
+        roadLetterActivity.binding.mapView.addMarker(fitRouteList.get(0), R.drawable.map_start_icon, 2);
+        roadLetterActivity.binding.mapView.addMarker(fitRouteList.get(fitRouteList.size() - 1), R.drawable.map_end_icon, 2);
         roadLetterActivity.binding.mapView.addPolyline(fitRouteList, 5, Color.RED, false, 1);
     }
 
@@ -79,9 +72,7 @@ public final class RoadLetterActivity extends BaseActivity {
         AppUtils.onEvent("roadLetterActivity");
         ViewCompat.setOnApplyWindowInsetsListener(this.binding.getRoot(), (view, windowInsets) -> applyWindowInsets(view, windowInsets));
         setupRouteList();
-        BaseTitleBarView baseTitleBarView = this.binding.titleBar;
-        String string = getString(R.string.make_route_setting_save);
-        baseTitleBarView.setRightButton(string, () -> onSaveClick(this));
+        this.binding.titleBar.setRightButton(getString(R.string.make_route_setting_save), () -> onSaveClick(this));
     }
 
     // Pads the view's top by the top inset
@@ -114,12 +105,10 @@ public final class RoadLetterActivity extends BaseActivity {
     }
 
     public static final void saveShareImage(RoadLetterActivity roadLetterActivity) {
-        ConstraintLayout constraintLayout = roadLetterActivity.binding.contentLayout;
         // The file name is the current time in milliseconds, so each save gets a new name unless
         // two happen in the same millisecond.
-        ImageUtils.saveToAlbum(roadLetterActivity, ImageUtils.viewToBitmap(constraintLayout), System.currentTimeMillis() + ".jpg");
-        String string = roadLetterActivity.getString(R.string.make_route_save_success);
-        AppUtils.showToast(string);
+        ImageUtils.saveToAlbum(roadLetterActivity, ImageUtils.viewToBitmap(roadLetterActivity.binding.contentLayout), System.currentTimeMillis() + ".jpg");
+        AppUtils.showToast(roadLetterActivity.getString(R.string.make_route_save_success));
     }
 
     public final void addMarker(RouteModel routeModel) {
@@ -127,21 +116,19 @@ public final class RoadLetterActivity extends BaseActivity {
         this.binding.mapView.addMarker(appLatLng, R.drawable.map_marker_dot_bg_small, 1, 0.5f, 0.5f);
         // Inflated without a parent, so the layout params on the XML root are dropped.
         View infoView = LayoutInflater.from(this).inflate(R.layout.home_road_letter_map_item, null);
-        ImageView imageView = (ImageView) infoView.findViewById(R.id.imageIv);
+        ImageView imageView = infoView.findViewById(R.id.imageIv);
         ((TextView) infoView.findViewById(R.id.remarkTv)).setText(routeModel.getRemark());
         // Without an image the info view is added at once, with the image GONE so it takes no
         // space.
         if (TextUtils.isEmpty(routeModel.getImageUrl())) {
             imageView.setVisibility(View.GONE);
-            AppMapView appMapView = this.binding.mapView;
-            appMapView.addViewMarker(appLatLng, infoView, 1, 0.5f, 1.0f);
+            this.binding.mapView.addViewMarker(appLatLng, infoView, 1, 0.5f, 1.0f);
             return;
         }
         imageView.setVisibility(View.VISIBLE);
-        RoadLetterActivity roadLetterActivity = this;
         // With an image the info marker is added only inside the load callback. If the callback
         // never runs, no info marker appears.
-        ImageUtils.loadBitmap(this, routeModel.getImageUrl(), bitmap -> onMarkerImageLoaded(imageView, roadLetterActivity, appLatLng, infoView, bitmap));
+        ImageUtils.loadBitmap(this, routeModel.getImageUrl(), bitmap -> onMarkerImageLoaded(imageView, this, appLatLng, infoView, bitmap));
     }
 
     public final void showRoute() {
@@ -177,7 +164,7 @@ public final class RoadLetterActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        StatusBarUtils.setColor(this, Color.WHITE, Boolean.TRUE);
+        StatusBarUtils.setColor(this, Color.WHITE, true);
         ActivityRoadLetterBinding inflated = ActivityRoadLetterBinding.inflate(getLayoutInflater());
         // binding must be set before setupViews and the map listener, as both read it.
         this.binding = inflated;

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
 
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
@@ -122,23 +121,23 @@ public final class MarkerSettingDialog extends BottomPopupView implements EventL
     @Override
     public void onCreate() {
         super.onCreate();
-        final RadioGroup radioGroup = (RadioGroup) this.findViewById(R.id.radioGroup);
-        final LinearLayout customSettingLy = (LinearLayout) this.findViewById(R.id.customSettingLy);
-        final LinearLayout modelSettingLy = (LinearLayout) this.findViewById(R.id.modelSettingLy);
-        final LinearLayout lineSettingLy = (LinearLayout) this.findViewById(R.id.trackSettingLy);
-        final BLEditText remarkEdt = (BLEditText) this.findViewById(R.id.remarkEdt);
-        final ImageView addIconTv = (ImageView) this.findViewById(R.id.addIconTv);
-        final ImageView imageAddIv = (ImageView) this.findViewById(R.id.imageAddIv);
-        final BLTextView delTv = (BLTextView) this.findViewById(R.id.delTv);
-        final BLTextView closeTv = (BLTextView) this.findViewById(R.id.closeTv);
-        final RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.recyclerView);
-        final RecyclerView heightRecyclerView = (RecyclerView) this.findViewById(R.id.heightRecyclerView);
-        final RecyclerView myMarkerRv = (RecyclerView) this.findViewById(R.id.myMarkerRv);
-        final BLTextView lineView = (BLTextView) this.findViewById(R.id.lineView);
-        this.imagePreview = (ImageView) this.findViewById(R.id.imagePreviewIv);
-        this.modelPreviewLayout = (LinearLayout) this.findViewById(R.id.modelPreviewLy);
+        final RadioGroup radioGroup = this.findViewById(R.id.radioGroup);
+        final LinearLayout customSettingLy = this.findViewById(R.id.customSettingLy);
+        final LinearLayout modelSettingLy = this.findViewById(R.id.modelSettingLy);
+        final LinearLayout lineSettingLy = this.findViewById(R.id.trackSettingLy);
+        final BLEditText remarkEdt = this.findViewById(R.id.remarkEdt);
+        final ImageView addIconTv = this.findViewById(R.id.addIconTv);
+        final ImageView imageAddIv = this.findViewById(R.id.imageAddIv);
+        final BLTextView delTv = this.findViewById(R.id.delTv);
+        final BLTextView closeTv = this.findViewById(R.id.closeTv);
+        final RecyclerView recyclerView = this.findViewById(R.id.recyclerView);
+        final RecyclerView heightRecyclerView = this.findViewById(R.id.heightRecyclerView);
+        final RecyclerView myMarkerRv = this.findViewById(R.id.myMarkerRv);
+        final BLTextView lineView = this.findViewById(R.id.lineView);
+        this.imagePreview = this.findViewById(R.id.imagePreviewIv);
+        this.modelPreviewLayout = this.findViewById(R.id.modelPreviewLy);
         // Keep the content clear of the bottom window inset
-        ViewCompat.setOnApplyWindowInsetsListener((RelativeLayout) this.findViewById(R.id.contentView), (view, windowInsets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(this.findViewById(R.id.contentView), (view, windowInsets) -> {
             Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
             view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), insets.bottom);
             return windowInsets;
@@ -488,12 +487,9 @@ public final class MarkerSettingDialog extends BottomPopupView implements EventL
             }
         }
 
-        RecyclerView.Adapter adapter = this.modelAdapter;
-        adapter.notifyDataSetChanged();
-        adapter = this.vipModelAdapter;
-        adapter.notifyDataSetChanged();
-        adapter = this.markerAdapter;
-        adapter.notifyDataSetChanged();
+        this.modelAdapter.notifyDataSetChanged();
+        this.vipModelAdapter.notifyDataSetChanged();
+        this.markerAdapter.notifyDataSetChanged();
     }
 
     public final void selectModel(ModelModel model) {
