@@ -38,9 +38,9 @@ import cn.zenlavel.footprintmap.ui.home.dialog.setting.MapModeDialog as MapTypeS
 import cn.zenlavel.footprintmap.ui.home.dialog.setting.MapModelDialog as ModelSettingPopup
 import cn.zenlavel.footprintmap.ui.home.dialog.setting.MapScaleDialog as ScaleSettingPopup
 import cn.zenlavel.footprintmap.ui.home.dialog.setting.MapShowDialog as ShowSettingPopup
-import cn.zenlavel.footprintmap.util.AppUtils as ColorUtils
+import cn.zenlavel.footprintmap.util.AppUtils
 import cn.zenlavel.footprintmap.util.GeoUtils
-import cn.zenlavel.footprintmap.util.ImageUtils as ViewBitmaps
+import cn.zenlavel.footprintmap.util.ImageUtils
 
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -72,7 +72,7 @@ class PreviewRouteActivity : BaseActivity() {
 
     private var modelView: ModelSurfaceView? = null
 
-    private var modelRenderer: SceneLoader? = null
+    private var modelScene: SceneLoader? = null
 
     private var loadingDialog: LoadingPopupView? = null
 
@@ -189,10 +189,10 @@ class PreviewRouteActivity : BaseActivity() {
         imageView = findViewById(R.id.imageIv)
         bottomLayout = findViewById(R.id.bottomLay)
         settingLayout = findViewById(R.id.settingLy)
-        val navBarHeight = ColorUtils.getNavigationBarHeight(this)
+        val navBarHeight = AppUtils.getNavigationBarHeight(this)
         // Pads the content past a navigation bar taller than 60 px: on the right in landscape, at
         // the bottom in portrait.
-        if (navBarHeight > 60 && ColorUtils.hasNavigationBar(this)) {
+        if (navBarHeight > 60 && AppUtils.hasNavigationBar(this)) {
             if (AppCache.getInt("proportion", 0) == 1) {
                 findViewById<ConstraintLayout>(R.id.contentLay).setPadding(
                     0,
@@ -210,11 +210,11 @@ class PreviewRouteActivity : BaseActivity() {
             }
         }
         initSettingButtons()
-        ViewBitmaps.onClick(backImageView) {
+        ImageUtils.onClick(backImageView) {
             finish()
         }
         val saveVideoView = findViewById<View>(R.id.saveVideoTv)
-        ViewBitmaps.onClick(saveVideoView) {
+        ImageUtils.onClick(saveVideoView) {
             showSaveDialog(it)
         }
         if (AppCache.isShowRouteCount()) {
@@ -228,32 +228,32 @@ class PreviewRouteActivity : BaseActivity() {
 
     private fun initSettingButtons() {
         val timeSettingView = findViewById<View>(R.id.timeSettingTv)
-        ViewBitmaps.onClick(timeSettingView) {
+        ImageUtils.onClick(timeSettingView) {
             showTimeSetting(it)
         }
         val modelSettingView = findViewById<View>(R.id.modelSettingTv)
-        ViewBitmaps.onClick(modelSettingView) {
+        ImageUtils.onClick(modelSettingView) {
             showModelSetting(it)
         }
         val showSettingView = findViewById<View>(R.id.showSettingTv)
-        ViewBitmaps.onClick(showSettingView) {
+        ImageUtils.onClick(showSettingView) {
             showDisplaySetting(it)
         }
         val mapSettingView = findViewById<View>(R.id.mapSettingTv)
-        ViewBitmaps.onClick(mapSettingView) {
+        ImageUtils.onClick(mapSettingView) {
             showMapTypeSetting(it)
         }
         val scaleSettingView = findViewById<View>(R.id.scaleSettingTv)
-        ViewBitmaps.onClick(scaleSettingView) {
+        ImageUtils.onClick(scaleSettingView) {
             showScaleSetting(it)
         }
     }
 
     private fun showSaveDialog(view: View) {
-        ColorUtils.onEvent("makeRoute_save_video")
+        AppUtils.onEvent("makeRoute_save_video")
         // Non-VIP users only see the upgrade prompt, and recording never starts on this path.
         if (!AppCache.isVip()) {
-            ColorUtils.onEventValue("save_video", "弹框")
+            AppUtils.onEventValue("save_video", "弹框")
             XPopup.Builder(this).asConfirm(
                 getString(R.string.base_warm_tip),
                 getString(R.string.preview_route_save_video_tip),
@@ -261,7 +261,7 @@ class PreviewRouteActivity : BaseActivity() {
                 getString(R.string.preview_route_open_now),
                 { goToVip() },
                 {
-                    ColorUtils.onEventValue("save_video", "明天再来")
+                    AppUtils.onEventValue("save_video", "明天再来")
                 },
                 false).show()
             return
@@ -275,7 +275,7 @@ class PreviewRouteActivity : BaseActivity() {
 
     private fun goToVip() {
         LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("GO_TO_VIP_ACTION"))
-        ColorUtils.onEventValue("makeRoute_go_member", "马上开通")
+        AppUtils.onEventValue("makeRoute_go_member", "马上开通")
     }
 
 
@@ -288,12 +288,12 @@ class PreviewRouteActivity : BaseActivity() {
             recording = true
             startPlayback()
         }, {
-            ColorUtils.onEvent("makeRoute_save_success")
+            AppUtils.onEvent("makeRoute_save_success")
             showSaveVideoSuccess()
         }) { msg ->
             recording = false
-            ColorUtils.onEventValue("route_preview_save_video_fail", msg)
-            ColorUtils.log("", "MediaRecorder onFail:$msg")
+            AppUtils.onEventValue("route_preview_save_video_fail", msg)
+            AppUtils.log("", "MediaRecorder onFail:$msg")
             XPopup.Builder(this).asConfirm("温馨提示", "录制失败，请使用系统的屏幕录制，通常是下拉通知栏，有个录制按钮。") {
                 startPlayback()
             }.show()
@@ -335,7 +335,7 @@ class PreviewRouteActivity : BaseActivity() {
             return
         }
         RouteAnimator.setDisplayWidth(
-            ColorUtils.getScreenWidth(
+            AppUtils.getScreenWidth(
                 this
             )
         )
@@ -356,7 +356,7 @@ class PreviewRouteActivity : BaseActivity() {
             cityAnim.start()
         }
         if (!TextUtils.isEmpty(imgUrl)) {
-            ViewBitmaps.loadImage(
+            ImageUtils.loadImage(
                 imageView,
                 imgUrl,
                 0
@@ -371,18 +371,18 @@ class PreviewRouteActivity : BaseActivity() {
     }
 
     private fun initModelRenderer() {
-        modelRenderer = SceneLoader(this)
-        modelView = ModelSurfaceView(this, modelRenderer).apply {
+        modelScene = SceneLoader(this)
+        modelView = ModelSurfaceView(this, modelScene).apply {
             visibility = View.GONE
         }
         modelLayout.addView(modelView)
-        modelRenderer?.camera?.rotate(
+        modelScene?.camera?.rotate(
             -45f,
             1.0f,
             0.0f,
             0.0f
         )
-        modelRenderer?.camera?.moveZ(
+        modelScene?.camera?.moveZ(
             AppCache.getFloat(
                 "model_size_3d",
                 -150F
@@ -466,7 +466,7 @@ class PreviewRouteActivity : BaseActivity() {
             // rotation is the running sum of angles passed to these calls. Passing its negative
             // brings that sum back to zero before a new run, and both trackers are reset to match.
             if (rotation != 0F) {
-                modelRenderer?.camera?.rotate(
+                modelScene?.camera?.rotate(
                     0 - rotation,
                     0F,
                     1F,
@@ -484,7 +484,7 @@ class PreviewRouteActivity : BaseActivity() {
                         latLngs[1]
                     )
                 )
-                modelRenderer?.camera?.rotate(
+                modelScene?.camera?.rotate(
                     rotation,
                     0.0f,
                     1.0f,
@@ -492,7 +492,7 @@ class PreviewRouteActivity : BaseActivity() {
                 )
                 // loadedModels is filled in modelPaths order, so index 0 is the first distinct
                 // model path met in route order.
-                modelRenderer?.setObjects(loadedModels[0].model)
+                modelScene?.setObjects(loadedModels[0].model)
             }
             // The 1.5 s wait lets the camera move finish before the marker or model appears. The
             // check drops the run if the activity started closing in the meantime.
@@ -507,7 +507,7 @@ class PreviewRouteActivity : BaseActivity() {
                         View.VISIBLE
                 } else {
                     markerView.visibility = View.VISIBLE
-                    ViewBitmaps.loadImage(
+                    ImageUtils.loadImage(
                         markerView,
                         routeModels[0].marker,
                         0
@@ -539,7 +539,7 @@ class PreviewRouteActivity : BaseActivity() {
                 try {
                     runRouteAnimation()
                 } catch (e: Exception) {
-                    ColorUtils.logError(e.toString())
+                    AppUtils.logError(e.toString())
                 }
                 showPointInfo(
                     latLngs[0],
@@ -627,7 +627,7 @@ class PreviewRouteActivity : BaseActivity() {
                         ) {
                             for (pair in loadedModels) {
                                 if (routeModels[index].model == pair.fileName) {
-                                    modelRenderer?.setObjects(
+                                    modelScene?.setObjects(
                                         pair.model
                                     )
                                     break
@@ -663,7 +663,7 @@ class PreviewRouteActivity : BaseActivity() {
                                 var rotatedSteps = 0f
                                 playbackHandler = Handler(Looper.getMainLooper())
                                 playbackTask = Runnable {
-                                    modelRenderer?.camera?.rotate(
+                                    modelScene?.camera?.rotate(
                                         stepRotation,
                                         0.0f,
                                         1.0f,
@@ -677,7 +677,7 @@ class PreviewRouteActivity : BaseActivity() {
                                 }
                                 playbackHandler?.postDelayed(playbackTask!!, 0)
                             } else {
-                                modelRenderer?.camera?.rotate(
+                                modelScene?.camera?.rotate(
                                     rotationDiff,
                                     0.0f,
                                     1.0f,
@@ -697,7 +697,7 @@ class PreviewRouteActivity : BaseActivity() {
                             )
                             && routeModels[index - 1].marker != newMarker
                         ) {
-                            ViewBitmaps.loadImage(
+                            ImageUtils.loadImage(
                                 markerView,
                                 newMarker,
                                 0
@@ -789,7 +789,7 @@ class PreviewRouteActivity : BaseActivity() {
 
     private fun prepareRoute() {
         val nationList = ArrayList<String>()
-        val provinceSet = ArrayList<String>()
+        val provinceList = ArrayList<String>()
         val cityList = ArrayList<String>()
         latLngs = ArrayList()
         // Rounds coordinates to six decimals, so 39.9042123 becomes 39.904212; dot decimals
@@ -802,7 +802,7 @@ class PreviewRouteActivity : BaseActivity() {
                 nationList.add(model.nation)
             }
             if (!TextUtils.isEmpty(model.province)) {
-                provinceSet.add(model.province)
+                provinceList.add(model.province)
             }
             if (!TextUtils.isEmpty(model.city)) {
                 cityList.add(model.city)
@@ -846,7 +846,7 @@ class PreviewRouteActivity : BaseActivity() {
         // LinkedHashSet drops duplicates but keeps first-seen order, and only the counts are used.
         // The nation count is shown only when the route spans more than one nation.
         val nations = ArrayList(LinkedHashSet(nationList))
-        val provinces = ArrayList(LinkedHashSet(provinceSet))
+        val provinces = ArrayList(LinkedHashSet(provinceList))
         val cities = ArrayList(LinkedHashSet(cityList))
         if (nations.size > 1) {
             routeCountView.text = getString(
@@ -867,11 +867,11 @@ class PreviewRouteActivity : BaseActivity() {
      * playback never starts.
      */
     private fun loadModel(fileName: String) {
-        modelRenderer?.loadModel(ModelDownloader.getSaveDir(), fileName, object : LoadListener {
+        modelScene?.loadModel(ModelDownloader.getSaveDir(), fileName, object : LoadListener {
             override fun onLoadError(ex: Exception) {
                 runOnUiThread {
                     loadingDialog?.dismiss()
-                    ColorUtils.showToast("模型文件丢失，请重新选择模型")
+                    AppUtils.showToast("模型文件丢失，请重新选择模型")
                 }
             }
 
@@ -901,7 +901,7 @@ class PreviewRouteActivity : BaseActivity() {
             DurationSettingPopup(this) {
                 showDurationResult()
             }).show()
-        ColorUtils.onEvent("makeRoute_durationSetting")
+        AppUtils.onEvent("makeRoute_durationSetting")
     }
 
     private fun showDurationResult() {
@@ -913,18 +913,18 @@ class PreviewRouteActivity : BaseActivity() {
     private fun showModelSetting(view: View) {
         XPopup.Builder(this).hasShadowBg(false).hasStatusBar(false).asCustom(
             ModelSettingPopup(this, {
-                showModelRotate()
+                zoomOutModel()
             }, {
                 zoomInModel()
             }, {
-                zoomOutModel()
+                reloadSmoothRotation()
             })
         ).show()
-        ColorUtils.onEvent("map_setting_model")
+        AppUtils.onEvent("map_setting_model")
     }
 
-    private fun showModelRotate() {
-        modelRenderer?.camera?.moveZ(-10F)
+    private fun zoomOutModel() {
+        modelScene?.camera?.moveZ(-10F)
         // Each tap passes -10 to the renderer and shrinks the 2D marker's width and height by 30
         // px. zoomInModel does the reverse, so the two stay in step.
         markerView.layoutParams = markerView.layoutParams.also {
@@ -934,14 +934,14 @@ class PreviewRouteActivity : BaseActivity() {
     }
 
     private fun zoomInModel() {
-        modelRenderer?.camera?.moveZ(10F)
+        modelScene?.camera?.moveZ(10F)
         markerView.layoutParams = markerView.layoutParams.also {
             it.width += 30
             it.height += 30
         }
     }
 
-    private fun zoomOutModel() {
+    private fun reloadSmoothRotation() {
         // Re-reads the smooth rotation setting, which applies from the next point reached.
         smoothRotation = AppCache.isSmoothRotation()
     }
@@ -958,7 +958,7 @@ class PreviewRouteActivity : BaseActivity() {
                 showDottedLine()
             })
         ).show()
-        ColorUtils.onEvent("makeRoute_showSetting")
+        AppUtils.onEvent("makeRoute_showSetting")
     }
 
     private fun showCountVisibility() {
@@ -996,7 +996,7 @@ class PreviewRouteActivity : BaseActivity() {
         XPopup.Builder(this).hasShadowBg(false).hasStatusBar(false).asCustom(
             MapTypeSettingPopup(this, mapView)
         ).show()
-        ColorUtils.onEvent("makeRoute_mapTypeSetting")
+        AppUtils.onEvent("makeRoute_mapTypeSetting")
     }
 
     private fun showScaleSetting(view: View) {
@@ -1008,7 +1008,7 @@ class PreviewRouteActivity : BaseActivity() {
                     setZoomLevel(zoomLevel)
                 }
             }).show()
-        ColorUtils.onEvent("map_setting_scale")
+        AppUtils.onEvent("map_setting_scale")
     }
 
     /**

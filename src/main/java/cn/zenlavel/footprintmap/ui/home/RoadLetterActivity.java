@@ -50,8 +50,8 @@ public final class RoadLetterActivity extends BaseActivity {
     }
 
     // Puts the loaded image into the info view, then shows the view as a marker
-    public static final Unit onMarkerImageLoaded(ImageView imageView, RoadLetterActivity roadLetterActivity, AppLatLng appLatLng, View infoView, Bitmap it) {
-        imageView.setImageBitmap(it);
+    public static final Unit onMarkerImageLoaded(ImageView imageView, RoadLetterActivity roadLetterActivity, AppLatLng appLatLng, View infoView, Bitmap bitmap) {
+        imageView.setImageBitmap(bitmap);
         // With an image this marker is added only after the bitmap arrives, so it can show later
         // than the dot marker.
         roadLetterActivity.binding.mapView.addViewMarker(appLatLng, infoView, 1, 0.5f, 1.0f);
@@ -134,29 +134,29 @@ public final class RoadLetterActivity extends BaseActivity {
     public final void showRoute() {
         // Every route adds a point to the line, including navigation points and ones without a
         // remark. Only remarked ones get markers.
-        ArrayList<AppLatLng> arrayList = new ArrayList<>();
+        ArrayList<AppLatLng> points = new ArrayList<>();
         for (RouteModel routeModel : this.routes) {
-            arrayList.add(new AppLatLng(routeModel.getLat(), routeModel.getLng()));
+            points.add(new AppLatLng(routeModel.getLat(), routeModel.getLng()));
             if (!TextUtils.isEmpty(routeModel.getRemark())) {
                 addMarker(routeModel);
             }
         }
         // Drawing is posted 500 ms later on the main thread, after the remark markers were added.
         // The captured list isn't changed afterwards.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> drawRoute(this, arrayList), 500L);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> drawRoute(this, points), 500L);
     }
 
     public final void setupRouteList() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList listedRoutes = new ArrayList();
         for (RouteModel routeModel : this.routes) {
             // The list shows only non-navigation points that have a city or a remark.
             if (!routeModel.isNavigationPoint() && (!TextUtils.isEmpty(routeModel.getCity()) || !TextUtils.isEmpty(routeModel.getRemark()))) {
-                arrayList.add(routeModel);
+                listedRoutes.add(routeModel);
             }
         }
         MultiTypeAdapter adapter = new MultiTypeAdapter();
         adapter.register(RouteModel.class, new RoadLetterItemBinder(this));
-        adapter.setItems(arrayList);
+        adapter.setItems(listedRoutes);
         this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.binding.recyclerView.setAdapter(adapter);
     }

@@ -74,7 +74,7 @@ public final class MarkerSettingDialog extends BottomPopupView implements EventL
     public ModelSurfaceView modelView;
     public SceneLoader modelScene;
     public TouchController touchController;
-    public CameraController modelNode;
+    public CameraController cameraController;
     public ImageView imagePreview;
     public LinearLayout modelPreviewLayout;
     public final Activity activity;
@@ -365,9 +365,9 @@ public final class MarkerSettingDialog extends BottomPopupView implements EventL
         try {
             this.touchController = new TouchController(this.activity);
             this.touchController.addListener(this);
-            this.modelNode = new CameraController(this.modelScene.getCamera());
-            this.modelView.getModelRenderer().addListener(this.modelNode);
-            this.touchController.addListener(this.modelNode);
+            this.cameraController = new CameraController(this.modelScene.getCamera());
+            this.modelView.getModelRenderer().addListener(this.cameraController);
+            this.touchController.addListener(this.cameraController);
         } catch (Exception e) {
             AppUtils.showToast(this.activity.getString(R.string.make_route_setting_model_load_fail));
             AppUtils.onEvent("model_init_fail");
