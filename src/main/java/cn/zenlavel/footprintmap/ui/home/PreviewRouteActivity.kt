@@ -925,7 +925,7 @@ class PreviewRouteActivity : BaseActivity() {
 
     private fun zoomOutModel() {
         modelScene?.camera?.moveZ(-10F)
-        // Each tap passes -10 to the renderer and shrinks the 2D marker's width and height by 30
+        // Each tap passes -10 to the camera and shrinks the 2D marker's width and height by 30
         // px. zoomInModel does the reverse, so the two stay in step.
         markerView.layoutParams = markerView.layoutParams.also {
             it.width -= 30

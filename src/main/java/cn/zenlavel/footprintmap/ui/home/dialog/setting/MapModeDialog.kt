@@ -35,7 +35,7 @@ class MapModeDialog(context: Context, val callback: () -> Unit) : BottomPopupVie
         // 底部安全区域
         if (BaseStorage.getInt("proportion", 0) != 1) {
             // Proportion 1 is the 16:9 setting written by MapShowDialog. In every other proportion
-            // the content is raised by ScreenUtil's bottom padding.
+            // the content is raised by the navigation bar's height.
             findViewById<LinearLayout>(R.id.content).setPadding(0, 0, 0, AppUtils.getNavigationBarHeight())
         }
 

@@ -35,8 +35,8 @@ class MapShowDialog(
         super.onCreate()
         // 底部安全区域
         if (BaseStorage.getInt("proportion", 0) != 1) {
-            // Proportion 1 (16:9) gets no bottom padding. Every other proportion is padded by
-            // ScreenUtil's value.
+            // Proportion 1 (16:9) gets no bottom padding. Every other proportion is padded by the
+            // navigation bar's height.
             findViewById<LinearLayout>(R.id.content).setPadding(0, 0, 0, AppUtils.getNavigationBarHeight())
         }
         findViewById<TextView>(R.id.titleTv).text = context.getString(R.string.preview_route_show_setting)
