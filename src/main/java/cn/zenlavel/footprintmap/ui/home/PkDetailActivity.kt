@@ -44,22 +44,22 @@ class PkDetailActivity : BaseActivity() {
         partner ?: return
         viewModel.getCountTrackPair(partner!!.user_id) { personData, myData ->
             if (personData.isSuccess() && myData.isSuccess()) {
-                val nations1 = personData.data!!.nation
-                val provinces1 = personData.data!!.province
-                val cities1 = personData.data!!.city
+                val partnerNations = personData.data!!.nation
+                val partnerProvinces = personData.data!!.province
+                val partnerCities = personData.data!!.city
 
-                val nations2 = myData.data!!.nation
-                val provinces2 = myData.data!!.province
-                val cities2 = myData.data!!.city
+                val ownNations = myData.data!!.nation
+                val ownProvinces = myData.data!!.province
+                val ownCities = myData.data!!.city
 
                 val allPs = arrayListOf<String>()
-                allPs.addAll(provinces1)
-                allPs.addAll(provinces2)
+                allPs.addAll(partnerProvinces)
+                allPs.addAll(ownProvinces)
                 // LinkedHashSet drops duplicates but keeps first-seen order, so the partner's
                 // provinces come first. Partner [A,B] and mine [B,C] give [A,B,C].
                 allProvinces = ArrayList(LinkedHashSet(allPs))
-                myProvinces.addAll(provinces2)
-                personProvinces.addAll(provinces1)
+                myProvinces.addAll(ownProvinces)
+                personProvinces.addAll(partnerProvinces)
                 updateMap()
 
                 // Sends the same data again after 1000 ms, since the javascript: call only takes
@@ -71,30 +71,30 @@ class PkDetailActivity : BaseActivity() {
                 findViewById<CircleImageView>(R.id.personAvatar).loadImage(partner!!.avatar)
                 findViewById<TextView>(R.id.personName).text = partner!!.name
                 findViewById<TextView>(R.id.personNum).text =
-                    "${provinces1.size}个省份\n${cities1.size}个城市"
+                    "${partnerProvinces.size}个省份\n${partnerCities.size}个城市"
                 findViewById<CircleImageView>(R.id.myAvatar).loadImage(BaseStorage.getAvatar())
                 findViewById<TextView>(R.id.myName).text = BaseStorage.getUserName()
                 findViewById<TextView>(R.id.myNum).text =
-                    "${provinces2.size}个省份\n${cities2.size}个城市"
+                    "${ownProvinces.size}个省份\n${ownCities.size}个城市"
             }
         }
     }
 
     private fun updateMap() {
-        val em = arrayListOf<WebMapModel>()
+        val mapData = arrayListOf<WebMapModel>()
         // 1003 共同去过，1002 仅对方去过，1001 仅自己去过
         allProvinces.forEach {
             // Every entry of allProvinces came from one of the two lists, so one branch always
             // matches. With the lists above, A gets 1002, B gets 1003 and C gets 1001.
             if (personProvinces.contains(it) && myProvinces.contains(it)) {
-                em.add(WebMapModel(it, 1003))
+                mapData.add(WebMapModel(it, 1003))
             } else if (personProvinces.contains(it) && !myProvinces.contains(it)) {
-                em.add(WebMapModel(it, 1002))
+                mapData.add(WebMapModel(it, 1002))
             } else if (!personProvinces.contains(it) && myProvinces.contains(it)) {
-                em.add(WebMapModel(it, 1001))
+                mapData.add(WebMapModel(it, 1001))
             }
         }
-        val dataJson = Gson().toJson(em)
+        val dataJson = Gson().toJson(mapData)
         findViewById<WebView>(R.id.webView)?.loadUrl("javascript:setData(${dataJson},1)")
         // Color.parseColor throws IllegalArgumentException on an unrecognised string, so the
         // stored colours must be in a form it accepts, such as "#RRGGBB".
