@@ -343,8 +343,8 @@ class MakeRouteActivity : BaseActivity() {
             // default marker and model.
             routePoints[0].marker = defaultMarker
             routePoints[0].model = defaultModel
-            drawRouteOnMap()
-            // drawRouteOnMap only zooms to fit the points. The markers and line are drawn by the
+            zoomToRoutePoints()
+            // zoomToRoutePoints only zooms to fit the points. The markers and line are drawn by the
             // delayed redraw.
             Handler(Looper.getMainLooper()).postDelayed({
                 redrawRoute()
@@ -367,7 +367,7 @@ class MakeRouteActivity : BaseActivity() {
                 // comparison with the re-serialized points, so any difference in the serialized
                 // text counts as unsaved changes.
                 savedRouteJson = savedRoute!!.route
-                drawRouteOnMap()
+                zoomToRoutePoints()
                 Handler(Looper.getMainLooper()).postDelayed({
                     redrawRoute()
                 }, 500)
@@ -380,7 +380,7 @@ class MakeRouteActivity : BaseActivity() {
                     AppCache.getDraftRoute(),
                     object : TypeToken<ArrayList<RouteModel>>() {}.type
                 )
-                drawRouteOnMap()
+                zoomToRoutePoints()
                 Handler(Looper.getMainLooper()).postDelayed({
                     redrawRoute()
                 }, 500)
@@ -521,7 +521,7 @@ class MakeRouteActivity : BaseActivity() {
         binding.bmapView.addPolyline(latlngList, 5, Color.RED, false, -1)
     }
 
-    private fun drawRouteOnMap() {
+    private fun zoomToRoutePoints() {
         val latlngList = arrayListOf<AppLatLng>()
         routePoints.forEach {
             latlngList.add(AppLatLng(it.lat, it.lng))
