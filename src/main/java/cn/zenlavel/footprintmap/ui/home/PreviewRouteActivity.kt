@@ -899,12 +899,12 @@ class PreviewRouteActivity : BaseActivity() {
     private fun showTimeSetting(view: View) {
         XPopup.Builder(this).hasShadowBg(false).hasStatusBar(false).asCustom(
             DurationSettingPopup(this) {
-                showDurationResult()
+                restartPlayback()
             }).show()
         AppUtils.onEvent("makeRoute_durationSetting")
     }
 
-    private fun showDurationResult() {
+    private fun restartPlayback() {
         runPlaybackWithAnimation {
             startPlayback()
         }
