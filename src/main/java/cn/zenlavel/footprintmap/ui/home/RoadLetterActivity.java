@@ -1,6 +1,7 @@
 package cn.zenlavel.footprintmap.ui.home;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,7 +11,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -25,7 +25,6 @@ import cn.zenlavel.footprintmap.R;
 import cn.zenlavel.footprintmap.model.AppLatLng;
 import cn.zenlavel.footprintmap.model.RouteModel;
 import cn.zenlavel.footprintmap.view.AppMapView;
-import cn.zenlavel.footprintmap.view.BaseTitleBarView;
 
 import cn.zenlavel.footprintmap.databinding.ActivityRoadLetterBinding;
 import cn.zenlavel.footprintmap.util.AppUtils;
@@ -51,37 +50,29 @@ public final class RoadLetterActivity extends BaseActivity {
     }
 
     // Puts the loaded image into the info view, then shows the view as a marker
-    public static final Unit onMarkerImageLoaded(ImageView imageView, RoadLetterActivity roadLetterActivity, AppLatLng appLatLng, View infoView, Bitmap it) {
-        imageView.setImageBitmap(it);
-        AppMapView appMapView = roadLetterActivity.binding.mapView;
+    public static final Unit onMarkerImageLoaded(ImageView imageView, RoadLetterActivity roadLetterActivity, AppLatLng appLatLng, View infoView, Bitmap bitmap) {
+        imageView.setImageBitmap(bitmap);
         // With an image this marker is added only after the bitmap arrives, so it can show later
         // than the dot marker.
-        appMapView.addViewMarker(appLatLng, infoView, 1, 0.5f, 1.0f);
+        roadLetterActivity.binding.mapView.addViewMarker(appLatLng, infoView, 1, 0.5f, 1.0f);
         return Unit.INSTANCE;
     }
 
     // Fits the map to the route, marks its start and end and draws the line
-    public static final void drawRoute(RoadLetterActivity roadLetterActivity, ArrayList fitRouteList) {
+    public static final void drawRoute(RoadLetterActivity roadLetterActivity, ArrayList<AppLatLng> fitRouteList) {
         // Needs at least one point, since get(0) below throws on an empty list. With a single
         // point the start and end markers share it.
         roadLetterActivity.binding.mapView.zoomToFit(fitRouteList);
-        AppMapView appMapView = roadLetterActivity.binding.mapView;
-        Object obj = fitRouteList.get(0);
-        appMapView.addMarker((AppLatLng) obj, R.drawable.map_start_icon, 2);
-        AppMapView appMapView2 = roadLetterActivity.binding.mapView;
-        Object obj2 = fitRouteList.get(fitRouteList.size() - 1);
-        appMapView2.addMarker((AppLatLng) obj2, R.drawable.map_end_icon, 2);
-        // -65536 is 0xFFFF0000, opaque red in ARGB.
-        roadLetterActivity.binding.mapView.addPolyline(fitRouteList, 5, -65536, false, 1);
+        roadLetterActivity.binding.mapView.addMarker(fitRouteList.get(0), R.drawable.map_start_icon, 2);
+        roadLetterActivity.binding.mapView.addMarker(fitRouteList.get(fitRouteList.size() - 1), R.drawable.map_end_icon, 2);
+        roadLetterActivity.binding.mapView.addPolyline(fitRouteList, 5, Color.RED, false, 1);
     }
 
     private final void setupViews() {
         AppUtils.onEvent("roadLetterActivity");
         ViewCompat.setOnApplyWindowInsetsListener(this.binding.getRoot(), (view, windowInsets) -> applyWindowInsets(view, windowInsets));
         setupRouteList();
-        BaseTitleBarView baseTitleBarView = this.binding.titleBar;
-        String string = getString(R.string.make_route_setting_save);
-        baseTitleBarView.setRightButton(string, () -> onSaveClick(this));
+        this.binding.titleBar.setRightButton(getString(R.string.make_route_setting_save), () -> onSaveClick(this));
     }
 
     // Pads the view's top by the top inset
@@ -100,13 +91,13 @@ public final class RoadLetterActivity extends BaseActivity {
 
     // Replaces the live map by its snapshot, then saves the share view shortly after
     public static final Unit showShareImage(RoadLetterActivity roadLetterActivity, Bitmap bitmap) {
-        roadLetterActivity.binding.shareHeaderView.setVisibility(0);
-        roadLetterActivity.binding.shareFooterView.setVisibility(0);
+        roadLetterActivity.binding.shareHeaderView.setVisibility(View.VISIBLE);
+        roadLetterActivity.binding.shareFooterView.setVisibility(View.VISIBLE);
         roadLetterActivity.binding.iconImage.setImageBitmap(bitmap);
-        roadLetterActivity.binding.iconImage.setVisibility(0);
+        roadLetterActivity.binding.iconImage.setVisibility(View.VISIBLE);
         // INVISIBLE rather than GONE keeps the map's space, so the snapshot takes its place
         // without shifting the layout.
-        roadLetterActivity.binding.mapView.setVisibility(4);
+        roadLetterActivity.binding.mapView.setVisibility(View.INVISIBLE);
         // The delay gives the views just made visible time to be laid out and drawn before
         // shareView is captured.
         new Handler(Looper.getMainLooper()).postDelayed(() -> saveShareImage(roadLetterActivity), 500L);
@@ -114,12 +105,10 @@ public final class RoadLetterActivity extends BaseActivity {
     }
 
     public static final void saveShareImage(RoadLetterActivity roadLetterActivity) {
-        ConstraintLayout constraintLayout = roadLetterActivity.binding.contentLayout;
         // The file name is the current time in milliseconds, so each save gets a new name unless
         // two happen in the same millisecond.
-        ImageUtils.saveToAlbum(roadLetterActivity, ImageUtils.viewToBitmap(constraintLayout), System.currentTimeMillis() + ".jpg");
-        String string = roadLetterActivity.getString(R.string.make_route_save_success);
-        AppUtils.showToast(string);
+        ImageUtils.saveToAlbum(roadLetterActivity, ImageUtils.viewToBitmap(roadLetterActivity.binding.contentLayout), System.currentTimeMillis() + ".jpg");
+        AppUtils.showToast(roadLetterActivity.getString(R.string.make_route_save_success));
     }
 
     public final void addMarker(RouteModel routeModel) {
@@ -127,49 +116,47 @@ public final class RoadLetterActivity extends BaseActivity {
         this.binding.mapView.addMarker(appLatLng, R.drawable.map_marker_dot_bg_small, 1, 0.5f, 0.5f);
         // Inflated without a parent, so the layout params on the XML root are dropped.
         View infoView = LayoutInflater.from(this).inflate(R.layout.home_road_letter_map_item, null);
-        ImageView imageView = (ImageView) infoView.findViewById(R.id.imageIv);
+        ImageView imageView = infoView.findViewById(R.id.imageIv);
         ((TextView) infoView.findViewById(R.id.remarkTv)).setText(routeModel.getRemark());
         // Without an image the info view is added at once, with the image GONE so it takes no
         // space.
         if (TextUtils.isEmpty(routeModel.getImageUrl())) {
-            imageView.setVisibility(8);
-            AppMapView appMapView = this.binding.mapView;
-            appMapView.addViewMarker(appLatLng, infoView, 1, 0.5f, 1.0f);
+            imageView.setVisibility(View.GONE);
+            this.binding.mapView.addViewMarker(appLatLng, infoView, 1, 0.5f, 1.0f);
             return;
         }
-        imageView.setVisibility(0);
-        RoadLetterActivity roadLetterActivity = this;
+        imageView.setVisibility(View.VISIBLE);
         // With an image the info marker is added only inside the load callback. If the callback
         // never runs, no info marker appears.
-        ImageUtils.loadBitmap(this, routeModel.getImageUrl(), bitmap -> onMarkerImageLoaded(imageView, roadLetterActivity, appLatLng, infoView, bitmap));
+        ImageUtils.loadBitmap(this, routeModel.getImageUrl(), bitmap -> onMarkerImageLoaded(imageView, this, appLatLng, infoView, bitmap));
     }
 
     public final void showRoute() {
         // Every route adds a point to the line, including navigation points and ones without a
         // remark. Only remarked ones get markers.
-        ArrayList<AppLatLng> arrayList = new ArrayList<>();
+        ArrayList<AppLatLng> points = new ArrayList<>();
         for (RouteModel routeModel : this.routes) {
-            arrayList.add(new AppLatLng(routeModel.getLat(), routeModel.getLng()));
+            points.add(new AppLatLng(routeModel.getLat(), routeModel.getLng()));
             if (!TextUtils.isEmpty(routeModel.getRemark())) {
                 addMarker(routeModel);
             }
         }
         // Drawing is posted 500 ms later on the main thread, after the remark markers were added.
         // The captured list isn't changed afterwards.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> drawRoute(this, arrayList), 500L);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> drawRoute(this, points), 500L);
     }
 
     public final void setupRouteList() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList listedRoutes = new ArrayList();
         for (RouteModel routeModel : this.routes) {
             // The list shows only non-navigation points that have a city or a remark.
             if (!routeModel.isNavigationPoint() && (!TextUtils.isEmpty(routeModel.getCity()) || !TextUtils.isEmpty(routeModel.getRemark()))) {
-                arrayList.add(routeModel);
+                listedRoutes.add(routeModel);
             }
         }
         MultiTypeAdapter adapter = new MultiTypeAdapter();
         adapter.register(RouteModel.class, new RoadLetterItemBinder(this));
-        adapter.setItems(arrayList);
+        adapter.setItems(listedRoutes);
         this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.binding.recyclerView.setAdapter(adapter);
     }
@@ -177,8 +164,7 @@ public final class RoadLetterActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // -1 is opaque white as ARGB.
-        StatusBarUtils.setColor(this, -1, Boolean.TRUE);
+        StatusBarUtils.setColor(this, Color.WHITE, true);
         ActivityRoadLetterBinding inflated = ActivityRoadLetterBinding.inflate(getLayoutInflater());
         // binding must be set before setupViews and the map listener, as both read it.
         this.binding = inflated;

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
 
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
@@ -75,7 +74,7 @@ public final class MarkerSettingDialog extends BottomPopupView implements EventL
     public ModelSurfaceView modelView;
     public SceneLoader modelScene;
     public TouchController touchController;
-    public CameraController modelNode;
+    public CameraController cameraController;
     public ImageView imagePreview;
     public LinearLayout modelPreviewLayout;
     public final Activity activity;
@@ -122,23 +121,23 @@ public final class MarkerSettingDialog extends BottomPopupView implements EventL
     @Override
     public void onCreate() {
         super.onCreate();
-        final RadioGroup radioGroup = (RadioGroup) this.findViewById(R.id.radioGroup);
-        final LinearLayout customSettingLy = (LinearLayout) this.findViewById(R.id.customSettingLy);
-        final LinearLayout modelSettingLy = (LinearLayout) this.findViewById(R.id.modelSettingLy);
-        final LinearLayout lineSettingLy = (LinearLayout) this.findViewById(R.id.trackSettingLy);
-        final BLEditText remarkEdt = (BLEditText) this.findViewById(R.id.remarkEdt);
-        final ImageView addIconTv = (ImageView) this.findViewById(R.id.addIconTv);
-        final ImageView imageAddIv = (ImageView) this.findViewById(R.id.imageAddIv);
-        final BLTextView delTv = (BLTextView) this.findViewById(R.id.delTv);
-        final BLTextView closeTv = (BLTextView) this.findViewById(R.id.closeTv);
-        final RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.recyclerView);
-        final RecyclerView heightRecyclerView = (RecyclerView) this.findViewById(R.id.heightRecyclerView);
-        final RecyclerView myMarkerRv = (RecyclerView) this.findViewById(R.id.myMarkerRv);
-        final BLTextView lineView = (BLTextView) this.findViewById(R.id.lineView);
-        this.imagePreview = (ImageView) this.findViewById(R.id.imagePreviewIv);
-        this.modelPreviewLayout = (LinearLayout) this.findViewById(R.id.modelPreviewLy);
+        final RadioGroup radioGroup = this.findViewById(R.id.radioGroup);
+        final LinearLayout customSettingLy = this.findViewById(R.id.customSettingLy);
+        final LinearLayout modelSettingLy = this.findViewById(R.id.modelSettingLy);
+        final LinearLayout lineSettingLy = this.findViewById(R.id.trackSettingLy);
+        final BLEditText remarkEdt = this.findViewById(R.id.remarkEdt);
+        final ImageView addIconTv = this.findViewById(R.id.addIconTv);
+        final ImageView imageAddIv = this.findViewById(R.id.imageAddIv);
+        final BLTextView delTv = this.findViewById(R.id.delTv);
+        final BLTextView closeTv = this.findViewById(R.id.closeTv);
+        final RecyclerView recyclerView = this.findViewById(R.id.recyclerView);
+        final RecyclerView heightRecyclerView = this.findViewById(R.id.heightRecyclerView);
+        final RecyclerView myMarkerRv = this.findViewById(R.id.myMarkerRv);
+        final BLTextView lineView = this.findViewById(R.id.lineView);
+        this.imagePreview = this.findViewById(R.id.imagePreviewIv);
+        this.modelPreviewLayout = this.findViewById(R.id.modelPreviewLy);
         // Keep the content clear of the bottom window inset
-        ViewCompat.setOnApplyWindowInsetsListener((RelativeLayout) this.findViewById(R.id.contentView), (view, windowInsets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(this.findViewById(R.id.contentView), (view, windowInsets) -> {
             Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
             view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), insets.bottom);
             return windowInsets;
@@ -147,19 +146,19 @@ public final class MarkerSettingDialog extends BottomPopupView implements EventL
         // visibility as it is.
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             if (checkedId == R.id.model) {
-                customSettingLy.setVisibility(8);
-                modelSettingLy.setVisibility(0);
-                lineSettingLy.setVisibility(8);
+                customSettingLy.setVisibility(View.GONE);
+                modelSettingLy.setVisibility(View.VISIBLE);
+                lineSettingLy.setVisibility(View.GONE);
                 AppUtils.onEvent("marker_setting_click_model");
             } else if (checkedId == R.id.customModel) {
-                customSettingLy.setVisibility(0);
-                modelSettingLy.setVisibility(8);
-                lineSettingLy.setVisibility(8);
+                customSettingLy.setVisibility(View.VISIBLE);
+                modelSettingLy.setVisibility(View.GONE);
+                lineSettingLy.setVisibility(View.GONE);
                 AppUtils.onEvent("marker_setting_click_custom_model");
             } else if (checkedId == R.id.track) {
-                customSettingLy.setVisibility(8);
-                modelSettingLy.setVisibility(8);
-                lineSettingLy.setVisibility(0);
+                customSettingLy.setVisibility(View.GONE);
+                modelSettingLy.setVisibility(View.GONE);
+                lineSettingLy.setVisibility(View.VISIBLE);
                 AppUtils.onEvent("marker_setting_click_track");
             }
         });
@@ -284,8 +283,8 @@ public final class MarkerSettingDialog extends BottomPopupView implements EventL
             this.modelAdapter.setItems(internalModelList);
             this.vipModelAdapter.setItems(customModelList);
             if (AppCache.INSTANCE.isVip()) {
-                recyclerView.setVisibility(8);
-                lineView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
+                lineView.setVisibility(View.GONE);
             }
         }
 
@@ -366,9 +365,9 @@ public final class MarkerSettingDialog extends BottomPopupView implements EventL
         try {
             this.touchController = new TouchController(this.activity);
             this.touchController.addListener(this);
-            this.modelNode = new CameraController(this.modelScene.getCamera());
-            this.modelView.getModelRenderer().addListener(this.modelNode);
-            this.touchController.addListener(this.modelNode);
+            this.cameraController = new CameraController(this.modelScene.getCamera());
+            this.modelView.getModelRenderer().addListener(this.cameraController);
+            this.touchController.addListener(this.cameraController);
         } catch (Exception e) {
             AppUtils.showToast(this.activity.getString(R.string.make_route_setting_model_load_fail));
             AppUtils.onEvent("model_init_fail");
@@ -488,12 +487,9 @@ public final class MarkerSettingDialog extends BottomPopupView implements EventL
             }
         }
 
-        RecyclerView.Adapter adapter = this.modelAdapter;
-        adapter.notifyDataSetChanged();
-        adapter = this.vipModelAdapter;
-        adapter.notifyDataSetChanged();
-        adapter = this.markerAdapter;
-        adapter.notifyDataSetChanged();
+        this.modelAdapter.notifyDataSetChanged();
+        this.vipModelAdapter.notifyDataSetChanged();
+        this.markerAdapter.notifyDataSetChanged();
     }
 
     public final void selectModel(ModelModel model) {
