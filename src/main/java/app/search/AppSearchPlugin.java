@@ -22,6 +22,8 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
@@ -34,6 +36,7 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
 
   @Override
   public void onAttachedToEngine(@NotNull FlutterPlugin.FlutterPluginBinding binding) {
+    Intrinsics.checkNotNullParameter(binding, "binding");
     this.context = binding.getApplicationContext();
     MethodChannel methodChannel = new MethodChannel(binding.getBinaryMessenger(), "app_search_plugin");
     this.channel = methodChannel;
@@ -42,6 +45,7 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
 
   @Override
   public void onDetachedFromEngine(@NotNull FlutterPlugin.FlutterPluginBinding binding) {
+    Intrinsics.checkNotNullParameter(binding, "binding");
     MethodChannel mc = this.channel;
     if (mc != null) {
       // Clearing the handler stops the channel from routing calls to a detached plugin.
@@ -52,6 +56,8 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
 
   @Override
   public void onMethodCall(@NotNull MethodCall call, @NotNull MethodChannel.Result result) {
+    Intrinsics.checkNotNullParameter(call, "call");
+    Intrinsics.checkNotNullParameter(result, "result");
     // A null method name falls through to the default branch and is answered with notImplemented.
     switch (call.method != null ? call.method : "") {
       case "searchLocation": {
@@ -84,7 +90,7 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
         }
         // Both route methods share this branch; the method name alone picks the walking or driving
         // endpoint.
-        boolean isWalking = "getWalkingRoute".equals(call.method);
+        boolean isWalking = Intrinsics.areEqual(call.method, "getWalkingRoute");
         requestRoute(startLat.doubleValue(), startLng.doubleValue(), endLat.doubleValue(), endLng.doubleValue(), isWalking, avoidHighways, result);
         break;
       }
@@ -121,7 +127,7 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
   public final void searchLocation(String keyword, MethodChannel.Result result) {
     Locale locale = Locale.getDefault();
     // zh_CN uses the app's own POI service, other locales use Huawei's suggestion API
-    boolean isChina = "zh".equals(locale.getLanguage()) && "CN".equals(locale.getCountry());
+    boolean isChina = Intrinsics.areEqual(locale.getLanguage(), "zh") && Intrinsics.areEqual(locale.getCountry(), "CN");
     // Both language and country must match; zh with any other country, or zh without a country,
     // uses the suggestion API.
     if (isChina) {
@@ -175,16 +181,19 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
    * Search failures resolve with an empty list, so a search never reaches Dart as an error.
    */
   public static final Unit onSuggestionError(MethodChannel.Result result, String error) {
+    Intrinsics.checkNotNullParameter(error, "error");
     result.success(new ArrayList());
     return Unit.INSTANCE;
   }
 
   public static final Unit parseSuggestionResponse(MethodChannel.Result result, String data) {
+    Intrinsics.checkNotNullParameter(data, "data");
+
     try {
       JSONObject root = new JSONObject(data);
       // optString also turns a numeric 0 into "0", so this matches whether the code arrives as a
       // string or a number.
-      if ("0".equals(root.optString("returnCode"))) {
+      if (Intrinsics.areEqual("0", root.optString("returnCode"))) {
         JSONArray sites = root.optJSONArray("sites");
         List list = new ArrayList();
         if (sites != null) {
@@ -243,14 +252,17 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
   }
 
   public static final Unit onGeocodeError(MethodChannel.Result result, String error) {
+    Intrinsics.checkNotNullParameter(error, "error");
     result.success(null);
     return Unit.INSTANCE;
   }
 
   public static final Unit parseGeocodeResponse(MethodChannel.Result result, String data) {
+    Intrinsics.checkNotNullParameter(data, "data");
+
     try {
       JSONObject root = new JSONObject(data);
-      if ("0".equals(root.optString("returnCode"))) {
+      if (Intrinsics.areEqual("0", root.optString("returnCode"))) {
         JSONArray sites = root.optJSONArray("sites");
         if (sites != null && sites.length() > 0) {
           // Only the first match is used, and it is returned as a single map rather than a list.
@@ -317,14 +329,17 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
    * Route failures resolve with null rather than an error.
    */
   public static final Unit onRouteError(MethodChannel.Result result, String error) {
+    Intrinsics.checkNotNullParameter(error, "error");
     result.success(null);
     return Unit.INSTANCE;
   }
 
   public static final Unit parseRouteResponse(MethodChannel.Result result, String data) {
+    Intrinsics.checkNotNullParameter(data, "data");
+
     try {
       JSONObject root = new JSONObject(data);
-      if ("0".equals(root.optString("returnCode"))) {
+      if (Intrinsics.areEqual("0", root.optString("returnCode"))) {
         JSONArray routes = root.optJSONArray("routes");
         if (routes != null && routes.length() > 0) {
           // Only the first route and its first path are used; any alternatives are ignored.
@@ -402,11 +417,14 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
   }
 
   public static final Unit onPoiError(MethodChannel.Result result, String error) {
+    Intrinsics.checkNotNullParameter(error, "error");
     result.success(new ArrayList());
     return Unit.INSTANCE;
   }
 
   public static final Unit parsePoiResponse(MethodChannel.Result result, String data) {
+    Intrinsics.checkNotNullParameter(data, "data");
+
     try {
       JSONObject root = new JSONObject(data);
       // The POI service signals success with code 1; a missing code reads as 0 and resolves with
@@ -448,11 +466,14 @@ public final class AppSearchPlugin implements FlutterPlugin, MethodChannel.Metho
   }
 
   public static final Unit onReverseGeocodeError(MethodChannel.Result result, String error) {
+    Intrinsics.checkNotNullParameter(error, "error");
     result.success(null);
     return Unit.INSTANCE;
   }
 
   public static final Unit parseReverseGeocodeResponse(double lat, double lng, MethodChannel.Result result, String data) {
+    Intrinsics.checkNotNullParameter(data, "data");
+
     try {
       JSONObject root = new JSONObject(data);
       // As with POI search, only code 1 counts as success; anything else resolves with null.
