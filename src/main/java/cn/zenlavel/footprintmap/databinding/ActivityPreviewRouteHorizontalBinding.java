@@ -28,92 +28,92 @@ public final class ActivityPreviewRouteHorizontalBinding implements ViewBinding 
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView backIv;
+  public final ImageView image;
 
   @NonNull
-  public final AppMapView bmapView;
+  public final AppMapView mapView;
 
   @NonNull
-  public final BLConstraintLayout bottomLay;
+  public final BLConstraintLayout backgroundLayout;
 
   /**
    * This is the root view itself rather than a separate child, so it and rootView are the same
    * object when built through bind.
    */
   @NonNull
-  public final ConstraintLayout contentLay;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final ImageView imageIv;
+  public final ImageView iconView;
 
   @NonNull
-  public final TextView infoCityTv;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView infoDistanceTv;
+  public final TextView subtitleText;
 
   @NonNull
-  public final TextView mapSettingTv;
+  public final TextView infoText;
 
   @NonNull
-  public final ImageView markerIv;
+  public final ImageView arrowImage;
 
   @NonNull
-  public final ConstraintLayout modelLy;
+  public final ConstraintLayout routeLayout;
 
   @NonNull
-  public final TextView modelSettingTv;
+  public final TextView distanceText;
 
   @NonNull
-  public final BLTextView numTv;
+  public final BLTextView actionText;
 
   @NonNull
-  public final ConstraintLayout saveLy;
+  public final ConstraintLayout footerLayout;
 
   @NonNull
-  public final BLTextView saveVideoTv;
+  public final BLTextView extraText;
 
   @NonNull
-  public final TextView scaleSettingTv;
+  public final TextView timeText;
 
   @NonNull
-  public final LinearLayout settingLy;
+  public final LinearLayout listContainer;
 
   @NonNull
-  public final TextView showSettingTv;
+  public final TextView statusText;
 
   @NonNull
-  public final TextView timeSettingTv;
+  public final TextView footnoteText;
 
   public ActivityPreviewRouteHorizontalBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView backIv, @NonNull AppMapView bmapView,
-      @NonNull BLConstraintLayout bottomLay, @NonNull ConstraintLayout contentLay,
-      @NonNull ImageView imageIv, @NonNull TextView infoCityTv, @NonNull TextView infoDistanceTv,
-      @NonNull TextView mapSettingTv, @NonNull ImageView markerIv,
-      @NonNull ConstraintLayout modelLy, @NonNull TextView modelSettingTv,
-      @NonNull BLTextView numTv, @NonNull ConstraintLayout saveLy,
-      @NonNull BLTextView saveVideoTv, @NonNull TextView scaleSettingTv,
-      @NonNull LinearLayout settingLy, @NonNull TextView showSettingTv,
-      @NonNull TextView timeSettingTv) {
+      @NonNull ImageView image, @NonNull AppMapView mapView,
+      @NonNull BLConstraintLayout backgroundLayout, @NonNull ConstraintLayout contentLayout,
+      @NonNull ImageView iconView, @NonNull TextView titleText, @NonNull TextView subtitleText,
+      @NonNull TextView infoText, @NonNull ImageView arrowImage,
+      @NonNull ConstraintLayout routeLayout, @NonNull TextView distanceText,
+      @NonNull BLTextView actionText, @NonNull ConstraintLayout footerLayout,
+      @NonNull BLTextView extraText, @NonNull TextView timeText,
+      @NonNull LinearLayout listContainer, @NonNull TextView statusText,
+      @NonNull TextView footnoteText) {
     this.rootView = rootView;
-    this.backIv = backIv;
-    this.bmapView = bmapView;
-    this.bottomLay = bottomLay;
-    this.contentLay = contentLay;
-    this.imageIv = imageIv;
-    this.infoCityTv = infoCityTv;
-    this.infoDistanceTv = infoDistanceTv;
-    this.mapSettingTv = mapSettingTv;
-    this.markerIv = markerIv;
-    this.modelLy = modelLy;
-    this.modelSettingTv = modelSettingTv;
-    this.numTv = numTv;
-    this.saveLy = saveLy;
-    this.saveVideoTv = saveVideoTv;
-    this.scaleSettingTv = scaleSettingTv;
-    this.settingLy = settingLy;
-    this.showSettingTv = showSettingTv;
-    this.timeSettingTv = timeSettingTv;
+    this.image = image;
+    this.mapView = mapView;
+    this.backgroundLayout = backgroundLayout;
+    this.contentLayout = contentLayout;
+    this.iconView = iconView;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.infoText = infoText;
+    this.arrowImage = arrowImage;
+    this.routeLayout = routeLayout;
+    this.distanceText = distanceText;
+    this.actionText = actionText;
+    this.footerLayout = footerLayout;
+    this.extraText = extraText;
+    this.timeText = timeText;
+    this.listContainer = listContainer;
+    this.statusText = statusText;
+    this.footnoteText = footnoteText;
   }
 
   @Override
@@ -152,117 +152,117 @@ public final class ActivityPreviewRouteHorizontalBinding implements ViewBinding 
     // sequence is reported.
     missingId: {
       id = R.id.backIv;
-      ImageView backIv = ViewBindings.findChildViewById(rootView, id);
-      if (backIv == null) {
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
         break missingId;
       }
 
       id = R.id.bmapView;
-      AppMapView bmapView = ViewBindings.findChildViewById(rootView, id);
-      if (bmapView == null) {
+      AppMapView mapView = ViewBindings.findChildViewById(rootView, id);
+      if (mapView == null) {
         break missingId;
       }
 
       id = R.id.bottomLay;
-      BLConstraintLayout bottomLay = ViewBindings.findChildViewById(rootView, id);
-      if (bottomLay == null) {
+      BLConstraintLayout backgroundLayout = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundLayout == null) {
         break missingId;
       }
 
       // Taken from the root by cast rather than looked up. A root that is not a ConstraintLayout
       // throws ClassCastException here, before the remaining lookups run.
-      ConstraintLayout contentLay = (ConstraintLayout) rootView;
+      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.imageIv;
-      ImageView imageIv = ViewBindings.findChildViewById(rootView, id);
-      if (imageIv == null) {
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
+      if (iconView == null) {
         break missingId;
       }
 
       id = R.id.infoCityTv;
-      TextView infoCityTv = ViewBindings.findChildViewById(rootView, id);
-      if (infoCityTv == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = R.id.infoDistanceTv;
-      TextView infoDistanceTv = ViewBindings.findChildViewById(rootView, id);
-      if (infoDistanceTv == null) {
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.mapSettingTv;
-      TextView mapSettingTv = ViewBindings.findChildViewById(rootView, id);
-      if (mapSettingTv == null) {
+      TextView infoText = ViewBindings.findChildViewById(rootView, id);
+      if (infoText == null) {
         break missingId;
       }
 
       id = R.id.markerIv;
-      ImageView markerIv = ViewBindings.findChildViewById(rootView, id);
-      if (markerIv == null) {
+      ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
+      if (arrowImage == null) {
         break missingId;
       }
 
       id = R.id.modelLy;
-      ConstraintLayout modelLy = ViewBindings.findChildViewById(rootView, id);
-      if (modelLy == null) {
+      ConstraintLayout routeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (routeLayout == null) {
         break missingId;
       }
 
       id = R.id.modelSettingTv;
-      TextView modelSettingTv = ViewBindings.findChildViewById(rootView, id);
-      if (modelSettingTv == null) {
+      TextView distanceText = ViewBindings.findChildViewById(rootView, id);
+      if (distanceText == null) {
         break missingId;
       }
 
       id = R.id.numTv;
-      BLTextView numTv = ViewBindings.findChildViewById(rootView, id);
-      if (numTv == null) {
+      BLTextView actionText = ViewBindings.findChildViewById(rootView, id);
+      if (actionText == null) {
         break missingId;
       }
 
       id = R.id.saveLy;
-      ConstraintLayout saveLy = ViewBindings.findChildViewById(rootView, id);
-      if (saveLy == null) {
+      ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.saveVideoTv;
-      BLTextView saveVideoTv = ViewBindings.findChildViewById(rootView, id);
-      if (saveVideoTv == null) {
+      BLTextView extraText = ViewBindings.findChildViewById(rootView, id);
+      if (extraText == null) {
         break missingId;
       }
 
       id = R.id.scaleSettingTv;
-      TextView scaleSettingTv = ViewBindings.findChildViewById(rootView, id);
-      if (scaleSettingTv == null) {
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
+      if (timeText == null) {
         break missingId;
       }
 
       id = R.id.settingLy;
-      LinearLayout settingLy = ViewBindings.findChildViewById(rootView, id);
-      if (settingLy == null) {
+      LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
+      if (listContainer == null) {
         break missingId;
       }
 
       id = R.id.showSettingTv;
-      TextView showSettingTv = ViewBindings.findChildViewById(rootView, id);
-      if (showSettingTv == null) {
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
         break missingId;
       }
 
       id = R.id.timeSettingTv;
-      TextView timeSettingTv = ViewBindings.findChildViewById(rootView, id);
-      if (timeSettingTv == null) {
+      TextView footnoteText = ViewBindings.findChildViewById(rootView, id);
+      if (footnoteText == null) {
         break missingId;
       }
 
       // The same cast applies to the root parameter, so a root of any other type fails with
       // ClassCastException.
-      return new ActivityPreviewRouteHorizontalBinding((ConstraintLayout) rootView, backIv, bmapView,
-          bottomLay, contentLay, imageIv, infoCityTv, infoDistanceTv, mapSettingTv, markerIv,
-          modelLy, modelSettingTv, numTv, saveLy, saveVideoTv, scaleSettingTv, settingLy,
-          showSettingTv, timeSettingTv);
+      return new ActivityPreviewRouteHorizontalBinding((ConstraintLayout) rootView, image, mapView,
+          backgroundLayout, contentLayout, iconView, titleText, subtitleText, infoText, arrowImage,
+          routeLayout, distanceText, actionText, footerLayout, extraText, timeText, listContainer,
+          statusText, footnoteText);
     }
     // Reached only by a break, so id holds the first missing view. getResourceName turns it into a
     // name of the form package:id/entry for the message. An id unknown to these resources makes it
