@@ -105,10 +105,10 @@ class VipActivity : BaseActivity() {
         "vip_open".onEvent()
         selectedVip?.also {
             showLoading()
-            homeViewModel.wxPay(it.shop_price, it.shop_detail, it.shop_type) { resp ->
+            homeViewModel.wxPay(it.shop_price, it.shop_detail, it.shop_type) { it1 ->
                 hideLoading()
-                if (resp.isSuccess()) {
-                    val data = resp.data ?: return@wxPay
+                if (it1.isSuccess()) {
+                    val data = it1.data ?: return@wxPay
                     val mIWxApi = WXAPIFactory.createWXAPI(this, data.appid)
                     if (!mIWxApi.isWXAppInstalled) {
                         "请安装微信，才能支付".showToast()
