@@ -44,7 +44,7 @@ class LoginTest {
 
     @Test
     fun visitorSignInStoresTokenAndOpensMain() {
-        BaseStorage.fistAgreeAbout()
+        BaseStorage.setAgreePrivacy()
         Settings.System.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.requireViewById<TextView>(R.id.sign_in_visitor).performClick()
@@ -59,7 +59,7 @@ class LoginTest {
 
     @Test
     fun qqSignInReachesTheServerAndOpensMain() {
-        BaseStorage.fistAgreeAbout()
+        BaseStorage.setAgreePrivacy()
         System.setProperty("footprint.signin.QQ", "qq-1,小明,m")
         try {
             val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
@@ -74,7 +74,7 @@ class LoginTest {
 
     @Test
     fun weChatSignInWithoutTheAppStaysOnLogin() {
-        BaseStorage.fistAgreeAbout()
+        BaseStorage.setAgreePrivacy()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.requireViewById<TextView>(R.id.sign_in_wx).performClick()
         AppTestSupport.waitFor { ShadowToast.getTextOfLatestToast() != null }

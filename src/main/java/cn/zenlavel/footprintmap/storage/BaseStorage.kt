@@ -70,7 +70,7 @@ object BaseStorage {
 
     // 隐私协议
     fun isAgreePrivacy(): Boolean = getBoolean(AGREE_PRIVACY)
-    fun fistAgreeAbout() = putBoolean(AGREE_PRIVACY, true)
+    fun setAgreePrivacy() = putBoolean(AGREE_PRIVACY, true)
 
     // 启动次数
     fun getLaunchCount(): Int = getInt(LAUNCH_COUNT)

@@ -45,7 +45,7 @@ class PrivacyAgreementDialog(
         // last.
         findViewById<View>(R.id.tv_yes).clickNoRepeat {
             dialog.dismiss()
-            BaseStorage.fistAgreeAbout()
+            BaseStorage.setAgreePrivacy()
             (activity.application as App).initSdk()
             callback()
         }
